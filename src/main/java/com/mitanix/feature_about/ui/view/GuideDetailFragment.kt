@@ -1,0 +1,83 @@
+package com.mitanix.feature_about.ui.view
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.mitanix.base.ui.extension.setVisibleOrGone
+import com.mitanix.baseapp.ui.view.fragment.BaseSwpDetailFragment
+import com.mitanix.component_about.domain.entity.Guide
+import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
+import com.mitanix.component_gallery.ui.view.ImageGalleryView
+import com.mitanix.feature_about.R
+import com.mitanix.feature_about.databinding.GuideDetailFragmentBinding
+import com.mitanix.feature_about.ui.adapter.GuideAttachmentAdapter
+import com.mitanix.feature_about.ui.viewmodel.GuideDetailViewModel
+import org.jetbrains.anko.browse
+import org.jetbrains.anko.find
+import org.jetbrains.anko.support.v4.find
+
+class GuideDetailFragment :
+    BaseSwpDetailFragment<GuideDetailFragmentBinding, GuideDetailViewModel>(
+        GuideDetailViewModel::class,
+        R.layout.guide_detail_fragment
+    ) {
+
+    private val analyticsScreenName: String = "About_GuideDetail"
+
+    override fun getAnalyticsScreenName(): String = analyticsScreenName
+
+    /**
+     * Lazy, so the lookups run on first request and need the view to exist; here type comes before
+     * title.
+     */
+    private val sharedElementViews by lazy {
+        listOf(
+            find<TextView>(R.id.txtType),
+            find<TextView>(R.id.txtTitle),
+            find<ImageGalleryView>(R.id.imageGallery).find<View>(R.id.imgPhoto)
+        )
+    }
+
+    override fun getSharedElementViewList() = sharedElementViews
+
+    private fun updateGuide(guide: Guide?) {
+        // A null guide or missing cover image passes null to setImages.
+        find<ImageGalleryView>(R.id.imageGallery).setImages(
+            guide?.coverImage?.let {
+                listOf(it)
+            }
+        )
+
+        // Null attachments leave the header and list unchanged, and an empty list hides the
+        // header. The cast relies on the adapter set in onViewCreated, which runs before LiveData
+        // delivers to a started view lifecycle.
+        guide?.attachments?.let {
+            binding.txtDocumentHeader.setVisibleOrGone(it.isNotEmpty())
+            (binding.recyclerViewGuideAttachmentList.adapter as GuideAttachmentAdapter).submitList(
+                it
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupObservers()
+        // Only the tapped image is passed, with no list.
+        find<ImageGalleryView>(R.id.imageGallery).setOnImageClickListener { image, _ ->
+            GalleryDialogFragment.showGalleryDialog(this, childFragmentManager, image, null)
+        }
+
+        binding.recyclerViewGuideAttachmentList.adapter = GuideAttachmentAdapter(
+            callback = {
+                viewModel.sendAnalytics(
+                    action = "OpenDocument"
+                )
+                requireContext().browse(it)
+            }
+        )
+    }
+
+    private fun setupObservers() {
+        viewModel.guide.observe(viewLifecycleOwner) { updateGuide(it) }
+    }
+}

@@ -1,0 +1,20 @@
+package com.mitanix.feature_dashboard.ui.viewholder
+
+import android.view.View
+import com.mitanix.feature_dashboard.domain.entity.Widget
+
+class PendingUserViewHolder(
+    val item: View
+): BaseWidgetViewHolder(item) {
+
+    /**
+     * The layout is static; nothing depends on the widget or the data.
+     */
+    override fun bind(
+        widget: Widget,
+        data: List<*>,
+        onHeaderClickListener: (Any?, Any?) -> Unit
+    ) {
+        // Nothing to bind here
+    }
+}

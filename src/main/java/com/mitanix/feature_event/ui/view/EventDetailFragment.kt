@@ -1,0 +1,172 @@
+package com.mitanix.feature_event.ui.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.provider.CalendarContract
+import android.view.View
+import com.mitanix.base.data.extension.makeCallIntent
+import com.mitanix.base.data.extension.safeLet
+import com.mitanix.base.data.extension.startMapActivity
+import com.mitanix.base.device.extension.getDateTimeFromApiDateTimeString
+import com.mitanix.base.device.extension.validateUrl
+import com.mitanix.baseapp.domain.entity.Image
+import com.mitanix.baseapp.ui.view.fragment.BaseSwpDetailFragment
+import com.mitanix.component_event.domain.entity.Event
+import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
+import com.mitanix.feature_event.R
+import com.mitanix.feature_event.databinding.EventDetailFragmentBinding
+import com.mitanix.feature_event.ui.viewmodel.EventDetailViewModel
+import kotlinx.android.synthetic.main.event_detail_fragment.*
+import org.jetbrains.anko.browse
+import org.jetbrains.anko.find
+
+class EventDetailFragment : BaseSwpDetailFragment<EventDetailFragmentBinding, EventDetailViewModel>(
+    EventDetailViewModel::class,
+    R.layout.event_detail_fragment
+) {
+
+    /*ANALYTICS*/
+    private val screenName = "Events_Detail"
+
+    override fun getAnalyticsScreenName(): String = screenName
+
+    /*PUBLIC*/
+    private val sharedElementViewList: List<View> by lazy {
+        // Resolved on first access and then cached, so this must not be read before the layout is
+        // inflated. The photo view is looked up inside the gallery layout.
+        listOf(
+            txtType,
+            txtTitle,
+            imageGallery.find<View>(R.id.imgPhoto),
+            txtSubtitle
+        )
+    }
+
+    override fun getSharedElementViewList(): List<View>? {
+        return sharedElementViewList
+    }
+
+    /*PRIVATE*/
+    private fun setupObservers() {
+        // Tied to the view lifecycle so observers detach when the view is destroyed and are not
+        // duplicated when it is recreated.
+        viewModel.event.observe(viewLifecycleOwner, ::updateSubtitle)
+        viewModel.images.observe(viewLifecycleOwner, ::updateImages)
+    }
+
+    private fun setupListeners() {
+        cardCall.setOnClickListener(::onCallClick)
+        cardWeb.setOnClickListener(::onWebClick)
+        cardFacebook.setOnClickListener(::onFacebookClick)
+        cardMap.setOnClickListener(::onNavigateClick)
+        cardCalendar.setOnClickListener(::onCalendarClick)
+    }
+
+    /*EVENTS*/
+    private fun updateSubtitle(event: Event?) {
+        binding.txtSubtitle.text = event?.dateHumanized
+    }
+
+    private fun updateImages(images: List<Image>?) {
+        imageGallery.setImages(images)
+    }
+
+    private fun onCallClick(v: View) {
+        viewModel.event.value?.phone?.let {
+            viewModel.sendDetailAnalytics("CallTap")
+            requireContext().makeCallIntent(it)
+        }
+    }
+
+    private fun onWebClick(v: View) {
+        viewModel.event.value?.url?.run {
+            viewModel.sendDetailAnalytics("OpenOnWeb")
+            requireContext().browse(validateUrl(this))
+        }
+    }
+
+    private fun onFacebookClick(v: View) {
+        viewModel.event.value?.url?.run {
+            viewModel.sendDetailAnalytics("OpenOnFacebook")
+            requireContext().browse(validateUrl(this))
+        }
+    }
+
+    private fun onNavigateClick(v: View) {
+        viewModel.event.value?.let { event ->
+            event.gps?.let { gps ->
+                viewModel.sendDetailAnalytics("NavigateTap")
+                // The NavigateTap event is sent once gps exists, before the coordinates are
+                // checked, so a tap with a missing lat or lng is still counted.
+                safeLet(gps.lat, gps.lng) { lat, lng ->
+                    requireContext().startMapActivity(lat, lng, event.name)
+                }
+            }
+        }
+    }
+
+    private fun onCalendarClick(v: View) {
+        viewModel.event.value?.let { event ->
+            viewModel.sendDetailAnalytics("AddToCalendar")
+            addToCalendar(
+                event.dateFrom,
+                event.dateTo,
+                event.name,
+                event.description,
+                event.placeName
+            )
+        }
+    }
+
+    private fun addToCalendar(
+        dateTimeFrom: String?,
+        dateTimeTo: String?,
+        name: String?,
+        description: String?,
+        placeName: String?
+    ) {
+        // Begin, end and title are added only when present. Description and location are put even
+        // when null.
+        val calIntent = Intent(Intent.ACTION_INSERT).apply {
+            type = CalendarContract.Events.CONTENT_ITEM_TYPE
+            dateTimeFrom?.let {
+                putExtra(
+                    CalendarContract.EXTRA_EVENT_BEGIN_TIME,
+                    getDateTimeFromApiDateTimeString(it).millis
+                )
+            }
+            dateTimeTo?.let {
+                putExtra(
+                    CalendarContract.EXTRA_EVENT_END_TIME,
+                    getDateTimeFromApiDateTimeString(it).millis
+                )
+            }
+            name?.let { putExtra(CalendarContract.Events.TITLE, it) }
+            putExtra(CalendarContract.Events.DESCRIPTION, description)
+            putExtra(CalendarContract.Events.EVENT_LOCATION, placeName)
+        }
+        startActivity(calIntent)
+    }
+
+    /*LIFECYCLE*/
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Observers and listeners are set after super so the binding and the synthetic views
+        // already exist.
+        super.onViewCreated(view, savedInstanceState)
+        setupObservers()
+        setupListeners()
+        // Passes the images value as it is at click time, which may be null if none have arrived
+        // yet.
+        imageGallery.setOnImageClickListener { photo, _ ->
+            GalleryDialogFragment.showGalleryDialog(
+                this,
+                childFragmentManager,
+                photo,
+                viewModel.images.value
+            )
+        }
+        // Sent on every view creation, including a return from the back stack, not once per
+        // fragment instance.
+        viewModel.sendDetailAnalytics("DetailView")
+    }
+}

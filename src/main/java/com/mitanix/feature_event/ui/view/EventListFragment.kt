@@ -1,0 +1,87 @@
+package com.mitanix.feature_event.ui.view
+
+import android.os.Bundle
+import android.view.View
+import com.mitanix.baseapp.ui.view.fragment.BaseSwpListFragment
+import com.mitanix.baseapp.ui.view.view.OfflineScreenModuleType
+import com.mitanix.baseapp.ui.view.view.OfflineScreenView
+import com.mitanix.component_event.domain.entity.Event
+import com.mitanix.component_event.domain.entity.EventListType
+import com.mitanix.feature_event.R
+import com.mitanix.feature_event.databinding.EventListFragmentBinding
+import com.mitanix.feature_event.ui.adapter.EventListAdapter
+import com.mitanix.feature_event.ui.viewmodel.EventListViewModel
+import kotlinx.android.synthetic.main.event_list_fragment.*
+import org.jetbrains.anko.dimen
+import org.jetbrains.anko.support.v4.withArguments
+
+class EventListFragment : BaseSwpListFragment<EventListFragmentBinding, EventListViewModel, Event>(
+    EventListViewModel::class,
+    R.layout.event_list_fragment
+) {
+
+    /*ANALYTICS*/
+    private val screenName: String? = null
+
+    /**
+     * Null means this list reports no screen name of its own.
+     */
+    override fun getAnalyticsScreenName(): String? = screenName
+
+    /*PUBLIC*/
+    override fun getListAdapter(): EventListAdapter = listAdapter
+
+    /*PRIVATE*/
+    private val listAdapter by lazy {
+        // Reads viewModel.eventListType when the adapter is first requested, so the view model
+        // must already know its list type by then.
+        EventListAdapter(viewModel.eventListType.name) { eventId, type, position, animViews ->
+            viewModel.onItemClick(eventId, type, position, animViews)
+        }
+    }
+
+    /*LIFECYCLE*/
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recyclerView.run {
+            // Only the top padding is replaced with dimen_16. The left, right and bottom values
+            // are kept.
+            setPadding(paddingLeft, requireActivity().dimen(R.dimen.dimen_16), paddingRight, paddingBottom)
+        }
+    }
+
+    /*SWP*/
+    private val showOfflineScreenBottomPadding = true
+
+    override fun getShowOfflineScreenBottomPadding() = showOfflineScreenBottomPadding
+
+    /**
+     * Null is accepted here and passed to the base as is.
+     */
+    private var offlineScreenType: OfflineScreenView.ScreenType? =
+        OfflineScreenView.ScreenType.ONLY_OFFLINE_SCREEN
+
+    override fun getOfflineScreenType(): OfflineScreenView.ScreenType? = offlineScreenType
+
+    fun setOfflineScreenType(screenType: OfflineScreenView.ScreenType?) {
+        offlineScreenType = screenType
+    }
+
+    private var offlineScreenModuleType: OfflineScreenModuleType? = OfflineScreenModuleType.EVENT
+
+    override fun getOfflineScreenModuleType(): OfflineScreenModuleType? = offlineScreenModuleType
+
+    fun setOfflineScreenModuleType(offlineScreenModuleType: OfflineScreenModuleType?) {
+        this.offlineScreenModuleType = offlineScreenModuleType
+    }
+
+    companion object {
+        fun createInstance(eventListType: EventListType): EventListFragment {
+            // The list type is stored as its string form under the "eventListType" key. Whatever
+            // reads it back must use the same key and parse that string.
+            return EventListFragment().withArguments(
+                "eventListType" to eventListType.toString()
+            )
+        }
+    }
+}

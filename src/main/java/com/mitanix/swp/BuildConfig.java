@@ -1,0 +1,40 @@
+package com.mitanix.swp;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.example.workplace";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "acmProd";
+  public static final String FLAVOR_building = "acm";
+  public static final String FLAVOR_environment = "prod";
+  public static final String SUPPORTED_LANGUAGES = "en_US";
+  public static final String ASSETS_ROOT = "https://assets.example/tower";
+  public static final int DATABASE_VERSION = 41;
+  public static final int VERSION_CODE = 4479;
+  public static final String VERSION_NAME = "4.0.6.4479-tower-play-release";
+  public static final String BUILD_DATE_TIMESTAMP = "1660674824212";
+  public static final String APP_DISTRIBUTION = "play";
+  public static final String API_URL_BUILDING = "building-api.example";
+  public static final boolean IS_ACCESS_FEATURE_AVAILABLE = true;
+  public static final String APP_FAMILY = "ACM";
+  public static final String APP_LINK = "workplace-tower";
+  public static final boolean IS_GUESTBOOK_FEATURE_AVAILABLE = true;
+  public static final boolean IS_ELEVATORS_FEATURE_AVAILABLE = false;
+  public static final String APP_NAME = "tower";
+  public static final String BUILDING_NAME = "Example Tower";
+  public static final boolean LOGGING_ENABLED = false;
+  public static final String LOG_API_URL = "https://logging.example/api/v1/";
+  public static final Double DRALANIA_GPS_LAT = 40.75123d;
+  public static final Double DRALANIA_GPS_LNG = -73.97864d;
+  public static final String DRALANIA_BUILDING_NAME = "Example Tower";
+  public static final String DRALANIA_SHORT_NAME = "TOWER";
+  public static final String DRALANIA_INVITATION_EMAIL = "invite@tower.example";
+  public static final String DRALANIA_WEB_URL = "https://www.workplace.example/";
+  public static final String CURRENCY = "USD";
+  public static final String TIMEZONE = "America/New_York";
+  public static final boolean DRALANIA_DASHBOARD_ABOUT = true;
+  public static final boolean DRALANIA_DASHBOARD_AMENITIES = true;
+  public static final boolean DRALANIA_DASHBOARD_CENTRAL_BUTTON = true;
+  public static final boolean DRALANIA_DASHBOARD_HOME = true;
+  public static final boolean DRALANIA_DASHBOARD_PROFILE = true;
+}

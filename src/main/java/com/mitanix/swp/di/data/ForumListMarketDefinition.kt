@@ -1,0 +1,17 @@
+package com.mitanix.swp.di.data
+
+import com.mitanix.component_forum.data.repository.ForumListRepository
+import com.mitanix.component_forum.domain.entity.ForumListType
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Market list variant; the ForumListType is hard-coded, so Koin parameters cannot change it.
+ */
+internal object ForumListMarketDefinition : Function2<Scope, DefinitionParameters, ForumListRepository> {
+    override fun invoke(
+        scope: Scope,
+        it: DefinitionParameters
+    ): ForumListRepository = ForumListRepository(ForumListType.MARKET)
+}

@@ -1,0 +1,13 @@
+package com.mitanix.swp.ui.nav
+
+import androidx.navigation.NavActionBuilder
+import com.mitanix.swp.R
+
+internal object Destination5Action {
+    /**
+     * Sets only the target id; no arguments or navigation options are added.
+     */
+    fun NavActionBuilder.setDestination5() {
+        destinationId = R.id.dest_5
+    }
+}

@@ -1,0 +1,13 @@
+package com.mitanix.swp.ui.nav
+
+import androidx.navigation.NavActionBuilder
+
+/**
+ * Action to destination 39.
+ */
+object NavigateToDestination39 : (NavActionBuilder) -> Unit {
+    override fun invoke(action: NavActionBuilder) {
+        // Plain push with no pop options, so the existing back stack is kept.
+        action.destinationId = 39
+    }
+}

@@ -1,0 +1,13 @@
+package com.mitanix.swp.ui.nav
+
+import androidx.navigation.NavActionBuilder
+
+/**
+ * Action to destination 41.
+ */
+object NavigateToDestination41 : (NavActionBuilder) -> Unit {
+    override fun invoke(action: NavActionBuilder) {
+        // Plain push with no pop options, so pressing back returns to the caller.
+        action.destinationId = 41
+    }
+}

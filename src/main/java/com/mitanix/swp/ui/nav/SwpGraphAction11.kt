@@ -1,0 +1,12 @@
+package com.mitanix.swp.ui.nav
+
+import androidx.navigation.NavActionBuilder
+
+object SwpGraphAction11 : (NavActionBuilder) -> Unit {
+	override fun invoke(action: NavActionBuilder) = configureAction(action)
+
+	private fun configureAction(action: NavActionBuilder) {
+		// Raw destination id; it must match one declared in this graph.
+		action.destinationId = 42
+	}
+}
