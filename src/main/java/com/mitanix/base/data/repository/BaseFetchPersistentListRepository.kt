@@ -30,7 +30,7 @@ abstract class BaseFetchPersistentListRepository<ENTITY, JSON>(
         loadLiveData()
     }
 
-    final override val list: LiveData<List<ENTITY>> get() = listLazy.value
+    final override fun getList(): LiveData<List<ENTITY>> = listLazy.value
 
     override fun edit(entity: ENTITY) {}
 
@@ -46,7 +46,7 @@ abstract class BaseFetchPersistentListRepository<ENTITY, JSON>(
      */
     final override val fetchingFirstTime: LiveData<Boolean> = Transformations.map(fetching) {
         when (it) {
-            true -> list.value.isNullOrEmpty()
+            true -> getList().value.isNullOrEmpty()
             false -> false
         }
     }
@@ -56,7 +56,7 @@ abstract class BaseFetchPersistentListRepository<ENTITY, JSON>(
     final override val emptyState: LiveData<Boolean> = Transformations.map(fetching) {
         when (it) {
             true -> false
-            false -> list.value.isNullOrEmpty()
+            false -> getList().value.isNullOrEmpty()
         }
     }
 

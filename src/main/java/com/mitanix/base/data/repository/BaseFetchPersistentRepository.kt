@@ -86,7 +86,7 @@ abstract class BaseFetchPersistentRepository<ENTITY, JSON>(
     }
 
     final override fun load(): ENTITY? =
-        sharedPreferences.getString(getPreferenceKey(), null)?.let { jStr ->
+        sharedPreferences.getString(preferenceKey, null)?.let { jStr ->
             try {
                 // Malformed or incompatible stored JSON yields null, so loadLiveData falls back to
                 // defaultEntity instead of throwing.
@@ -104,7 +104,7 @@ abstract class BaseFetchPersistentRepository<ENTITY, JSON>(
             false -> {
                 entity.postValue(item)
                 sharedPreferences.edit {
-                    putString(getPreferenceKey(), jsonAdapter.toJson(item))
+                    putString(preferenceKey, jsonAdapter.toJson(item))
                 }
 
             }
@@ -120,10 +120,10 @@ abstract class BaseFetchPersistentRepository<ENTITY, JSON>(
         sharedPreferences.edit {
             // Putting null for a key removes it from SharedPreferences, so the next load() returns
             // null.
-            putString(getPreferenceKey(), null)
+            putString(preferenceKey, null)
         }
     }
 
-    abstract fun getPreferenceKey(): String
+    abstract val preferenceKey: String
 
 }

@@ -12,7 +12,7 @@ abstract class BaseLazyFetchPersistentListRepository<ENTITY, JSON>(mapper: BaseM
 
     // The offset always follows the size of the loaded list; the stored value is only written.
     override var offset: Int = 0
-        get() = list.value?.size ?: 0
+        get() = getList().value?.size ?: 0
 
     /**
      * Fixed page size: with 60 items loaded the next page starts at offset 60 and asks for 20.

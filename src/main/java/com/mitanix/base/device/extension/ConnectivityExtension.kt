@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.mitanix.base.device.BaseApp
 
-@SuppressLint("MissingPermission")
+@get:SuppressLint("MissingPermission")
 val isDeviceConnected: Boolean
     get() {
         val connectivityManager = BaseApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

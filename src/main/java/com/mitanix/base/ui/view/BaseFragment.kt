@@ -81,7 +81,7 @@ abstract class BaseFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : BaseFra
                 // The host activity must be a BaseActivity, or the cast throws. Null values are
                 // never forwarded.
                 requireActivity().let { activity ->
-                    (activity as BaseActivity<*, *>).viewModel.blockingProgressVisible.value =
+                    (activity as BaseActivity).viewModel.blockingProgressVisible.value =
                         it
                 }
             }

@@ -24,7 +24,7 @@ abstract class BaseFragmentViewModel : ViewModel(), KoinComponent, DefaultLifecy
 
     var takeProfilePhoto = false
 
-    var isSlGreenVisualStyle: Boolean = BuildingConfig.isSlGreenAppFamily()
+    var isSlGreenVisualStyle: Boolean = BuildingConfig.isSlGreenAppFamily
 
     var isViewModelJustCreated = true
 
@@ -100,6 +100,6 @@ abstract class BaseFragmentViewModel : ViewModel(), KoinComponent, DefaultLifecy
 
     fun showSnack(@StringRes messageRes: Int) {
         // The string is resolved through the application instance when it is posted.
-        snackMessage.postValue(BaseApp.getInstance().getString(messageRes))
+        snackMessage.postValue(BaseApp.instance.getString(messageRes))
     }
 }
