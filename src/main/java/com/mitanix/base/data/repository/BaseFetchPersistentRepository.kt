@@ -8,6 +8,7 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import com.mitanix.base.data.BaseMapper
 import com.mitanix.base.data.extension.SEC
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -76,7 +77,7 @@ abstract class BaseFetchPersistentRepository<ENTITY, JSON>(
      * Stored JSON is ENTITY serialized directly through classType, not the JSON type the mapper
      * produces.
      */
-    private val jsonAdapter = Moshi.Builder().build().adapter(classType)
+    private val jsonAdapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(classType)
 
     final override fun loadLiveData(): MutableLiveData<ENTITY> = load().let {
         when (it == null) {
