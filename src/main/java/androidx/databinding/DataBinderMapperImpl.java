@@ -4,6 +4,6 @@ package androidx.databinding;
 // to the mapper of the top module compiled so far, which lists the mappers of the modules below.
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.mitanix.base.DataBinderMapperImpl());
+    addMapper(new com.mitanix.baseapp.DataBinderMapperImpl());
   }
 }

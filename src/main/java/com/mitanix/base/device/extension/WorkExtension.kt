@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /** Runs [work] off the main thread. */
-fun bgWork(work: () -> Unit): Job = GlobalScope.launch(Dispatchers.Default) { work() }
+fun bgWork(work: suspend () -> Unit): Job = GlobalScope.launch(Dispatchers.Default) { work() }
 
 /** Runs [work] on the main thread. */
 fun uiWork(work: () -> Unit): Job = GlobalScope.launch(Dispatchers.Main) { work() }

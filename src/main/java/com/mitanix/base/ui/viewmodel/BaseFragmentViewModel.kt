@@ -18,7 +18,7 @@ abstract class BaseFragmentViewModel : ViewModel(), KoinComponent, DefaultLifecy
     open val arguments: Bundle? = null
     var photoFileUri: Uri? = null
     var onPhotoTakenOrPicked: ((Uri) -> Unit)? = null
-    var isImageFromGallery = false
+    var imageFromGallery = false
     var cacheFile: File? = null
     val blockingProgressVisible = MutableLiveData(false)
 

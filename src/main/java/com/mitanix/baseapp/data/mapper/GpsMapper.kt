@@ -9,8 +9,8 @@ object GpsMapper : BaseMapper<Gps, GpsJson> {
     override fun fromJson(json: GpsJson): Gps {
         // lat becomes x and lng becomes y; swapping them would transpose every coordinate.
         return Gps(
-            x = json.lat,
-            y = json.lng
+            lat = json.lat,
+            lng = json.lng
         )
     }
 

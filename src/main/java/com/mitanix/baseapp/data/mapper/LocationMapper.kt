@@ -18,7 +18,7 @@ object LocationMapper : BaseMapper<Location, LocationJson> {
             val mappedChildren = children?.map { fromJson(json = it) }
             // Empty and null children both leave the constructor's default for children in place.
             if (mappedChildren != null && mappedChildren.isNotEmpty()) {
-                location.copy(children = mappedChildren)
+                location.copy(locations = mappedChildren)
             } else {
                 location
             }

@@ -129,7 +129,7 @@ fun ImageView.loadImage(
         // A transparent placeholder clears the previous image while the new one loads.
         placeholder(ContextCompat.getDrawable(this@loadImage.context, R.color.color_transparent))
         // On a failed load, the blurry splash bitmap is shown.
-        error(BaseApp.instance.getBlurrySplashBitmap())
+        error(BaseApp.instance.blurrySplashBitmap)
     }
 
     glide.apply(requestOptions)

@@ -30,7 +30,7 @@ abstract class BaseSwpActivity: BaseActivity() {
         // may be requested repeatedly.
         checkEmulator(this) { reason ->  exitWithMessage(reason)}
         checkRootedPhone(this) {reason ->
-            signedInUserRepository.getSignedUserUuid()?.let {
+            signedInUserRepository.signedUserUuid?.let {
                 DralaniaLogger.logEvent(it, LogComponent.CORE, LogLevel.CRITICAL,
                     KibanaMessageType.SecurityRootedDevice)
             }

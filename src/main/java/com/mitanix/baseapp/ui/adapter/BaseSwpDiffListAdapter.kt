@@ -14,7 +14,7 @@ import com.mitanix.baseapp.R
  * Adds one row after the data items that shows a bottom progress bar. With 3 items, positions 0-2
  * hold data and position 3 is the progress row.
  */
-abstract class BaseSwpDiffListAdapter<DATA : Any>(
+abstract class BaseSwpDiffListAdapter<DATA>(
     diffCallback: DiffUtil.ItemCallback<DATA>
 ) : BaseDiffListAdapter<DATA, BaseViewHolder<DATA>>(diffCallback) {
 

@@ -49,8 +49,7 @@ abstract class BaseSwpDetailFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setupTransitionAnimation(
-      fragment = this,
-      transitionEndListener = transitionEndedListener
+      transitionEndedListener = transitionEndedListener
     )
   }
 
@@ -88,7 +87,7 @@ abstract class BaseSwpDetailFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL 
         BaseDiffListAdapter.setTransitionNameForViewByPosition(
           view = it,
           listName = listName,
-          listItemPosition = listItemPosition
+          position = listItemPosition
         )
       } else {
         BaseDiffListAdapter.setTransitionNameForView(it)
@@ -171,7 +170,7 @@ abstract class BaseSwpDetailFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL 
   private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
     (getView()?.findViewById<View>(R.id.collapsingToolbarGalleryLayout) as? ConstraintLayout)?.alpha =
       1 - Math.abs(offset / appBarLayout.totalScrollRange.toFloat())
-    if (viewModel.isSlGreenVisualStyle()) {
+    if (viewModel.isSlGreenVisualStyle) {
       (getView()?.findViewById<View>(R.id.dialogOvaHideFrameLayout) as? SwpDiagonalOvaIconOverlayLayout)
           ?.let {
             val layoutParams = it.layoutParams
@@ -212,7 +211,7 @@ abstract class BaseSwpDetailFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL 
         })
 
     (getView()?.findViewById<View>(R.id.layoutBackgroundFrameLayout) as? FrameLayout)?.let {
-      if (viewModel.isSlGreenVisualStyle()) {
+      if (viewModel.isSlGreenVisualStyle) {
         it.setBackgroundColor(requireContext().getColorCompat(R.color.color_background))
       } else {
         it.background =
@@ -221,7 +220,7 @@ abstract class BaseSwpDetailFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL 
     }
 
     (getView()?.findViewById<View>(R.id.dialogOvaHideFrameLayout) as? SwpDiagonalOvaIconOverlayLayout)
-        ?.setVisibleOrGone(viewModel.isSlGreenVisualStyle())
+        ?.setVisibleOrGone(viewModel.isSlGreenVisualStyle)
   }
 
   private val destinationChangedListener = NavController.OnDestinationChangedListener {

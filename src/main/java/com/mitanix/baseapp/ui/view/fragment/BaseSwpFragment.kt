@@ -170,7 +170,7 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
      * time, then cancels the sheet.
      */
     private val galleryBottomSheetDialogLazy = lazy {
-        createBottomSheet(requireActivity(), layoutInflater.inflate(R.layout.layout_bottom_sheet_take_picture, null))
+        requireActivity().createBottomSheet(layoutInflater.inflate(R.layout.layout_bottom_sheet_take_picture, null))
                 .apply {
                     find<View>(R.id.txtTakePhoto).setOnClickListener {
                         takePhoto { takenImageCallback?.invoke(it) }
@@ -268,7 +268,7 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
         // Gallery picks never count as profile photos, so a later crop uses the 1920-wide limit.
         viewModel.takeProfilePhoto = false
         viewModel.onPhotoTakenOrPicked = onPhotoTakenOrPicked
-        if (!isWriteExternalStoragePermissionGranted(this)) {
+        if (!isWriteExternalStoragePermissionGranted()) {
             storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         } else {
             pictureResultLauncher.launch(Intent().apply {
@@ -284,7 +284,7 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
     fun takePhoto(takeProfilePhoto: Boolean = false, onPhotoTakenOrPicked: (Uri) -> Unit) {
         viewModel.takeProfilePhoto = takeProfilePhoto
         viewModel.onPhotoTakenOrPicked = onPhotoTakenOrPicked
-        if (!isCameraPermissionGranted(this)) {
+        if (!isCameraPermissionGranted()) {
             cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         } else {
             pictureResultLauncher.launch(Intent(activity, CameraActivity::class.java).apply {

@@ -85,7 +85,7 @@ abstract class BaseSwpListFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : 
         listRepository.list.observe(viewLifecycleOwner) { list ->
             updateOfflineState(list == null) { viewModel.pullToRefresh() }
 
-            list?.also { listAdapter.submitList(it) }
+            @Suppress("UNCHECKED_CAST") list?.also { listAdapter.submitList(it as List<ADAPTER_ITEM_TYPE>) }
         }
 
         listRepository.swipeProgressVisibleMediator.observe(viewLifecycleOwner, Observer {
@@ -99,20 +99,18 @@ abstract class BaseSwpListFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : 
 
         listRepository.emptyState.observe(viewLifecycleOwner, Observer { isEmptyState ->
             (this.view?.findViewById<View>(R.id.layoutZeroState) as? NestedScrollView)?.also {
-                setVisibleOrGone(
-                    it,
+                it.setVisibleOrGone(
                     isEmptyState
                 )
             }
 
-            setVisibleOrGone(
-                this.view?.findViewById<View>(R.id.recyclerView) as RecyclerView,
+            (this.view?.findViewById<View>(R.id.recyclerView) as RecyclerView).setVisibleOrGone(
                 (isEmptyState).not()
             )
         })
 
         listRepository.moreFetchingMediator.observe(viewLifecycleOwner, Observer {
-            listAdapter.setProgress(it)
+            listAdapter.progress = it
         })
 
         listRepository.fetchingFirstTime.observe(viewLifecycleOwner, Observer {
@@ -123,7 +121,7 @@ abstract class BaseSwpListFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : 
             view.findViewById<View>(R.id.swipeRefreshLayout) as? SwipeRefreshLayout
 
         swipeRefreshLayout?.also { refreshLayout ->
-            setupRefresh(refreshLayout) {
+            refreshLayout.setupRefresh {
                 viewModel.pullToRefresh()
             }
         }

@@ -89,8 +89,8 @@ abstract class BaseSwpListToolbarFragment<DATA_BINDING : ViewDataBinding, VIEW_M
     private fun setupToolbar() {
 
         (view?.findViewById<View>(R.id.collapsingToolbar) as? CollapsingToolbarLayout?)?.also { toolbarLayout ->
-            toolbarLayout.setCollapsedTitleTypeface(getFont(toolbarLayout.context, R.font.font_bold))
-            toolbarLayout.setExpandedTitleTypeface(getFont(toolbarLayout.context, R.font.font_bold))
+            toolbarLayout.setCollapsedTitleTypeface(toolbarLayout.context.getFont(R.font.font_bold))
+            toolbarLayout.setExpandedTitleTypeface(toolbarLayout.context.getFont(R.font.font_bold))
 
             toolbarTitleResId?.let {
                 toolbarLayout.title = getString(it)

@@ -94,8 +94,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     private fun showInterval(dateTimePickerView: DateTimePicker, selectedInterval: MutableInterval) {
         with(selectedInterval) {
             val startDayString = when {
-                isToday(start) -> dateTimePickerView.context.getString(R.string.reservation_label_today)
-                isTomorrow(start) -> dateTimePickerView.context.getString(R.string.reservation_label_tomorrow)
+                start.isToday() -> dateTimePickerView.context.getString(R.string.reservation_label_today)
+                start.isTomorrow() -> dateTimePickerView.context.getString(R.string.reservation_label_tomorrow)
                 else -> null
             }
             // The text is "Today "/"Tomorrow " followed by the formatted date, or the formatted
@@ -104,8 +104,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
             dateTimePickerView.txtSelectedTimeFrom.text = start.toLocalTime().getFormattedTime()
 
             val endDayString = when {
-                isToday(end) -> dateTimePickerView.context.getString(R.string.reservation_label_today)
-                isTomorrow(end) -> dateTimePickerView.context.getString(R.string.reservation_label_tomorrow)
+                end.isToday() -> dateTimePickerView.context.getString(R.string.reservation_label_today)
+                end.isTomorrow() -> dateTimePickerView.context.getString(R.string.reservation_label_tomorrow)
                 else -> null
             }
             dateTimePickerView.txtSelectedDateTo.text = "${endDayString?.let { "$it " } ?: ""}${end.getFormattedDate()}"
@@ -131,15 +131,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
                     // The end is pushed one hour past the new start. If that crosses midnight, it
                     // is held at 23:45 on the same day; for example, a start of 23:30 gives an end
                     // of 23:45, not 00:30.
-                    end = if (safeTimeFrom.plusHours(1).isAtTheSameDay(safeTimeFrom)) {
+                    setEnd(if (safeTimeFrom.plusHours(1).isAtTheSameDay(safeTimeFrom)) {
                         safeTimeFrom.plusHours(1)
                     } else {
                         safeTimeFrom
                                 .withHourOfDay(23)
                                 .withMinuteOfHour(45)
-                    }
+                    })
                 }
-                start = safeTimeFrom
+                setStart(safeTimeFrom)
             }
             // The interval was changed in place, so the same instance is posted again to make
             // observers, including showInterval, redraw. postValue delivers it later on the main
@@ -155,15 +155,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
                 // This mirrors setSelectedTimeFrom. Start is moved before end so the interval
                 // never holds an end before its start. The fallback is 00:00 of the same day.
                 if (start.isAfter(safeTimeTo) or start.isEqual(safeTimeTo)) {
-                    start = if (safeTimeTo.minusHours(1).isAtTheSameDay(safeTimeTo)) {
+                    setStart(if (safeTimeTo.minusHours(1).isAtTheSameDay(safeTimeTo)) {
                         safeTimeTo.minusHours(1)
                     } else {
                         safeTimeTo
                                 .withHourOfDay(0)
                                 .withMinuteOfHour(0)
-                    }
+                    })
                 }
-                end = safeTimeTo
+                setEnd(safeTimeTo)
             }
             it.postValue(it.value)
         }
@@ -184,7 +184,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
                     // The new start lies after the current end, so end is moved first to keep
                     // start <= end at each step. The interval is collapsed onto the picked day,
                     // and any multi-day span is not kept.
-                    end = end?.withYear(year)
+                    setEnd(end?.withYear(year)
                             ?.withMonthOfYear(month)
                             ?.withDayOfMonth(dayOfMonth)
                             ?.plusDays(
@@ -193,13 +193,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
                                     } else {
                                         0
                                     }
-                            )
-                    start = newStartTime
+                            ))
+                    setStart(newStartTime)
                 } else {
                     // When the new start is not after the current end, start can be set first; end
                     // then follows onto the same picked day.
-                    start = newStartTime
-                    end = end?.withYear(year)
+                    setStart(newStartTime)
+                    setEnd(end?.withYear(year)
                             ?.withMonthOfYear(month)
                             ?.withDayOfMonth(dayOfMonth)
                             ?.plusDays(
@@ -208,7 +208,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
                                     } else {
                                         0
                                     }
-                            )
+                            ))
                 }
             }
             it.postValue(it.value)
@@ -233,15 +233,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
                 // The order follows the same rule as setStartDate. Whichever bound would otherwise
                 // cross the other is moved first. Start is also moved onto the picked day.
                 if (start.isAfter(newEndTime)) {
-                    start = start?.withYear(year)
+                    setStart(start?.withYear(year)
                             ?.withMonthOfYear(month)
-                            ?.withDayOfMonth(dayOfMonth)
-                    end = newEndTime
+                            ?.withDayOfMonth(dayOfMonth))
+                    setEnd(newEndTime)
                 } else {
-                    end = newEndTime
-                    start = start?.withYear(year)
+                    setEnd(newEndTime)
+                    setStart(start?.withYear(year)
                             ?.withMonthOfYear(month)
-                            ?.withDayOfMonth(dayOfMonth)
+                            ?.withDayOfMonth(dayOfMonth))
                 }
             }
             it.postValue(it.value)
@@ -290,14 +290,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
                         }
                     }
                 }.let {
-                    createDialog(
-                            context,
+                    context.createDialog(
                             context.getString(R.string.invitations_label_timeInterval),
                             null,
                             true,
                             contentView = it,
-                            leftActionTriple = okTriple,
-                            rightActionTriple = cancelTriple
+                            positiveButton = okTriple,
+                            negativeButton = cancelTriple
                     )
                 }.show()
 

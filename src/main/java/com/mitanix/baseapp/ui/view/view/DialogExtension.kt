@@ -103,8 +103,8 @@ fun Context.createDialog(
     message: String? = null,
     cancelable: Boolean = false,
     @RawRes animationResId: Int = -111,
-    positiveButton: Triple<String?, Int, (DialogInterface?) -> Unit>? = null,
-    negativeButton: Triple<String?, Int, (DialogInterface?) -> Unit>? = null,
+    positiveButton: Triple<String?, Int, (DialogInterface?) -> Unit?>? = null,
+    negativeButton: Triple<String?, Int, (DialogInterface?) -> Unit?>? = null,
     contentView: View? = null,
     onDismissListener: OnDismissListener? = null
 ) = MaterialDialog(

@@ -15,8 +15,8 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  */
 class InternetConnectionErrorDialogFragment :
     BaseDialogFragment<InternetConnectionErrorDialogFragmentBinding, InternetConnectionErrorViewModel>(
-        viewModelClass = InternetConnectionErrorViewModel::class,
-        layoutRes = R.layout.internet_connection_error_dialog_fragment
+        classType = InternetConnectionErrorViewModel::class,
+        layoutId = R.layout.internet_connection_error_dialog_fragment
     ) {
 
     init {
@@ -43,7 +43,7 @@ class InternetConnectionErrorDialogFragment :
         // Retry Button
         this.binding.btnTryItAgain.onClick {
             // While still offline a tap does nothing and the dialog stays up.
-            if (isDeviceConnected()) {
+            if (isDeviceConnected) {
                 dismissWithResult()
             }
         }

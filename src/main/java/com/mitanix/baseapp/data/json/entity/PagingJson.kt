@@ -1,0 +1,10 @@
+package com.mitanix.baseapp.data.json.entity
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+@Keep
+@JsonClass(generateAdapter = true)
+data class PagingJson(
+    val is_last: Boolean
+)

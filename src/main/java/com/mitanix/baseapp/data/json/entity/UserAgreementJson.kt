@@ -1,0 +1,11 @@
+package com.mitanix.baseapp.data.json.entity
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+@Keep
+@JsonClass(generateAdapter = true)
+data class UserAgreementJson(
+    val type: String,
+    val is_valid: Boolean
+)

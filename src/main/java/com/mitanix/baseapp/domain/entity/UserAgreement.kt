@@ -1,0 +1,6 @@
+package com.mitanix.baseapp.domain.entity
+
+data class UserAgreement(
+    val type: UserAgreementType,
+    val isValid: Boolean
+)

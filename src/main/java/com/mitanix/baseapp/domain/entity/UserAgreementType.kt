@@ -1,0 +1,6 @@
+package com.mitanix.baseapp.domain.entity
+
+enum class UserAgreementType {
+    PRIVACY,
+    TERMS
+}
