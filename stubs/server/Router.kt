@@ -10,8 +10,10 @@ class Request(
     val pathParams: Map<String, String>,
     val query: Map<String, String>,
     val headers: Map<String, List<String>>,
-    val body: String
+    val bytes: ByteArray
 ) {
+    val body: String get() = bytes.toString(Charsets.UTF_8)
+
     fun header(name: String): String? =
         headers.entries.firstOrNull { it.key.equals(name, ignoreCase = true) }?.value?.firstOrNull()
 
@@ -35,7 +37,7 @@ class Router {
     }
 
     /** The handler's response, or 404 when no route matches. */
-    fun handle(method: String, path: String, query: Map<String, String>, headers: Map<String, List<String>>, body: String): Response {
+    fun handle(method: String, path: String, query: Map<String, String>, headers: Map<String, List<String>>, body: ByteArray): Response {
         val segments = split(path)
         for (route in routes) {
             if (route.method != method.uppercase() || route.segments.size != segments.size) continue

@@ -20,7 +20,9 @@ object StubServer {
 
     /** Each area of the backend adds its routes here (one file per area). */
     private val areas: List<(Router) -> Unit> = listOf(
-        LogServer::register
+        LogServer::register,
+        UserServer::register,
+        PhotoServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }
@@ -52,7 +54,7 @@ object StubServer {
                 exchange.requestURI.path,
                 query(exchange.requestURI.rawQuery),
                 exchange.requestHeaders,
-                exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+                exchange.requestBody.readBytes()
             )
         } catch (e: Exception) {
             Response(500, mapOf("message" to e.toString()))

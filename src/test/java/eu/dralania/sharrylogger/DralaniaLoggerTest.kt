@@ -25,7 +25,7 @@ class DralaniaLoggerTest {
     @Test
     fun infoStaysLocalUntilAnErrorSendsTheStoredLogsToTheLogServer() {
         StubServer.start()
-        WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         DralaniaLogger.init(context, "log-token", false, "1.0", "key")
         await { logWorkerDone() }
 

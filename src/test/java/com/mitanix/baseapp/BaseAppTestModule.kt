@@ -1,0 +1,102 @@
+package com.mitanix.baseapp
+
+import android.content.Context
+import android.os.Looper
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import com.mitanix.base.domain.AppFamily
+import com.mitanix.base.domain.BuildingConfig
+import com.mitanix.baseapp.data.api.BaseAuthApi
+import com.mitanix.baseapp.data.api.CompanyApi
+import com.mitanix.baseapp.data.api.PhotoUploadApi
+import com.mitanix.baseapp.data.api.PushApi
+import com.mitanix.baseapp.data.repository.AppStateRepository
+import com.mitanix.baseapp.data.repository.CompanyDetailRepository
+import com.mitanix.baseapp.data.repository.SignedInUserRepository
+import com.mitanix.baseapp.domain.entity.AuthState
+import com.mitanix.baseapp.domain.entity.Token
+import com.mitanix.baseapp.ui.viewmodel.InternetConnectionErrorViewModel
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import stubs.device.AndroidKeyStoreStandIn
+import stubs.server.StubServer
+import stubs.server.UserServer
+
+/**
+ * What the app's DI (swp/di, not compiled yet) gives this layer, built from the same classes: the
+ * encrypted preferences, the repositories, and the API interfaces on Retrofit/OkHttp/Moshi against
+ * the setting swp.server.url, with App's interceptor that sends the signed-in user's access token,
+ * and the app family that App sets up.
+ */
+object BaseAppTestModule {
+
+    fun start(context: Context) {
+        StubServer.start()
+        BuildingConfig.appFamily = AppFamily.SLG
+        AndroidKeyStoreStandIn.install()
+        val preferences = EncryptedSharedPreferences.create(
+            context, "test",
+            MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+        ) as EncryptedSharedPreferences
+        preferences.edit().clear().commit()
+        val appStateRepository = AppStateRepository()
+        val client = OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+            val request = chain.request().newBuilder()
+            val appState = appStateRepository.appState
+            if (appState.authState.isSignedIn()) appState.apiToken?.accessToken?.let { request.addHeader("Access-Token", it) }
+            chain.proceed(request.build())
+        }).build()
+        val retrofit = Retrofit.Builder()
+            .baseUrl(System.getProperty("swp.server.url", "http://127.0.0.1:8089/"))
+            .client(client)
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+            .build()
+        startKoin {
+            modules(module {
+                single { preferences }
+                single { appStateRepository }
+                single { SignedInUserRepository() }
+                single { CompanyDetailRepository() }
+                single { retrofit.create(BaseAuthApi::class.java) }
+                single { retrofit.create(CompanyApi::class.java) }
+                single { retrofit.create(PhotoUploadApi::class.java) }
+                single { retrofit.create(PushApi::class.java) }
+                viewModel { InternetConnectionErrorViewModel() }
+            })
+        }
+    }
+
+    /** Signs [user] in as the app does after sign-in: the session's token in the app state. */
+    fun signIn(user: UserServer.User, session: UserServer.Session) {
+        val appStateRepository = GlobalContext.get().get<AppStateRepository>()
+        appStateRepository.save(
+            appStateRepository.appState.copy(
+                authState = AuthState.VERIFIED,
+                signedInUserId = user.id,
+                apiToken = Token(session.accessToken, session.refreshToken, session.expires.toString())
+            )
+        )
+        settle { appStateRepository.appState.apiToken?.accessToken == session.accessToken }
+    }
+
+    /** Runs the main looper until [done] holds (at most 5 s). */
+    fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        } while (!done() && System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
