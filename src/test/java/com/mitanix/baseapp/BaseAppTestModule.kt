@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Looper
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.mitanix.base.domain.AppFamily
 import com.mitanix.base.domain.BuildingConfig
 import com.mitanix.baseapp.data.api.BaseAuthApi
@@ -33,9 +36,9 @@ import stubs.server.UserServer
 
 /**
  * What the app's DI (swp/di, not compiled yet) gives this layer, built from the same classes: the
- * encrypted preferences, the repositories, and the API interfaces on Retrofit/OkHttp/Moshi against
- * the setting swp.server.url, with App's interceptor that sends the signed-in user's access token,
- * and the app family that App sets up.
+ * encrypted preferences, the repositories, Firebase analytics (on a FirebaseApp with test options)
+ * and the API interfaces on Retrofit/OkHttp/Moshi against the setting swp.server.url, with App's
+ * interceptor that sends the signed-in user's access token; and the app family that App sets up.
  */
 object BaseAppTestModule {
 
@@ -72,6 +75,12 @@ object BaseAppTestModule {
                 single { retrofit.create(CompanyApi::class.java) }
                 single { retrofit.create(PhotoUploadApi::class.java) }
                 single { retrofit.create(PushApi::class.java) }
+                single {
+                    if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(
+                        context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("swp").build()
+                    )
+                    FirebaseAnalytics.getInstance(context)
+                }
                 viewModel { InternetConnectionErrorViewModel() }
             })
         }

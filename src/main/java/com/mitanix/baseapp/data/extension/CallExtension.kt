@@ -35,7 +35,7 @@ fun <T> Call<T>.execute(
         onConnectionFailed(ApiError.ErrorMessage(e.message ?: e.toString()))
         return
     }
-    if (paramUserUuid != null && paramUserUuid != SignedInUser.repository.signedUserUuid) return
+    if (paramUserUuid != null && paramUserUuid != CallDependencies.repository.signedUserUuid) return
     if (response.isSuccessful) {
         onSuccess(response)
     } else {
@@ -45,14 +45,14 @@ fun <T> Call<T>.execute(
 
 private fun Response<*>.apiError(): ApiError {
     val apiError = try {
-        errorBody()?.string()?.let { SignedInUser.errorAdapter.fromJson(it) }
+        errorBody()?.string()?.let { CallDependencies.errorAdapter.fromJson(it) }
     } catch (e: Exception) {
         null
     } ?: ApiError.getDefault()
     return apiError.apply { httpResponseCode = code() }
 }
 
-private object SignedInUser : KoinComponent {
+private object CallDependencies : KoinComponent {
     val repository: SignedInUserRepository by inject()
     val errorAdapter = Moshi.Builder().build().adapter(ApiError::class.java)
 }

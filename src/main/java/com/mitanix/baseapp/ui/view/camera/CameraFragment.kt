@@ -83,7 +83,8 @@ class CameraFragment : Fragment() {
         } catch (e: ExecutionException) {
             return
         }
-        if (view == null) return
+        val selector = if (forceFrontCamera) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
+        if (view == null || !provider.hasCamera(selector)) return
         val preview = Preview.Builder().build()
         preview.setSurfaceProvider { request ->
             val texture = previewView.surfaceTexture
@@ -96,7 +97,6 @@ class CameraFragment : Fragment() {
             request.provideSurface(surface, ContextCompat.getMainExecutor(requireContext())) { surface.release() }
         }
         val capture = ImageCapture.Builder().build()
-        val selector = if (forceFrontCamera) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
         provider.unbindAll()
         provider.bindToLifecycle(viewLifecycleOwner, selector, preview, capture)
         imageCapture = capture
