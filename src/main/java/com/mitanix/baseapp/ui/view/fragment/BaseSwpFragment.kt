@@ -240,8 +240,8 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
     override fun onResume() {
         super.onResume()
         // A null or empty screen name skips the report.
-        if (!getAnalyticsScreenName().isNullOrEmpty()) {
-            firebaseAnalytics.setCurrentScreen(requireActivity(), getAnalyticsScreenName(), null)
+        if (!analyticsScreenName.isNullOrEmpty()) {
+            firebaseAnalytics.setCurrentScreen(requireActivity(), analyticsScreenName, null)
         }
     }
 
@@ -259,7 +259,7 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
     /**
      * Returns the screen name reported to Firebase Analytics when the fragment resumes; null or empty skips the report.
      */
-    abstract fun getAnalyticsScreenName(): String?
+    abstract val analyticsScreenName: String?
 
     /**
      * Picks a photo from the gallery, asking for the storage permission first if needed
