@@ -22,7 +22,11 @@ object StubServer {
     private val areas: List<(Router) -> Unit> = listOf(
         LogServer::register,
         UserServer::register,
-        PhotoServer::register
+        PhotoServer::register,
+        PollServer::register,
+        MetricsServer::register,
+        TransportServer::register,
+        NeighboursServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }

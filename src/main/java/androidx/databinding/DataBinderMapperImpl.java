@@ -5,5 +5,9 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.mitanix.baseapp.DataBinderMapperImpl());
+    addMapper(new com.mitanix.component_poll.DataBinderMapperImpl());
+    addMapper(new com.mitanix.component_metrics.DataBinderMapperImpl());
+    addMapper(new com.mitanix.component_transport.DataBinderMapperImpl());
+    addMapper(new com.mitanix.component_neighbours.DataBinderMapperImpl());
   }
 }

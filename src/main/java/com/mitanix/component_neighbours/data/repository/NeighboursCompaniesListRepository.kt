@@ -29,10 +29,10 @@ class NeighboursCompaniesListRepository(
     override fun fetch(): List<Company>? = locationId.takeIf { it != null && it > 0 }.let {
         // Stays null unless the response callback runs.
         var list: List<Company>? = null
-        fetch(
+        (
             if (randomOrder) api.getNeighboursCompaniesListOrderByRandom(it, limit = limit)
-            else api.getNeighboursCompaniesList(it, limit = limit),
-            signedInUser.getSignedUserUuid()
+            else api.getNeighboursCompaniesList(it, limit = limit)).fetch(
+            signedInUser.signedUserUuid
         ) { response ->
             allFetched(response.paging.is_last)
             // Companies that fromJson maps to null are dropped.
@@ -43,13 +43,13 @@ class NeighboursCompaniesListRepository(
 
     override fun fetchMore(): List<Company>? = locationId.takeIf { it != null && it > 0 }.let {
         var list: List<Company>? = null
-        fetch(
+        (
             api.getNeighboursCompaniesList(
                 it,
                 offset,
                 limit
             )
-        ) { response ->
+        ).fetch { response ->
             allFetched(response.paging.is_last)
             list = response.companies.mapNotNull { company -> fromJson(company) }
         }

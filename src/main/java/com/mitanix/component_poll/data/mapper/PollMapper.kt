@@ -11,7 +11,7 @@ object PollMapper : BaseMapper<Poll, PollJson> {
         // answerList stays null when the JSON has no answers, instead of becoming empty. SINGLE is
         // passed to toEnum as the fallback for options.
         return Poll(
-                answerList = json.answers?.map { PollAnswerMapper.fromJson(it) },
+                answers = json.answers?.map { PollAnswerMapper.fromJson(it) },
                 answersTotal = json.answers_total,
                 canModify = json.can_modify,
                 company = json.company,
@@ -19,7 +19,7 @@ object PollMapper : BaseMapper<Poll, PollJson> {
                 isExpired = json.is_expired,
                 isValid = json.is_valid,
                 isVoted = json.is_voted,
-                isKeepResultsForMyself = json.keep_results_for_myself,
+                keepResultsForMyself = json.keep_results_for_myself,
                 options = toEnum<PollAnswerType>(json.options, PollAnswerType.SINGLE),
                 question = json.question,
                 totalPollsByQuestion = json.total_polls_by_question,

@@ -18,9 +18,8 @@ internal class PollListDashboardRepository : BaseFetchMemoryListRepository<Poll,
     override fun fetch(): List<Poll>? {
         // Stays null unless the success callback runs.
         var polls: List<Poll>? = null
-        fetch(
-                call = pollApi.getPolls(),
-                paramUserUuid = signedInUserRepository.getSignedUserUuid()
+        pollApi.getPolls().fetch(
+                paramUserUuid = signedInUserRepository.signedUserUuid
         ) { pollListResponse ->
             val mappedPolls = mutableListOf<Poll>()
             for (pollJson in pollListResponse.polls) {

@@ -17,7 +17,7 @@ object PublicTransportMapper : BaseMapper<PublicTransport, PublicTransportJson> 
         return PublicTransport(
             id = json.id,
             departureStation = json.departure_station,
-            departureTime = json.departure_time?.getDateTimeFromApiDateTimeString(),
+            departureTime = json.departure_time?.let { getDateTimeFromApiDateTimeString(it) },
             nextStation = json.next_station,
             destinationStation = json.destination_station,
             lineName = json.line_name,

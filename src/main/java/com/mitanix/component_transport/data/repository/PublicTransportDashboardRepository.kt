@@ -24,7 +24,7 @@ class PublicTransportDashboardRepository : BaseFetchMemoryListRepository<PublicT
     override fun fetch(): List<PublicTransport>? {
         var list: List<PublicTransport>? = null
         // api fetch, results sorted by departure time
-        api.getPublicTransports(limit = limit).fetch(signedInUserRepository.getSignedUserUuid()) { json ->
+        api.getPublicTransports(limit = limit).fetch(signedInUserRepository.signedUserUuid) { json ->
             list = json.transports.mapNotNull {
                 // Null mappings are dropped. Items without a departure time sort before all timed
                 // ones.

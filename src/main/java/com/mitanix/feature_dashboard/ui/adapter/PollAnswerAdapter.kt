@@ -100,7 +100,7 @@ class PollAnswerAdapter(private val onClickAnswer: ((id: Long) -> (Unit))) :
                 holder.progressView.highlightView.setColor(
                     holder.progressView.context.getColorCompat(R.color.color_poll_answer)
                 )
-                holder.progressView.progress = percentage
+                holder.progressView.progress = percentage.toFloat()
             } else {
                 holder.answerPercentageTextView.setGone()
                 holder.progressView.setGone()
