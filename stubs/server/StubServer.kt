@@ -22,7 +22,10 @@ object StubServer {
     private val areas: List<(Router) -> Unit> = listOf(
         LogServer::register,
         UserServer::register,
-        PhotoServer::register
+        PhotoServer::register,
+        InviteServer::register,
+        ReservationServer::register,
+        ElevatorServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }

@@ -5,5 +5,8 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.mitanix.baseapp.DataBinderMapperImpl());
+    addMapper(new com.mitanix.component_invite.DataBinderMapperImpl());
+    addMapper(new com.mitanix.component_reservation.DataBinderMapperImpl());
+    addMapper(new com.mitanix.component_elevators.DataBinderMapperImpl());
   }
 }

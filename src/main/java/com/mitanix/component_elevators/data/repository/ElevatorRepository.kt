@@ -15,7 +15,7 @@ import org.koin.core.component.inject
 
 import splitties.toast.toast
 
-class ElevatorRepository : BaseFetchMemoryListRepository<ElevatorFloor>() {
+class ElevatorRepository : BaseFetchMemoryListRepository<ElevatorFloor, ElevatorFloor>() {
   companion object {
     //public elevators actions
     const val ACTION_SHOW_ELEVATOR_LIST = "action_show_elevator_list"

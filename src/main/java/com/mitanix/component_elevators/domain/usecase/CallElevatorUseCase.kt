@@ -29,19 +29,19 @@ class CallElevatorUseCase : BaseSwpSingleUseCase<CallElevatorUseCase.Input, Call
      */
     override val body: (Input, ((Result) -> Unit)?) -> Unit = { input: Input, onResult: ((Result) -> Unit)? ->
         val requestJson = CallElevatorDestinationRequestJson(
-            source = (input.sourceFloor.id),
-            destination = (input.destinationFloor.id)
+            source_floor = (input.sourceFloor.id),
+            destination_floor = (input.destinationFloor.id)
         )
         elevatorApi.callDestination(requestJson).execute(
             onSuccess = {
                 sendAnalytics(ActionResultType.SUCCESS, input.destinationFloor.id.toString())
                 onResult?.invoke(Result.Success())
             },
-            onError = { apiError ->
+            onFailure = { apiError ->
                 sendAnalytics(ActionResultType.ERROR_NETWORK, input.destinationFloor.id.toString())
                 onResult?.invoke(Result.Error(apiError))
             },
-            onConnectionFailure = { onResult?.invoke(Result.ConnectionFailed()) }
+            onConnectionFailed = { onResult?.invoke(Result.ConnectionFailed()) }
         )
     }
 

@@ -23,8 +23,8 @@ import com.mitanix.component_elevators.ui.viewmodel.ElevatorListViewModel
 import org.jetbrains.anko.setTextResource
 
 class ElevatorListFragment: BaseElevatorFragment<ElevatorListFragmentBinding, ElevatorListViewModel>(
-	modelClass = ElevatorListViewModel::class,
-	layout = R.layout.elevator_list_fragment
+	classType = ElevatorListViewModel::class,
+	layoutId = R.layout.elevator_list_fragment
 ) {
 	override val analyticsScreenName: String? = null
 	

@@ -154,8 +154,8 @@ class ElevatorListViewModel: BaseElevatorViewModel() {
 	}
 	
 	private fun hasLocationPermission(context: Context): Boolean {
-		val coarseLocationAllowed = checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION")
-		val fineLocationAllowed = checkPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+		val coarseLocationAllowed = context.checkPermission("android.permission.ACCESS_COARSE_LOCATION")
+		val fineLocationAllowed = context.checkPermission("android.permission.ACCESS_FINE_LOCATION")
 		return coarseLocationAllowed || fineLocationAllowed
 	}
 	

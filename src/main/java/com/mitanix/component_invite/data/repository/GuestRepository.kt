@@ -94,7 +94,7 @@ class GuestRepository() :
                             //update email which has been found later in the while loop
                             if (!email.isNullOrBlank() && it.email.isNullOrBlank()) it.email = email
                         }
-                        ?: Guest(id = contactId, name = fullName?.elementAtOrNull(0), surname = fullName?.elementAtOrNull(1), email = email, thumbPhotoUri = photoUrl).also { guests.add(it) }
+                        ?: Guest(id = contactId, name = fullName?.elementAtOrNull(0), surname = fullName?.elementAtOrNull(1), email = email, thumbnailUri = photoUrl).also { guests.add(it) }
                 }
             }
         }

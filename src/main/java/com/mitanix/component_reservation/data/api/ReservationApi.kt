@@ -20,7 +20,7 @@ import retrofit2.http.Query
  * Paths are relative to the Retrofit base URL. Each method returns a Call that the caller must
  * execute or enqueue.
  */
-internal interface ReservationApi {
+interface ReservationApi {
 
     /**
      * A null query value is left out of the URL, so dashboard is sent only when set.

@@ -22,8 +22,8 @@ object ReservationFrameMapper : BaseMapper<ReservationFrame, ReservationFrameJso
      * is null. status goes out as the enum constant name.
      */
     override fun toJson(entity: ReservationFrame): ReservationFrameJson = ReservationFrameJson(
-        from = getApiDateTimeStringFromDateTime(entity.from),
-        to = getApiDateTimeStringFromDateTime(entity.to),
+        from = entity.from.getApiDateTimeStringFromDateTime(),
+        to = entity.to.getApiDateTimeStringFromDateTime(),
         status = entity.status.name,
         reservations = entity.reservations?.map(ReservationMapper::toJson),
     )

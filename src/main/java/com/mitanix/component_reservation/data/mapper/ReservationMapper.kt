@@ -12,11 +12,11 @@ object ReservationMapper : BaseMapper<Reservation, ReservationJson> {
      * is mapped without a null check, while product, company and user stay null when absent.
      */
     override fun fromJson(json: ReservationJson): Reservation = Reservation(
-        dateFrom = getDateTimeFromApiDateTimeString(json.date_from).withBuildingZone(),
+        from = getDateTimeFromApiDateTimeString(json.date_from).withBuildingZone(),
         id = json.id,
         reservationsFrames = json.reservations_frames.map(ReservationFrameMapper::fromJson),
         reservationsProduct = json.reservations_product?.let(ReservationProductMapper::fromJson),
-        dateTo = getDateTimeFromApiDateTimeString(json.date_to).withBuildingZone(),
+        to = getDateTimeFromApiDateTimeString(json.date_to).withBuildingZone(),
         company = json.company?.let(ReservationFrameCompanyOrUserMapper::fromJson),
         user = json.user?.let(ReservationFrameCompanyOrUserMapper::fromJson),
     )

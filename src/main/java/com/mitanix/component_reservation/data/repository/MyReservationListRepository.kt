@@ -27,7 +27,7 @@ class MyReservationListRepository : BaseLazyFetchMemoryListRepository<Reservatio
         reservationApi.getMyReservationList(
             0,
             limit,
-        ).fetch(signedInUserRepository.getSignedUserUuid()) {
+        ).fetch(signedInUserRepository.signedUserUuid) {
             // Records whether this was the last page before the result is stored.
             allFetched(it.paging.is_last)
             // A missing reservations array becomes an empty list here, while fetchMore keeps it

@@ -31,7 +31,7 @@ open class ReservationProductListRepository :
         reservationApi.getReservationProductList(
             limit = limit,
             dashboard = dashboard
-        ).fetch(signedInUserRepository.getSignedUserUuid()) {
+        ).fetch(signedInUserRepository.signedUserUuid) {
             allFetched(it.paging.is_last)
             // reservations_products has no null fallback here, unlike the reservations list.
             result = it.reservations_products.mapNotNull { json ->  fromJson(json) }

@@ -1,0 +1,5 @@
+package com.mitanix.component_elevators.domain.nav
+
+interface ElevatorNavigator {
+    fun actionFromElevatorListToElevatorEdit()
+}

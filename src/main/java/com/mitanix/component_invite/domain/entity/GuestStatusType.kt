@@ -1,0 +1,5 @@
+package com.mitanix.component_invite.domain.entity
+
+enum class GuestStatusType {
+    SCHEDULED
+}
