@@ -26,7 +26,10 @@ object StubServer {
         PollServer::register,
         MetricsServer::register,
         TransportServer::register,
-        NeighboursServer::register
+        NeighboursServer::register,
+        InviteServer::register,
+        ReservationServer::register,
+        ElevatorServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }
