@@ -108,11 +108,11 @@ object ReservationServer {
         val from = runCatching { OffsetDateTime.parse(body["date_from"] as String) }.getOrNull()
         val to = runCatching { OffsetDateTime.parse(body["date_to"] as String) }.getOrNull()
         if (from == null || to == null || !from.isBefore(to)) return UserServer.error(422, "Invalid time")
-        val covered = frames(product, from.toLocalDate()).filter { it.first < to && it.second > from }
-        if (covered.firstOrNull()?.first != from || covered.lastOrNull()?.second != to) {
+        val covered = frames(product, from.withOffsetSameInstant(ZoneOffset.UTC).toLocalDate()).filter { it.first.isBefore(to) && it.second.isAfter(from) }
+        if (covered.firstOrNull()?.first?.isEqual(from) != true || covered.lastOrNull()?.second?.isEqual(to) != true) {
             return UserServer.error(422, "The time is not made of the product's frames")
         }
-        if (reservations.any { it !== reservation && it.product === product && it.from < to && it.to > from }) {
+        if (reservations.any { it !== reservation && it.product === product && it.from.isBefore(to) && it.to.isAfter(from) }) {
             return UserServer.error(409, "The time is already taken")
         }
         if (product.additionalInfoQuestion != null && (body["additional_info"] as? String).isNullOrBlank()) {
@@ -154,7 +154,7 @@ object ReservationServer {
     }
 
     private fun covering(product: Product, frame: Pair<OffsetDateTime, OffsetDateTime>) =
-        reservations.filter { it.product === product && it.from < frame.second && it.to > frame.first }
+        reservations.filter { it.product === product && it.from.isBefore(frame.second) && it.to.isAfter(frame.first) }
 
     private fun frameJson(product: Product, frame: Pair<OffsetDateTime, OffsetDateTime>): Map<String, Any?> {
         val taken = covering(product, frame)
@@ -190,7 +190,7 @@ object ReservationServer {
         "date_from" to format.format(from),
         "date_to" to format.format(to),
         "reservations_frames" to if (withFrames) frames(product, from.toLocalDate())
-            .filter { it.first < to && it.second > from }.map { frameJson(product, it) } else emptyList(),
+            .filter { it.first.isBefore(to) && it.second.isAfter(from) }.map { frameJson(product, it) } else emptyList(),
         "reservations_product" to if (withFrames) product.json() else null,
         "user" to mapOf("name" to userName, "uuid" to userUuid)
     )

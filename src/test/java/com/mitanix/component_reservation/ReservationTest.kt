@@ -60,7 +60,7 @@ class ReservationTest {
             first.from.getApiDateTimeStringFromDateTime(), first.to.getApiDateTimeStringFromDateTime(), product.id
         )) { created = it }
         settle { created != null }
-        val reservationId = (created as CreateReservationUseCase.Result.Success).reservation.id
+        val reservationId = (created as? CreateReservationUseCase.Result.Success ?: throw AssertionError("$created")).reservation.id
 
         var edited: EditReservationUseCase.Result? = null
         EditReservationUseCase().launch(EditReservationUseCase.Input(
