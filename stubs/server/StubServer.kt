@@ -22,7 +22,9 @@ object StubServer {
     private val areas: List<(Router) -> Unit> = listOf(
         LogServer::register,
         UserServer::register,
-        PhotoServer::register
+        PhotoServer::register,
+        EventServer::register,
+        CanteenServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }

@@ -42,6 +42,9 @@ import stubs.server.UserServer
  */
 object BaseAppTestModule {
 
+    /** The Retrofit the API interfaces are made from; module tests add theirs with loadKoinModules. */
+    lateinit var retrofit: Retrofit
+
     fun start(context: Context) {
         StubServer.start()
         BuildingConfig.appFamily = AppFamily.SLG
@@ -60,7 +63,7 @@ object BaseAppTestModule {
             if (appState.authState.isSignedIn()) appState.apiToken?.accessToken?.let { request.addHeader("Access-Token", it) }
             chain.proceed(request.build())
         }).build()
-        val retrofit = Retrofit.Builder()
+        retrofit = Retrofit.Builder()
             .baseUrl(System.getProperty("swp.server.url", "http://127.0.0.1:8089/"))
             .client(client)
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))

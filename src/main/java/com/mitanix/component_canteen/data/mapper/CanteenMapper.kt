@@ -24,15 +24,15 @@ object CanteenMapper : BaseMapper<Canteen, CanteenJson> {
             isOpen = json.is_open,
             isOpenLabel = json.is_open_label,
             url = json.url,
-            phoneNumber = if (!json.phone.isNullOrBlank()) json.phone else json.phone_number,
+            phone = if (!json.phone.isNullOrBlank()) json.phone else json.phone_number,
             email = json.email,
             linkOrders = json.link_orders,
             linkTableReservation = json.link_table_reservation,
-            todayLunchMenu = json.today_lunch_menus?.map {
+            todayLunchMenus = json.today_lunch_menus?.map {
                 // Today's and permanent menus go through the same mapper and domain type.
                 LunchMenuMapper.fromJson(it)
             },
-            permanentMenu = json.permanent_menus?.map {
+            permanentMenus = json.permanent_menus?.map {
                 LunchMenuMapper.fromJson(it)
             }
         )

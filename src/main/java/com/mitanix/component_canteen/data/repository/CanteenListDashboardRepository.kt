@@ -21,7 +21,7 @@ class CanteenListDashboardRepository(private val filterEmptyMenus: Boolean) : Ba
         // Passes null rather than false when not filtering, so the filter flag is only ever sent
         // as true.
         canteenApi.getCanteenListOrderByRandom(filterOutEmptyLunchMenus = if (filterEmptyMenus) true else null)
-            .fetch(signedInUserRepository.getSignedUserUuid()) { response ->
+            .fetch(signedInUserRepository.signedUserUuid) { response ->
                 canteens = response.canteens.mapNotNull { json -> fromJson(json) }
             }
 

@@ -43,8 +43,8 @@ data class OpeningHour(
     fun getTimeLabel(context: Context): String? =
         if (fromIso != null && toIso != null) {
             // Both ends go through withBuildingZone before formatting, so the two times agree.
-            val fromDate = fromIso.getDateTimeFromApiDateTimeString().withBuildingZone()
-            val toDate = toIso.getDateTimeFromApiDateTimeString().withBuildingZone()
+            val fromDate = getDateTimeFromApiDateTimeString(fromIso).withBuildingZone()
+            val toDate = getDateTimeFromApiDateTimeString(toIso).withBuildingZone()
 
             "${fromDate.getFormattedTime()} - ${toDate.getFormattedTime()}"
         } else if (from != null && to != null) {

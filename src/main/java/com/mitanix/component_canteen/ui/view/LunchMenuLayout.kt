@@ -74,7 +74,7 @@ class LunchMenuLayout @JvmOverloads constructor(
             skeletonScreen?.show()
         } else {
             // The SlGreen app family never shows the background icon.
-            if (!BuildingConfig.isSlGreenAppFamily()) {
+            if (!BuildingConfig.isSlGreenAppFamily) {
                 imgBackgroundIcon.setVisible()
             }
             skeletonScreen?.hide()
@@ -145,7 +145,7 @@ class LunchMenuLayout @JvmOverloads constructor(
             val itemCount = lunchMenuData.size
             // Shrink the background icon to the height of the few listed items
             if (itemCount < 3) {
-                if (!BuildingConfig.isSlGreenAppFamily()) {
+                if (!BuildingConfig.isSlGreenAppFamily) {
                     imgBackgroundIcon.layoutParams = FrameLayout.LayoutParams(
                         imgBackgroundIcon.width,
                         itemCount * with(LunchMenuAdapter) { 50.px },
@@ -169,7 +169,7 @@ class LunchMenuLayout @JvmOverloads constructor(
             when {
                 // A link takes priority over a phone number. setupActionButton passes only one of
                 // them.
-                linkUrl != null -> context.browse(linkUrl.validateUrl(), false)
+                linkUrl != null -> context.browse(validateUrl(linkUrl), false)
                 phone != null -> context.makeCallIntent(phone)
                 else -> { /* Nothing */
                 }

@@ -30,7 +30,7 @@ class EventListDashboardRepository :
             0,
             limit,
             order = "DESC"
-        ).fetch(signedInUserRepository.getSignedUserUuid()) { response ->
+        ).fetch(signedInUserRepository.signedUserUuid) { response ->
             list = response.events.mapNotNull { fromJson(it) }
             // Passes on whether this first page is the last one.
             allFetched(response.paging.is_last)

@@ -32,7 +32,7 @@ enum class EventListType(
             else -> {
                 null
             }
-        }?.run(::getApiDateTimeStringFromDateTime).orEmpty()
+        }?.run(DateTime::getApiDateTimeStringFromDateTime).orEmpty()
 
     /**
      * Ends at 23:59:59 with the milliseconds left as they are. For THIS_WEEK that is Sunday of the
@@ -50,7 +50,7 @@ enum class EventListType(
             else -> {
                 null
             }
-        }?.run(::getApiDateTimeStringFromDateTime).orEmpty()
+        }?.run(DateTime::getApiDateTimeStringFromDateTime).orEmpty()
 
     /**
      * Types without a date range return null, so the empty-string branch above is never reached
