@@ -54,7 +54,7 @@ class GalleryPagerAdapter(
                 null
 
             // Prefers thumbnailPattern, then uri, then url.
-            imageView.loadImage(image.thumbnailPattern ?: image.uri ?: image.url, onImageLoadedListener = imageListener)
+            imageView.loadImage(image.thumbnailPattern ?: image.uri ?: image.url, onImageLoaded = imageListener)
             // Position is captured at bind time and is used to look the image up again on click.
             view.setOnClickListener { handlePagerItemClick(this, position, this@GalleryPagerAdapter, it) }
         }
@@ -75,10 +75,9 @@ class GalleryPagerAdapter(
 
             adapter.onItemClickCallback?.invoke(
                 adapter.images!![position],
-                BaseDiffListAdapter.getFragmentNavigatorExtras(
-                    listOf(R.id.imageGalleryItem),
+                with(BaseDiffListAdapter) { listOf(R.id.imageGalleryItem).getFragmentNavigatorExtras(
                     holder.imageView
-                )
+                ) }
             )
         }
     }

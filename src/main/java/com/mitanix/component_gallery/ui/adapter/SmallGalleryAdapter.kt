@@ -42,8 +42,8 @@ class SmallGalleryAdapter(
         // Prefers thumbnailPattern, then uri, then url.
         holder.img.loadImage(
             image.thumbnailPattern ?: image.uri ?: image.url,
-            ratioWidth = 2f,
-            ratioHeight = 3.5555556f
+            widthDiv = 2f,
+            heightDiv = 3.5555556f
         )
 
         holder.cardView.setOnClickListener {
@@ -91,7 +91,7 @@ class SmallGalleryAdapter(
      */
     object DiffCallback : DiffUtil.ItemCallback<Image>() {
         override fun areItemsTheSame(oldItem: Image, newItem: Image): Boolean {
-            return oldItem.imageId == newItem.imageId
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: Image, newItem: Image): Boolean {

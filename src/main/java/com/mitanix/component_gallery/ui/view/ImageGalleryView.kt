@@ -90,10 +90,10 @@ class ImageGalleryView @JvmOverloads constructor(
             adapter =
                 GalleryPagerAdapter(
                     type = GalleryPagerAdapter.Type.SMALL,
-                    onImageClickListener = { image, extras ->
+                    onItemClickCallback = { image, extras ->
                         onImageClickListener?.invoke(image, extras)
                     },
-                    onFinishImagesLoad = {
+                    onFirstGalleryImageLoaded = {
                         setVisible()
                     }
                 )
@@ -137,9 +137,9 @@ class ImageGalleryView @JvmOverloads constructor(
             Glide.with(context)
                 .load(
                     replaceThumbnailPatternParameters(
-                        context.getDisplayWidth(),
+                        getDisplayWidth(context),
                         it,
-                        aspectRatio = 1.7777778f
+                        heightDiv = 1.7777778f
                     )
                 )
                 .addListener(object : RequestListener<Drawable> {
@@ -178,7 +178,7 @@ class ImageGalleryView @JvmOverloads constructor(
 
     private fun applyImages(imageList: List<Image>?) {
         (viewPager.adapter as GalleryPagerAdapter).let { adapter ->
-            adapter.setImages(imageList ?: listOf())
+            adapter.images = imageList ?: listOf()
             adapter.notifyDataSetChanged()
             dotsIndicator.apply {
                 setViewPager2(viewPager)
