@@ -24,7 +24,8 @@ object StubServer {
         UserServer::register,
         PhotoServer::register,
         EventServer::register,
-        CanteenServer::register
+        CanteenServer::register,
+        AboutServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }

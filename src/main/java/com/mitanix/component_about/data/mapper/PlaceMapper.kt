@@ -22,7 +22,7 @@ object PlaceMapper : BaseMapper<Place, PlaceJson> {
         url = json.url,
         address = json.address?.let(AddressMapper::fromJson),
         gps = GpsMapper.fromJson(json.gps),
-        placeCategories = json.places_categories?.map(PlaceCategoryMapper::fromJson) ?: listOf(),
+        categories = json.places_categories?.map(PlaceCategoryMapper::fromJson) ?: listOf(),
         isOpen = json.is_open ?: false,
         icon = try {
             // Upper-casing lets a lowercase icon name match its enum constant; an unknown name

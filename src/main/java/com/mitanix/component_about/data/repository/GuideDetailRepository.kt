@@ -20,13 +20,13 @@ internal class GuideDetailRepository(
     private val guidesRepository: GuidesRepository by inject()
 
     // 기본값: 여행 가이드 목록에서 보여지는 가이드항목
-    private val defaultEntity: Guide? by lazy {
+    private val defaultEntityLazy: Guide? by lazy {
         // Computed once by lazy, so a miss or a not-yet-loaded guide list on first access stays
         // null for this repository's life.
         guidesRepository.list.value?.find { it.id == itemId }
     }
 
-    override fun getDefaultEntity(): Guide? = defaultEntity
+    override val defaultEntity: Guide? get() = defaultEntityLazy
 
     override fun fetch(): Guide? {
         // Stays null unless fetch runs its block before returning.

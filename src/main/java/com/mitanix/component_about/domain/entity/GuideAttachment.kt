@@ -1,0 +1,11 @@
+package com.mitanix.component_about.domain.entity
+
+import com.mitanix.baseapp.domain.entity.Image
+
+data class GuideAttachment(
+    val id: Long,
+    val fileName: String?,
+    val rank: Int?,
+    val file: Image?,
+    val relatedGuideId: Long?
+)

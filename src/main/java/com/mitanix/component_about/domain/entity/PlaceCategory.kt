@@ -1,0 +1,8 @@
+package com.mitanix.component_about.domain.entity
+
+data class PlaceCategory(
+    val id: Long,
+    val name: String,
+    val description: String?,
+    val iconType: PlaceIconType
+)
