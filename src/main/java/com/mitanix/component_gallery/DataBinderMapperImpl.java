@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mitanix.component_gallery.databinding.AppbarCollapsingGalleryDetailBindingImpl;
 import com.mitanix.component_gallery.databinding.FragmentGalleryDialogBindingImpl;
 
 import java.util.ArrayList;
@@ -19,11 +20,14 @@ import java.util.List;
  * are handled by the mappers listed in collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_FRAGMENTGALLERYDIALOG = 1;
+  private static final int LAYOUT_APPBARCOLLAPSINGGALLERYDETAIL = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_FRAGMENTGALLERYDIALOG = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.component_gallery.R.layout.appbar_collapsing_gallery_detail, LAYOUT_APPBARCOLLAPSINGGALLERYDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.component_gallery.R.layout.fragment_gallery_dialog, LAYOUT_FRAGMENTGALLERYDIALOG);
   }
 
@@ -46,6 +50,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_APPBARCOLLAPSINGGALLERYDETAIL: {
+          if ("layout/appbar_collapsing_gallery_detail_0".equals(tag)) {
+            return new AppbarCollapsingGalleryDetailBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for appbar_collapsing_gallery_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTGALLERYDIALOG: {
           if ("layout/fragment_gallery_dialog_0".equals(tag)) {
             return new FragmentGalleryDialogBindingImpl(bindingComponent, view);
@@ -101,9 +111,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
+      sKeys.put("layout/appbar_collapsing_gallery_detail_0", com.mitanix.component_gallery.R.layout.appbar_collapsing_gallery_detail);
       sKeys.put("layout/fragment_gallery_dialog_0", com.mitanix.component_gallery.R.layout.fragment_gallery_dialog);
     }
   }
