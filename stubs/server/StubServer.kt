@@ -29,7 +29,10 @@ object StubServer {
         NeighboursServer::register,
         InviteServer::register,
         ReservationServer::register,
-        ElevatorServer::register
+        ElevatorServer::register,
+        EventServer::register,
+        CanteenServer::register,
+        AboutServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }

@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.mitanix.component_invite.DataBinderMapperImpl());
     addMapper(new com.mitanix.component_reservation.DataBinderMapperImpl());
     addMapper(new com.mitanix.component_elevators.DataBinderMapperImpl());
+    addMapper(new com.mitanix.component_gallery.DataBinderMapperImpl());
   }
 }
