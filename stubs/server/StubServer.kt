@@ -32,7 +32,8 @@ object StubServer {
         ElevatorServer::register,
         EventServer::register,
         CanteenServer::register,
-        AboutServer::register
+        AboutServer::register,
+        ReportServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }

@@ -1,6 +1,7 @@
 package com.mitanix.baseapp.ui.viewmodel
 
 import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mitanix.base.ui.viewmodel.BaseFragmentViewModel
 import com.mitanix.baseapp.analytics.sendAnalytics
@@ -16,6 +17,9 @@ abstract class BaseSwpFragmentViewModel : BaseFragmentViewModel() {
     abstract val analyticsEventName: String?
 
     val firebaseAnalytics: FirebaseAnalytics by inject()
+
+    /** Whether the screen's main action button is enabled; screens enable it as the form is edited. */
+    open val actionButtonEnabled = MutableLiveData(false)
 
     /**
      * Sends an action of this screen: its name, the result of the action, the context it was taken

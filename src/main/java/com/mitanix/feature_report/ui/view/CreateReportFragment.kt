@@ -19,7 +19,7 @@ import com.mitanix.baseapp.ui.view.view.OfflineScreenModuleType
 import com.mitanix.baseapp.ui.view.view.OfflineScreenView
 import com.mitanix.baseapp.ui.view.view.createBottomSheet
 import com.mitanix.component_gallery.ui.adapter.SmallGalleryAdapter
-import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
+import com.mitanix.component_gallery.ui.view.GalleryDialogFragment.Companion.showGalleryDialog
 import com.mitanix.feature_report.R
 import com.mitanix.feature_report.databinding.CreateReportFragmentBinding
 import com.mitanix.feature_report.ui.viewmodel.CreateReportViewModel
@@ -50,16 +50,15 @@ class CreateReportFragment :
         { viewModel.onPhotoAdded(it.toString()) }
 
     private val galleryAdapter = SmallGalleryAdapter(
-        onPhotoClicked = {
+        onItemClick = {
             viewModel.onClickPhoto(it)
         },
-        onDeletePhotoClicked = {
+        onDeleteItemClick = {
             viewModel.onClickDeletePhoto(it)
         }
     )
 
-    override fun createBottomSheetDialog(): BottomSheetDialog = createBottomSheet(
-        requireActivity(),
+    override fun createBottomSheetDialog(): BottomSheetDialog = requireActivity().createBottomSheet(
         layoutInflater.inflate(R.layout.layout_bottom_sheet_photo, null)
     ).apply {
         // The inflated sheet layout must contain both ids, or the !! throws when the dialog is
@@ -68,8 +67,7 @@ class CreateReportFragment :
             .setOnClickListener {
                 // With no selected image nothing opens, but the sheet is still hidden.
                 viewModel.selectedGalleryImage?.let {
-                    GalleryDialogFragment.showGalleryDialog(
-                        this@CreateReportFragment,
+                    this@CreateReportFragment.showGalleryDialog(
                         childFragmentManager,
                         it,
                         viewModel.images.value
@@ -209,7 +207,7 @@ class CreateReportFragment :
             .observe(viewLifecycleOwner) {
                 // A null list is treated as offline, and the retry reloads locations. Both chip
                 // groups are cleared on every emission so stale chips never remain.
-                updateOfflineState(it == null) { viewModel.loadLocations() }
+                updateOfflineState(it == null) { viewModel.loadAvailableLocations() }
                 binding.chipGroupBuilding
                     .removeAllViews()
                 binding.chipGroupLocation

@@ -18,7 +18,7 @@ import com.mitanix.feature_report.domain.nav.ReportNavigator
 import com.mitanix.feature_report.domain.usecase.CreateReportUseCase
 import org.koin.core.component.inject
 
-internal class CreateReportViewModel : BaseSwpFragmentViewModel(), BaseSmallGalleryViewModel {
+class CreateReportViewModel : BaseSwpFragmentViewModel(), BaseSmallGalleryViewModel {
 
     override val analyticsEventName = "ContentEvents"
 
@@ -72,17 +72,17 @@ internal class CreateReportViewModel : BaseSwpFragmentViewModel(), BaseSmallGall
     }
 
     override fun onClickDeletePhoto(image: Image?) {
-        sendAnalytics(eventName = "RemovePhotoTap", category = "report")
+        sendAnalytics(action = "RemovePhotoTap", context = "report")
         super.onClickDeletePhoto(image)
     }
 
     fun onClickLogInNow() {
-        sendAnalytics(eventName = "LoginTap")
+        sendAnalytics(action = "LoginTap")
         navigator.actionFromCreateReportToSignIn()
     }
 
     fun onClickRequestVerification() {
-        sendAnalytics(eventName = "VerifyTap")
+        sendAnalytics(action = "VerifyTap")
         navigator.actionFromCreateReportToSignUp()
     }
 
@@ -119,7 +119,7 @@ internal class CreateReportViewModel : BaseSwpFragmentViewModel(), BaseSmallGall
     }
 
     override fun onPhotoAdded(photoUri: String) {
-        sendAnalytics(eventName = "AddPhotoTap", category = "report")
+        sendAnalytics(action = "AddPhotoTap", context = "report")
         super.onPhotoAdded(photoUri)
     }
 

@@ -1,0 +1,8 @@
+package com.mitanix.feature_report.domain.nav
+
+interface ReportNavigator {
+    fun actionFromCreateReportToCreateReportSuccess()
+    fun actionFromCreateReportToSignIn()
+    fun actionFromCreateReportToSignUp()
+    fun actionFromCreateReportSuccessToDashboard()
+}
