@@ -9,12 +9,12 @@ import com.mitanix.base.device.extension.getFormattedDateWithYearAndTime
 import com.mitanix.baseapp.ui.view.fragment.BaseSwpDetailFragment
 import com.mitanix.baseapp.ui.view.view.createBottomSheetDialog
 import com.mitanix.baseapp.ui.view.view.materialdialog.AbstractDialog
-import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
+import com.mitanix.component_gallery.ui.view.GalleryDialogFragment.Companion.showGalleryDialog
 import com.mitanix.component_reservation.domain.entity.ReservationProduct
 import com.mitanix.feature_reservation.R
 import com.mitanix.feature_reservation.databinding.EditReservationFragmentBinding
 import com.mitanix.feature_reservation.ui.viewmodel.EditReservationViewModel
-import kotlinx.android.synthetic.main.edit_reservation_fragment.*
+import com.mitanix.component_gallery.ui.view.ImageGalleryView
 
 class EditReservationFragment : BaseSwpDetailFragment<EditReservationFragmentBinding, EditReservationViewModel>(
     EditReservationViewModel::class,
@@ -25,7 +25,7 @@ class EditReservationFragment : BaseSwpDetailFragment<EditReservationFragmentBin
 
     // Lazy, so the views are looked up on first access, which must come after the view exists.
     override val sharedElementViewList: List<View>? by lazy {
-        listOf(txtType, txtTitle, binding.txtSubtitle, imageGallery.findViewById<View>(R.id.imgPhoto))
+        listOf(requireView().findViewById(R.id.txtType), requireView().findViewById(R.id.txtTitle), binding.txtSubtitle, requireView().findViewById<View>(R.id.imageGallery).findViewById<View>(R.id.imgPhoto))
     }
 
     @SuppressLint("RestrictedApi")
@@ -34,9 +34,8 @@ class EditReservationFragment : BaseSwpDetailFragment<EditReservationFragmentBin
 
         setupObservers()
 
-        imageGallery.setOnImageClickListener { image, _ ->
-            GalleryDialogFragment.showGalleryDialog(
-                this,
+        requireView().findViewById<ImageGalleryView>(R.id.imageGallery).onImageClickListener = { image, _ ->
+            showGalleryDialog(
                 childFragmentManager,
                 image,
                 viewModel.productDetail.value?.images
@@ -73,7 +72,7 @@ class EditReservationFragment : BaseSwpDetailFragment<EditReservationFragmentBin
     }
 
     private fun bindProductDetail(product: ReservationProduct?) {
-        imageGallery.setImages(product?.images)
+        requireView().findViewById<ImageGalleryView>(R.id.imageGallery).images = product?.images
 
         // The subtitle spans from the start of the first frame to the end of the last frame, so
         // the frames are taken to be in time order.

@@ -17,7 +17,7 @@ import com.mitanix.baseapp.domain.utils.slideDown
 import com.mitanix.baseapp.domain.utils.slideUp
 import com.mitanix.baseapp.ui.view.fragment.BaseSwpDetailFragment
 import com.mitanix.baseapp.ui.view.view.DateTimePicker
-import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
+import com.mitanix.component_gallery.ui.view.GalleryDialogFragment.Companion.showGalleryDialog
 import com.mitanix.component_gallery.ui.view.ImageGalleryView
 import com.mitanix.component_reservation.domain.entity.ReservationAssetType
 import com.mitanix.component_reservation.domain.entity.ReservationFrame
@@ -139,7 +139,7 @@ class ProductDetailFragment :
         binding.datetimePicker.setVisibleOrGone(product?.isBookable ?: true)
 
         val imageGallery = view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView
-        imageGallery.setImages(product?.images)
+        imageGallery.images = product?.images
 
         product?.let { updateAvailableAsset(it) }
     }
@@ -257,9 +257,8 @@ class ProductDetailFragment :
         setupObservers()
 
         val imageGallery = this.view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView
-        imageGallery.setOnImageClickListener { image, _ ->
-            GalleryDialogFragment.showGalleryDialog(
-                this,
+        imageGallery.onImageClickListener = { image, _ ->
+            showGalleryDialog(
                 childFragmentManager,
                 image,
                 (viewModel.productDetail.value as? ReservationProduct)?.images
