@@ -17,6 +17,8 @@ abstract class BaseSwpFragmentViewModel : BaseFragmentViewModel() {
 
     val firebaseAnalytics: FirebaseAnalytics by inject()
 
+    val markdown = Markdown()
+
     /**
      * Sends an action of this screen: its name, the result of the action, the context it was taken
      * in and the id of the item it was taken on.

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.mitanix.base.device.extension.validateUrl
 import com.mitanix.baseapp.ui.view.fragment.BaseSwpDetailFragment
-import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
+import com.mitanix.component_gallery.ui.view.GalleryDialogFragment.Companion.showGalleryDialog
 import com.mitanix.component_gallery.ui.view.ImageGalleryView
 import com.mitanix.component_metrics.domain.entity.MetricsDetailItem
 import com.mitanix.feature_metrics.R
@@ -24,7 +24,8 @@ internal class MetricsDetailFragment : BaseSwpDetailFragment<MetricsDetailFragme
      * Built once on first access and then cached. The casts throw if the view does not exist yet,
      * so read this only after the view is created.
      */
-    override val sharedElementViewList by lazy {
+    override fun getSharedElementViewList() = sharedElementViews
+    private val sharedElementViews by lazy {
 
         listOf(
                 view?.findViewById<View>(R.id.txtTitle) as TextView,
@@ -44,9 +45,8 @@ internal class MetricsDetailFragment : BaseSwpDetailFragment<MetricsDetailFragme
 
         // Opens the viewer on the tapped image. The gallery passed is null while no detail has
         // been emitted yet.
-        gallery.setOnImageClickListener { image, _ ->
-            GalleryDialogFragment.showGalleryDialog(
-                this,
+        gallery.onImageClickListener = { image, _ ->
+            showGalleryDialog(
                 childFragmentManager,
                 image,
                 viewModel.metricsDetail.value?.gallery
@@ -64,7 +64,7 @@ internal class MetricsDetailFragment : BaseSwpDetailFragment<MetricsDetailFragme
         viewModel.sendDetailAnalytics("OpenOnWeb")
 
         viewModel.metricsDetail.value?.url?.let {
-            requireContext().browse(it.validateUrl())
+            requireContext().browse(validateUrl(it))
         }
     }
 
@@ -76,7 +76,7 @@ internal class MetricsDetailFragment : BaseSwpDetailFragment<MetricsDetailFragme
 
         // Does nothing until a detail with a Google Play URL has been emitted.
         viewModel.metricsDetail.value?.googlePlayUrl?.let {
-            requireContext().browse(it.validateUrl())
+            requireContext().browse(validateUrl(it))
         }
     }
 
@@ -86,7 +86,7 @@ internal class MetricsDetailFragment : BaseSwpDetailFragment<MetricsDetailFragme
     private fun showGalleryImages(item: MetricsDetailItem) {
         (view?.findViewById<View>(
             R.id.imageGallery
-        ) as ImageGalleryView).setImages(item.gallery)
+        ) as ImageGalleryView).images = item.gallery
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

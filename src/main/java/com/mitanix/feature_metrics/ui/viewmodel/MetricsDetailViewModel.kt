@@ -60,9 +60,9 @@ internal class MetricsDetailViewModel(
      */
     fun sendDetailAnalytics(action: String) {
         sendAnalytics(
-            contentId = metricsId.toString(),
+            label = metricsId.toString(),
             action = action,
-            actionProperty = "metrics"
+            context = "metrics"
         )
     }
 }
