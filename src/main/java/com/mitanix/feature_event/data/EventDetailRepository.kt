@@ -39,7 +39,7 @@ class EventDetailRepository(
             ?: myBuildingRepository.list.value?.firstOrNull { it.id == itemId }
     }
 
-    override fun getDefaultEntity() = defaultEntityLazy.value
+    override val defaultEntity get() = defaultEntityLazy.value
 
     public override fun fetch(): Event? {
         // Stays null unless fetch runs the callback before returning, so a request whose callback

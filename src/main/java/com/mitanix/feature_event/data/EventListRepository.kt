@@ -21,9 +21,9 @@ class EventListRepository(
         api.getList(
             offset = 0,
             limit = limit,
-            filter = listType.filter,
-            dateFrom = listType.dateFrom,
-            dateTo = listType.dateTo
+            filter = listType.getFilter(),
+            dateFrom = listType.getDateFrom(),
+            dateTo = listType.getDateTo()
         ).fetch { result ->
             allFetched(result.paging.is_last)
             // Entries that fromJson cannot map are dropped, so a page can hold fewer than limit
@@ -39,9 +39,9 @@ class EventListRepository(
         api.getList(
             offset = offset,
             limit = limit,
-            filter = listType.filter,
-            dateFrom = listType.dateFrom,
-            dateTo = listType.dateTo
+            filter = listType.getFilter(),
+            dateFrom = listType.getDateFrom(),
+            dateTo = listType.getDateTo()
         ).fetch { result ->
             allFetched(result.paging.is_last)
             list = result.events.mapNotNull { fromJson(it) }

@@ -16,7 +16,7 @@ import com.mitanix.baseapp.ui.adapter.BaseViewHolder
 import com.mitanix.component_event.domain.entity.Event
 import com.mitanix.feature_event.R
 
-internal class EventListAdapter(
+class EventListAdapter(
     listName: String?,
     onItemClickListener: (Event, String?, Int, FragmentNavigator.Extras?) -> Unit
 ) : BaseSwpDiffListAdapter<Event>(DiffCallback) {
@@ -26,7 +26,7 @@ internal class EventListAdapter(
     /**
      * These ids match the four views EventViewHolder looks up in event_list_item_view.
      */
-    override var sharedElementsIds: List<Int>? = listOf(
+    override var sharedElementsIds: MutableList<Int>? = mutableListOf(
         R.id.txtType,
         R.id.txtTitle,
         R.id.imgPhoto,
@@ -34,7 +34,7 @@ internal class EventListAdapter(
     )
 
     init {
-        setOnItemTranslateClickListener(onItemClickListener)
+        onItemTranslateClickListener = onItemClickListener
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -51,10 +51,9 @@ internal class EventListAdapter(
         // Layout ids double as view types, so every id getItemViewType returns must be listed
         // here. Any other id throws.
         return when (viewType) {
-            R.layout.event_list_item_view -> EventViewHolder(inflateLayout(parent, viewType))
+            R.layout.event_list_item_view -> EventViewHolder(parent.inflateLayout(viewType))
             R.layout.list_item_view_extra -> ExtraBottomProgressViewHolder(
-                inflateLayout(
-                    parent,
+                parent.inflateLayout(
                     viewType
                 )
             )
@@ -85,16 +84,16 @@ internal class EventListAdapter(
                     BuildingConfig.getBuildingImageUrl(
                         BuildingConfig.BuildingImageType.BUILDING_LOGO_ABOUT
                     ),
-                    circleCrop = true
+                    circleShape = true
                 )
             }
 
             // Only the first image's thumbnail is used. The uri is null when images is null or
             // empty.
             photoImageView.loadImage(
-                uri = data.images?.firstOrNull()?.thumbnailPattern,
-                aspectRatio = 16f / 9f,
-                placeholderViews = ImagePlaceholderType.EVENT.to(photoPlaceholderImageView)
+                thumbnailPattern = data.images?.firstOrNull()?.thumbnailPattern,
+                heightDiv = 16f / 9f,
+                placeholderIcon = ImagePlaceholderType.EVENT.to(photoPlaceholderImageView)
             )
 
         }

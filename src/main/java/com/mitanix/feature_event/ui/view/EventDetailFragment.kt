@@ -12,11 +12,11 @@ import com.mitanix.base.device.extension.validateUrl
 import com.mitanix.baseapp.domain.entity.Image
 import com.mitanix.baseapp.ui.view.fragment.BaseSwpDetailFragment
 import com.mitanix.component_event.domain.entity.Event
-import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
+import com.mitanix.component_gallery.ui.view.GalleryDialogFragment.Companion.showGalleryDialog
 import com.mitanix.feature_event.R
 import com.mitanix.feature_event.databinding.EventDetailFragmentBinding
 import com.mitanix.feature_event.ui.viewmodel.EventDetailViewModel
-import kotlinx.android.synthetic.main.event_detail_fragment.*
+import com.mitanix.component_gallery.ui.view.ImageGalleryView
 import org.jetbrains.anko.browse
 import org.jetbrains.anko.find
 
@@ -28,22 +28,22 @@ class EventDetailFragment : BaseSwpDetailFragment<EventDetailFragmentBinding, Ev
     /*ANALYTICS*/
     private val screenName = "Events_Detail"
 
-    override fun getAnalyticsScreenName(): String = screenName
+    override val analyticsScreenName: String get() = screenName
 
     /*PUBLIC*/
-    private val sharedElementViewList: List<View> by lazy {
+    private val sharedElementViews: List<View> by lazy {
         // Resolved on first access and then cached, so this must not be read before the layout is
         // inflated. The photo view is looked up inside the gallery layout.
         listOf(
-            txtType,
-            txtTitle,
-            imageGallery.find<View>(R.id.imgPhoto),
-            txtSubtitle
+            requireView().findViewById<View>(R.id.txtType),
+            requireView().findViewById<View>(R.id.txtTitle),
+            requireView().findViewById<ImageGalleryView>(R.id.imageGallery).find<View>(R.id.imgPhoto),
+            requireView().findViewById<View>(R.id.txtSubtitle)
         )
     }
 
     override fun getSharedElementViewList(): List<View>? {
-        return sharedElementViewList
+        return sharedElementViews
     }
 
     /*PRIVATE*/
@@ -55,11 +55,11 @@ class EventDetailFragment : BaseSwpDetailFragment<EventDetailFragmentBinding, Ev
     }
 
     private fun setupListeners() {
-        cardCall.setOnClickListener(::onCallClick)
-        cardWeb.setOnClickListener(::onWebClick)
-        cardFacebook.setOnClickListener(::onFacebookClick)
-        cardMap.setOnClickListener(::onNavigateClick)
-        cardCalendar.setOnClickListener(::onCalendarClick)
+        requireView().findViewById<View>(R.id.cardCall).setOnClickListener(::onCallClick)
+        requireView().findViewById<View>(R.id.cardWeb).setOnClickListener(::onWebClick)
+        requireView().findViewById<View>(R.id.cardFacebook).setOnClickListener(::onFacebookClick)
+        requireView().findViewById<View>(R.id.cardMap).setOnClickListener(::onNavigateClick)
+        requireView().findViewById<View>(R.id.cardCalendar).setOnClickListener(::onCalendarClick)
     }
 
     /*EVENTS*/
@@ -68,7 +68,7 @@ class EventDetailFragment : BaseSwpDetailFragment<EventDetailFragmentBinding, Ev
     }
 
     private fun updateImages(images: List<Image>?) {
-        imageGallery.setImages(images)
+        requireView().findViewById<ImageGalleryView>(R.id.imageGallery).images = images
     }
 
     private fun onCallClick(v: View) {
@@ -128,7 +128,7 @@ class EventDetailFragment : BaseSwpDetailFragment<EventDetailFragmentBinding, Ev
         // Begin, end and title are added only when present. Description and location are put even
         // when null.
         val calIntent = Intent(Intent.ACTION_INSERT).apply {
-            type = CalendarContract.Events.CONTENT_ITEM_TYPE
+            data = CalendarContract.Events.CONTENT_URI
             dateTimeFrom?.let {
                 putExtra(
                     CalendarContract.EXTRA_EVENT_BEGIN_TIME,
@@ -157,9 +157,8 @@ class EventDetailFragment : BaseSwpDetailFragment<EventDetailFragmentBinding, Ev
         setupListeners()
         // Passes the images value as it is at click time, which may be null if none have arrived
         // yet.
-        imageGallery.setOnImageClickListener { photo, _ ->
-            GalleryDialogFragment.showGalleryDialog(
-                this,
+        requireView().findViewById<ImageGalleryView>(R.id.imageGallery).onImageClickListener = { photo, _ ->
+            showGalleryDialog(
                 childFragmentManager,
                 photo,
                 viewModel.images.value

@@ -11,7 +11,7 @@ import com.mitanix.feature_event.R
 import com.mitanix.feature_event.databinding.EventListFragmentBinding
 import com.mitanix.feature_event.ui.adapter.EventListAdapter
 import com.mitanix.feature_event.ui.viewmodel.EventListViewModel
-import kotlinx.android.synthetic.main.event_list_fragment.*
+import androidx.recyclerview.widget.RecyclerView
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.support.v4.withArguments
 
@@ -26,13 +26,12 @@ class EventListFragment : BaseSwpListFragment<EventListFragmentBinding, EventLis
     /**
      * Null means this list reports no screen name of its own.
      */
-    override fun getAnalyticsScreenName(): String? = screenName
+    override val analyticsScreenName: String? get() = screenName
 
     /*PUBLIC*/
-    override fun getListAdapter(): EventListAdapter = listAdapter
 
     /*PRIVATE*/
-    private val listAdapter by lazy {
+    override val listAdapter by lazy {
         // Reads viewModel.eventListType when the adapter is first requested, so the view model
         // must already know its list type by then.
         EventListAdapter(viewModel.eventListType.name) { eventId, type, position, animViews ->
@@ -43,7 +42,7 @@ class EventListFragment : BaseSwpListFragment<EventListFragmentBinding, EventLis
     /*LIFECYCLE*/
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView.run {
+        view.findViewById<RecyclerView>(R.id.recyclerView).run {
             // Only the top padding is replaced with dimen_16. The left, right and bottom values
             // are kept.
             setPadding(paddingLeft, requireActivity().dimen(R.dimen.dimen_16), paddingRight, paddingBottom)
@@ -51,28 +50,26 @@ class EventListFragment : BaseSwpListFragment<EventListFragmentBinding, EventLis
     }
 
     /*SWP*/
-    private val showOfflineScreenBottomPadding = true
-
-    override fun getShowOfflineScreenBottomPadding() = showOfflineScreenBottomPadding
+    override val showOfflineScreenBottomPadding = true
 
     /**
      * Null is accepted here and passed to the base as is.
      */
-    private var offlineScreenType: OfflineScreenView.ScreenType? =
+    private var offlineScreenTypeValue: OfflineScreenView.ScreenType? =
         OfflineScreenView.ScreenType.ONLY_OFFLINE_SCREEN
 
-    override fun getOfflineScreenType(): OfflineScreenView.ScreenType? = offlineScreenType
+    override val offlineScreenType: OfflineScreenView.ScreenType? get() = offlineScreenTypeValue
 
     fun setOfflineScreenType(screenType: OfflineScreenView.ScreenType?) {
-        offlineScreenType = screenType
+        offlineScreenTypeValue = screenType
     }
 
-    private var offlineScreenModuleType: OfflineScreenModuleType? = OfflineScreenModuleType.EVENT
+    private var offlineScreenModuleTypeValue: OfflineScreenModuleType? = OfflineScreenModuleType.EVENT
 
-    override fun getOfflineScreenModuleType(): OfflineScreenModuleType? = offlineScreenModuleType
+    override val offlineScreenModuleType: OfflineScreenModuleType? get() = offlineScreenModuleTypeValue
 
     fun setOfflineScreenModuleType(offlineScreenModuleType: OfflineScreenModuleType?) {
-        this.offlineScreenModuleType = offlineScreenModuleType
+        this.offlineScreenModuleTypeValue = offlineScreenModuleType
     }
 
     companion object {

@@ -13,7 +13,7 @@ import com.mitanix.feature_event.ui.adapter.EventListPagerAdapter
 import com.mitanix.feature_event.ui.viewmodel.EventListsViewModel
 
 internal class EventListsFragment : BaseSwpViewPagerFragment<BaseListsFragmentBinding, EventListsViewModel>(
-    viewModelClass = EventListsViewModel::class,
+    EventListsViewModel::class,
     R.layout.base_lists_fragment
 ) {
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.mitanix.baseapp.domain.entity.Image
-import com.mitanix.baseapp.ui.nav.DeepLink
+import com.mitanix.baseapp.ui.nav.DeepLink.getDeepLinkExtras
 import com.mitanix.baseapp.ui.viewmodel.BaseSwpFragmentViewModel
 import com.mitanix.component_event.domain.entity.Event
 import com.mitanix.component_event.domain.entity.EventSourceType
@@ -23,7 +23,7 @@ class EventDetailViewModel internal constructor(override val arguments: Bundle?)
      * Bundle.getLong gives 0 for a missing key, so values that are not positive count as absent.
      * The plain argument wins over deep link extras, and 0 remains when neither holds an id.
      */
-    var itemId: Long = arguments?.getLong("eventItemId")?.takeIf { it > 0} ?: arguments?.let { DeepLink.getDeepLinkExtras(it) }?.getLong("eventItemId")?.takeIf { it > 0} ?: 0L
+    var itemId: Long = arguments?.getLong("eventItemId")?.takeIf { it > 0} ?: arguments?.getDeepLinkExtras()?.getLong("eventItemId")?.takeIf { it > 0} ?: 0L
 
     private val repository: EventDetailRepository by inject { parametersOf(itemId) }
     /**
@@ -34,7 +34,7 @@ class EventDetailViewModel internal constructor(override val arguments: Bundle?)
 
     init {
         // The blocking progress indicator follows only the repository's first fetch.
-        blockingProgressLiveData = repository.fetchingFirstTime
+        setBlockingProgressLiveData(repository.fetchingFirstTime)
     }
 
     override fun onCreate(owner: LifecycleOwner) {

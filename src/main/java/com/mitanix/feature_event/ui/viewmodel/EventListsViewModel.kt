@@ -26,14 +26,14 @@ class EventListsViewModel internal constructor(): BaseSwpFragmentViewModel() {
     private fun buildEventListTypes(isUserSignIn: Boolean?): List<EventListType> {
         val result = mutableListOf(EventListType.EVENT_ALL)
 
-        if (!BuildingConfig.isSlGreenAppFamily()) {
+        if (!BuildingConfig.isSlGreenAppFamily) {
             result.addAll(listOf(EventListType.TODAY, EventListType.THIS_WEEK))
         }
 
         if (isUserSignIn == true) {
             result.add(EventListType.MY_COMPANY)
 
-            if (!BuildingConfig.isSlGreenAppFamily()) {
+            if (!BuildingConfig.isSlGreenAppFamily) {
                 result.add(EventListType.MY_BUILDING)
             }
         }
