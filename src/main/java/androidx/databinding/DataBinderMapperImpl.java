@@ -15,5 +15,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.mitanix.component_gallery.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_metrics.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_event.DataBinderMapperImpl());
+    addMapper(new com.mitanix.feature_neighbours.DataBinderMapperImpl());
   }
 }

@@ -1,5 +1,6 @@
 // Stands for ethanhua's Skeleton, which no registry serves: while shown, a RecyclerView's adapter
-// is swapped for one that repeats a placeholder layout; hiding puts the real adapter back.
+// is swapped for one that repeats a placeholder layout; hiding puts the real adapter back. Any other
+// view is replaced in its parent by the placeholder layout while shown.
 package com.ethanhua.skeleton
 
 import android.view.LayoutInflater
@@ -16,6 +17,9 @@ interface SkeletonScreen {
 object Skeleton {
     @JvmStatic
     fun bind(recyclerView: RecyclerView): RecyclerViewSkeletonScreen.Builder = RecyclerViewSkeletonScreen.Builder(recyclerView)
+
+    @JvmStatic
+    fun bind(view: View): ViewSkeletonScreen.Builder = ViewSkeletonScreen.Builder(view)
 }
 
 class RecyclerViewSkeletonScreen private constructor(
@@ -58,5 +62,39 @@ class RecyclerViewSkeletonScreen private constructor(
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+    }
+}
+
+class ViewSkeletonScreen private constructor(private val actualView: View, private val layoutId: Int, private val colorId: Int) :
+    SkeletonScreen {
+    private var skeletonView: View? = null
+
+    override fun show() {
+        val parent = actualView.parent as? ViewGroup ?: return
+        val placeholder = LayoutInflater.from(actualView.context).inflate(layoutId, parent, false)
+        if (colorId != 0) placeholder.setBackgroundColor(ContextCompat.getColor(actualView.context, colorId))
+        val index = parent.indexOfChild(actualView)
+        parent.removeView(actualView)
+        parent.addView(placeholder, index, actualView.layoutParams)
+        skeletonView = placeholder
+    }
+
+    override fun hide() {
+        val placeholder = skeletonView ?: return
+        val parent = placeholder.parent as ViewGroup
+        val index = parent.indexOfChild(placeholder)
+        parent.removeView(placeholder)
+        parent.addView(actualView, index, placeholder.layoutParams)
+        skeletonView = null
+    }
+
+    class Builder(private val view: View) {
+        private var layoutId = 0
+        private var colorId = 0
+
+        fun load(layoutId: Int) = apply { this.layoutId = layoutId }
+        fun color(colorId: Int) = apply { this.colorId = colorId }
+
+        fun show(): ViewSkeletonScreen = ViewSkeletonScreen(view, layoutId, colorId).also { it.show() }
     }
 }

@@ -40,5 +40,5 @@ class NeighboursCompanyRepository(
         return entity
     }
 
-    override fun getDefaultEntity(): Company? = defaultCompany
+    override val defaultEntity: Company? get() = defaultCompany
 }

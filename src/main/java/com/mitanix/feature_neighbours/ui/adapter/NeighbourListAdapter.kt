@@ -17,13 +17,13 @@ class NeighbourListAdapter(override var listName: String?) : BaseSwpDiffListAdap
      * Views with these ids in the item layout are offered as shared elements for the detail
      * transition.
      */
-    override var sharedElementsIds: List<Int>? = listOf(R.id.txtTitle, R.id.txtType, R.id.txtSubtitle, R.id.txtAnnotation, R.id.imgPhoto)
+    override var sharedElementsIds: MutableList<Int>? = mutableListOf(R.id.txtTitle, R.id.txtType, R.id.txtSubtitle, R.id.txtAnnotation, R.id.imgPhoto)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Company> =
             when (viewType) {
-                R.layout.neighbour_list_item_view -> NeighbourViewHolder(inflateLayout(parent, viewType))
+                R.layout.neighbour_list_item_view -> NeighbourViewHolder(parent.inflateLayout(viewType))
 
-                R.layout.list_item_view_extra -> ExtraBottomProgressViewHolder(inflateLayout(parent, viewType))
+                R.layout.list_item_view_extra -> ExtraBottomProgressViewHolder(parent.inflateLayout(viewType))
 
                 else -> throw Throwable("unknown viewType")
             }
@@ -51,7 +51,7 @@ class NeighbourListAdapter(override var listName: String?) : BaseSwpDiffListAdap
             subtitleView.text = data.category
             annotationView.text = data.annotation
             // 1.7777777777777777 is 16 / 9, a 16:9 frame.
-            photoView.loadImage(data.image?.thumbnailPattern, ratio = 1.7777777777777777f)
+            photoView.loadImage(data.image?.thumbnailPattern, heightDiv = 1.7777777777777777f)
 
             // The scale type is set to CENTER_CROP only when there is no thumbnail pattern.
             if (data.image?.thumbnailPattern == null) {

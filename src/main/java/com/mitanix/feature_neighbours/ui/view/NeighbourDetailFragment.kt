@@ -11,7 +11,7 @@ import com.mitanix.base.data.extension.sendEmailIntent
 import com.mitanix.base.device.extension.validateUrl
 import com.mitanix.baseapp.domain.entity.Company
 import com.mitanix.baseapp.ui.view.fragment.BaseSwpDetailFragment
-import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
+import com.mitanix.component_gallery.ui.view.GalleryDialogFragment.Companion.showGalleryDialog
 import com.mitanix.component_gallery.ui.view.ImageGalleryView
 import com.mitanix.feature_neighbours.R
 import com.mitanix.feature_neighbours.databinding.NeighbourDetailFragmentBinding
@@ -28,7 +28,8 @@ class NeighbourDetailFragment
 
     // Built on first read and then cached, so it must not be read before the view exists: with no
     // view, the non-null casts throw.
-    override val sharedElementViewList: List<View>? by lazy {
+    override fun getSharedElementViewList() = sharedElementViews
+    private val sharedElementViews: List<View>? by lazy {
         val txtCompanyTitle = view?.findViewById<View>(R.id.txtCompanyTitle) as TextView
         val txtSubtitle = binding.txtSubtitle
         val txtAnnotation = binding.txtAnnotation
@@ -66,8 +67,8 @@ class NeighbourDetailFragment
 
     private fun setupListeners() {
         val imageGallery = view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView
-        imageGallery.setOnImageClickListener { image, _ ->
-            GalleryDialogFragment.showGalleryDialog(this, childFragmentManager, image, null)
+        imageGallery.onImageClickListener = { image, _ ->
+            showGalleryDialog(childFragmentManager, image, null)
         }
 
         val cardWeb = view?.findViewById<View>(R.id.cardWeb) as MaterialCardView
@@ -92,7 +93,7 @@ class NeighbourDetailFragment
 
         val imageGallery = view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView
         // A company with no image passes null; otherwise the gallery gets a one-element list.
-        imageGallery.setImages(company.image?.let { listOf(it) })
+        imageGallery.images = company.image?.let { listOf(it) }
     }
 
     private fun onWebClick(view: View) {
@@ -101,7 +102,7 @@ class NeighbourDetailFragment
         viewModel.sendDetailAnalytics("OpenOnWeb")
         viewModel.companyDetail.value?.run {
             // The raw URL goes through validateUrl before it is handed to the browser.
-            url?.let { requireContext().browse(it.validateUrl()) }
+            url?.let { requireContext().browse(validateUrl(it)) }
         }
     }
 
@@ -122,14 +123,14 @@ class NeighbourDetailFragment
     private fun onFacebookClick(view: View) {
         viewModel.sendDetailAnalytics("OpenOnFacebook")
         viewModel.companyDetail.value?.run {
-            facebook?.let { requireContext().browse(it.validateUrl()) }
+            facebook?.let { requireContext().browse(validateUrl(it)) }
         }
     }
 
     private fun onLinkedinClick(view: View) {
         viewModel.sendDetailAnalytics("OpenOnLinkedin")
         viewModel.companyDetail.value?.run {
-            linkedin?.let { requireContext().browse(it.validateUrl()) }
+            linkedin?.let { requireContext().browse(validateUrl(it)) }
         }
     }
 }

@@ -26,7 +26,7 @@ class NeighbourListFragment
                 .apply {
                     // The click, with its view, position and extras, goes straight to the view
                     // model, which decides the navigation.
-                    setOnItemTranslateClickListener { company, view, position, extras ->
+                    onItemTranslateClickListener = { company, view, position, extras ->
                         viewModel.onItemClick(company, view, position, extras)
                     }
                 }

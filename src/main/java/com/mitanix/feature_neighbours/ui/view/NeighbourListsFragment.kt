@@ -57,7 +57,7 @@ class NeighbourListsFragment :
 
         // Null or empty hides the whole tab strip, but the adapter still receives the same value.
         tabLayout.setVisibleOrGone(list?.isNotEmpty() == true)
-        (viewPager.adapter as NeighbourListPagerAdapter).setData(list)
+        (viewPager.adapter as NeighbourListPagerAdapter).data = list
     }
 
     /**
