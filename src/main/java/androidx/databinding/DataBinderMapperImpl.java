@@ -16,5 +16,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.mitanix.feature_metrics.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_event.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_neighbours.DataBinderMapperImpl());
+    addMapper(new com.mitanix.feature_canteen.DataBinderMapperImpl());
   }
 }

@@ -13,7 +13,7 @@ import org.koin.core.component.inject
 class CanteenRepository (
     private val canteenId: Long
 ) : BaseFetchMemoryRepository<Canteen, CanteenJson>(
-    fromJson = CanteenMapper,
+    mapper = CanteenMapper,
 ) {
     private val canteenApi by inject<CanteenApi>()
     private val canteenListRepository by inject<CanteenListRepository>()
@@ -24,7 +24,7 @@ class CanteenRepository (
      */
     private val defaultCanteen = canteenListRepository.list.value?.firstOrNull { it.id == canteenId }
 
-    override fun getDefaultEntity(): Canteen? = defaultCanteen
+    override val defaultEntity: Canteen? get() = defaultCanteen
 
     override fun fetch(): Canteen? {
         var entity: Canteen? = null

@@ -10,6 +10,7 @@ import com.mitanix.baseapp.domain.utils.getLocalCurrencyNumberFormat
 import com.mitanix.component_canteen.domain.entity.LunchMenu
 import com.mitanix.feature_canteen.R
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class ListRemoteViewsFactory(
     val context: Context,
@@ -30,7 +31,7 @@ class ListRemoteViewsFactory(
     override fun onCreate() {}
 
     override fun onDataSetChanged() {
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter = moshi.adapter(LunchMenu::class.java)
         // Each string is parsed as one LunchMenu JSON object, and results that parse to null are
         // dropped. A missing array gives an empty list.

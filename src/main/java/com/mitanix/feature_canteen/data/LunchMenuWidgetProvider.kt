@@ -19,6 +19,7 @@ import com.mitanix.component_canteen.domain.entity.Canteen
 import com.mitanix.component_canteen.domain.entity.LunchMenu
 import com.mitanix.feature_canteen.R
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -84,7 +85,7 @@ internal class LunchMenuWidgetProvider: AppWidgetProvider(), KoinComponent {
             )
             remoteViews.setTextViewText(R.id.txtWidgetTitle, selectedCanteen?.name)
 
-            val moshiAdapter = Moshi.Builder().build().adapter(LunchMenu::class.java)
+            val moshiAdapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(LunchMenu::class.java)
 
             // Today's menus win over permanent ones. Each menu is sent as a JSON string because
             // the extra is a string array. If both are empty this is null and the empty view
@@ -170,7 +171,7 @@ internal class LunchMenuWidgetProvider: AppWidgetProvider(), KoinComponent {
     }
 
     private fun buildCanteenServiceIntent(context: Context?, canteenId: Long?) =
-        Intent(context, BaseApp.getInstance().actionServiceClass).apply {
+        Intent(context, BaseApp.instance.actionServiceClass).apply {
             putExtra("canteenItemId", canteenId)
         }.let {
             PendingIntent.getService(context, System.currentTimeMillis().toInt(), it, getPendingIntentFlag())
@@ -180,7 +181,7 @@ internal class LunchMenuWidgetProvider: AppWidgetProvider(), KoinComponent {
         bgWork {
             // Only the first 30 canteens are fetched, so arrow navigation never goes past them.
             canteenApi.getCanteenList(limit = 30).fetch(
-                onSuccess = {
+                responseCallback = {
                     val canteenListResponse = it.canteens.map { CanteenMapper.fromJson(it) }
 
                     // order by today lunch menus > permanentMenus > emptyMenu

@@ -10,7 +10,7 @@ import com.mitanix.base.ui.extension.setVisibleOrGone
 import com.mitanix.baseapp.ui.view.fragment.BaseSwpDetailFragment
 import com.mitanix.component_canteen.domain.entity.Canteen
 import com.mitanix.component_canteen.domain.entity.LunchMenu
-import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
+import com.mitanix.component_gallery.ui.view.GalleryDialogFragment.Companion.showGalleryDialog
 import com.mitanix.component_gallery.ui.view.ImageGalleryView
 import com.mitanix.feature_canteen.R
 import com.mitanix.feature_canteen.databinding.CanteenDetailFragmentBinding
@@ -38,10 +38,10 @@ class CanteenDetailFragment :
 				).also { businessHour ->
 					val txtDayName = businessHour.findViewById<TextView>(R.id.txtDayName)
 					val txtTime = businessHour.findViewById<TextView>(R.id.txtTime)
-					it.dayName?.let { txtDayName.setText(it) }
+					it.getDayName()?.let { txtDayName.setText(it) }
 					txtTime.text = it.getTimeLabel(businessHour.context)
 					// Today's row is bolded so it stands out in the list.
-					if (it.isToday()) {
+					if (it.isTodayOrFalse()) {
 						txtDayName.textAppearance = R.style.Swp_ListLine_Bold
 						txtTime.textAppearance = R.style.Swp_ListLine_Bold
 					}
@@ -60,36 +60,34 @@ class CanteenDetailFragment :
 		with(binding.lunchMenuView) {
 
 			init(
-				onAddPhotoClicked = { lunchMenu ->
+				onClickAddPhotoListener = { lunchMenu ->
 					galleryBottomSheetDialog.show()
-					setTakenImageCallback {
+					takenImageCallback = {
 						viewModel.onPhotoAdded(lunchMenu, it.toString())
 					}
 				},
-				onFullscreenPhotoClicked = { lunchMenu, image ->
-					GalleryDialogFragment.showGalleryDialog(
-						this@CanteenDetailFragment,
+				onClickPhotoListener = { lunchMenu, image ->
+					this@CanteenDetailFragment.showGalleryDialog(
 						childFragmentManager,
 						image,
 						lunchMenu.images
 					)
 				},
-				onLunchMenuClicked = {
+				onClickShowMoreListener = {
 					viewModel.updateSelectedLunchMenuItem(it)
 					binding.lunchMenuView.updateData(
 						viewModel.lunchMenuList.value,
 						viewModel.selectedLunchMenuItem
 					)
 				},
-				onLunchMenuCollapsed = {
+				onClickRedirectToCanteenDetail = {
 
 				}
 			)
 
 			(view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView)
-				.setOnImageClickListener { image, _ ->
-					GalleryDialogFragment.showGalleryDialog(
-						this@CanteenDetailFragment,
+				.onImageClickListener = { image, _ ->
+					this@CanteenDetailFragment.showGalleryDialog(
 						childFragmentManager,
 						image, viewModel.canteenDetail.value?.images
 					)
@@ -109,7 +107,7 @@ class CanteenDetailFragment :
 
 	private fun bindCanteenDetail(canteen: Canteen) {
 		(view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView)
-			.setImages(canteen.images)
+			.images = canteen.images
 
 		bindBusinessHours(canteen)
 		binding.lunchMenuView.updateCanteenActionButtons(
@@ -148,14 +146,14 @@ class CanteenDetailFragment :
 		binding.lunchMenuView.setVisibleOrGone(lunchMenu.isNotEmpty())
 	}
 
-	private fun bindUploadingImages(uploadingImages: Map<Int, Set<String>>) {
-		binding.lunchMenuView.setUploadingImages(uploadingImages)
+	private fun bindUploadingImages(uploadingImages: Map<Long, List<String>>) {
+		binding.lunchMenuView.uploadingImages = uploadingImages
 	}
 
 	private fun setupObservers() {
 		// Tied to viewLifecycleOwner so binding stops when the view is destroyed, even if the
 		// fragment itself lives on.
-		viewModel.canteenDetail.observe(viewLifecycleOwner, ::bindCanteenDetail)
+		viewModel.canteenDetail.observe(viewLifecycleOwner) { it?.let(::bindCanteenDetail) }
 		viewModel.uploadingImages.observe(viewLifecycleOwner, ::bindUploadingImages)
 		viewModel.lunchMenuList.observe(viewLifecycleOwner, ::bindLunchMenu)
 	}
@@ -190,7 +188,8 @@ class CanteenDetailFragment :
 	 * Lazy, so the list is built on first access and must not be read before the view exists. Each
 	 * cast throws if its view is missing.
 	 */
-	override val sharedElementViewList: List<View>? by lazy {
+	override fun getSharedElementViewList() = sharedElementViews
+	private val sharedElementViews: List<View>? by lazy {
 		listOf<View>(
 			view?.findViewById<View>(R.id.txtTitle) as TextView,
 			binding.txtLocationName,

@@ -16,7 +16,7 @@ class CanteenListFragment : BaseSwpListToolbarFragment<CanteenListFragmentBindin
      */
     override val listAdapter: CanteenListAdapter by lazy {
         CanteenListAdapter().apply {
-            setOnItemTranslateClickListener { canteen, listNameTransitionName, position, extras ->
+            onItemTranslateClickListener = { canteen, listNameTransitionName, position, extras ->
                 viewModel.onItemClick(canteen, listNameTransitionName, position, extras)
             }
         }

@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import com.mitanix.baseapp.data.api.PhotoUploadApi
 import com.mitanix.baseapp.domain.entity.Image
 import com.mitanix.baseapp.domain.usecase.UploadImageUseCase
-import com.mitanix.baseapp.ui.nav.DeepLink
+import com.mitanix.baseapp.ui.nav.DeepLink.getDeepLinkExtras
 import com.mitanix.baseapp.ui.viewmodel.BaseSwpFragmentViewModel
 import com.mitanix.component_canteen.domain.entity.Canteen
 import com.mitanix.component_canteen.domain.entity.LunchMenu
@@ -39,7 +39,7 @@ class CanteenDetailViewModel(
      * tried next. The result is 0L when neither source holds a positive id.
      */
     private val canteenItemId = (arguments?.getLong("canteenItemId")?.takeIf { it > 0 }
-        ?: arguments?.let { DeepLink.getDeepLinkExtras(it)?.getLong("canteenItemId")?.takeIf { it > 0 } }
+        ?: arguments?.let { it.getDeepLinkExtras()?.getLong("canteenItemId")?.takeIf { it > 0 } }
         ?: 0L)
 
     /**
@@ -101,7 +101,7 @@ class CanteenDetailViewModel(
     fun onPhotoAdded(lunchMenu: LunchMenu, photoUri: String) {
         // optimistic update to view model
         val lunchMenuItems = mutableListOf<LunchMenu>()
-        val localImage = Image(photoUri = photoUri)
+        val localImage = Image(uri = photoUri)
         lunchMenuList.value?.let {
             lunchMenuItems.addAll(it)
             // The new local image goes first, ahead of the menu's existing images.

@@ -26,15 +26,15 @@ class CanteenListViewModel : BaseSwpListFragmentViewModel<CanteenListRepository>
     ) {
         // The card tap is logged with the canteen id as target category before navigating.
         sendAnalytics(
-            targetCategory = canteen.id.toString(),
-            actionName = "CardTap",
+            label = canteen.id.toString(),
+            action = "CardTap",
             context = "restaurant"
         )
         // The transition name and extras are forwarded so the detail screen can share elements
         // with the list row.
         canteenNavigator.actionFromCanteenListToCanteenDetail(
             canteenId = canteen.id,
-            listNameTransitionName = listName,
+            listName = listName,
             position = position,
             extras = extras
         )
