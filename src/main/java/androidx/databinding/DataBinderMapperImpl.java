@@ -14,5 +14,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.mitanix.component_elevators.DataBinderMapperImpl());
     addMapper(new com.mitanix.component_gallery.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_report.DataBinderMapperImpl());
+    addMapper(new com.mitanix.feature_metrics.DataBinderMapperImpl());
+    addMapper(new com.mitanix.feature_event.DataBinderMapperImpl());
+    addMapper(new com.mitanix.feature_neighbours.DataBinderMapperImpl());
+    addMapper(new com.mitanix.feature_canteen.DataBinderMapperImpl());
   }
 }

@@ -20,6 +20,7 @@ abstract class BaseSwpFragmentViewModel : BaseFragmentViewModel() {
 
     /** Whether the screen's main action button is enabled; screens enable it as the form is edited. */
     open val actionButtonEnabled = MutableLiveData(false)
+    val markdown = Markdown()
 
     /**
      * Sends an action of this screen: its name, the result of the action, the context it was taken
