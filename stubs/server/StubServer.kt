@@ -20,7 +20,8 @@ object StubServer {
 
     /** Each area of the backend adds its routes here (one file per area). */
     private val areas: List<(Router) -> Unit> = listOf(
-        LogServer::register
+        LogServer::register,
+        AccessServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }

@@ -102,7 +102,7 @@ object DralaniaAccess {
                     liveData.postValue(CardRevokingState.NotRunning(cardRevokingState.cardProvider))
                 }
                 is CardRevokingState.NotRunning -> {
-                    cardRevokingState.cardProvider.performAccessAction(AccessActions.CHECK_CARD)
+                    performAccessAction(cardRevokingState.cardProvider, AccessActions.CHECK_CARD)
                 }
             }
         }
@@ -162,27 +162,28 @@ object DralaniaAccess {
 
 
         cardProviders.forEach { cardProvider ->
-            cardProvider.performAccessAction(AccessActions.INIT_ACCESS)
+            performAccessAction(cardProvider, AccessActions.INIT_ACCESS)
         }
     }
 
-    fun CardProvider.logAction(
+    fun logAction(
+        cardProvider: CardProvider,
         logLevel: LogLevel,
-        kibanaMessage: KibanaMessageType,
-        logMessage: String
+        kibanaMessageType: KibanaMessageType,
+        message: String
     ) {
         // For example, a provider named X logging "opened" at INFO emits "X/INFO: opened".
-        sampleLogging.postValue("${this.name()}/${logLevel.name}: $logMessage")
-        Log.d("${this.name()}/${logLevel.name}", logMessage)
+        sampleLogging.postValue("${cardProvider.name}/${logLevel.name}: $message")
+        Log.d("${cardProvider.name}/${logLevel.name}", message)
         // logCallback uses a notNull delegate, so logging before init() throws
         // IllegalStateException.
-        logCallback.invoke(logLevel, kibanaMessage, logMessage)
+        logCallback.invoke(logLevel, kibanaMessageType, message)
     }
 
-    fun CardProvider.performAccessAction(accessAction: AccessActions) {
+    fun performAccessAction(cardProvider: CardProvider, accessAction: AccessActions) {
         // Actions requested before init() are dropped silently, not queued.
         if (::accessConfig.isInitialized && ::accessApiInstance.isInitialized) {
-            accessAction.actionFunction.invoke(this.accessManager)
+            accessAction.actionFunction.invoke(cardProvider.accessManager)
         }
     }
 

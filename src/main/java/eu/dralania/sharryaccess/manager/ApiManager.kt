@@ -26,7 +26,7 @@ object ApiManager {
     private var activationInProgress = false
 
     @WorkerThread
-    fun CardProvider.activateVirtualCardAPI(cardNumber: String, onActivated: () -> Unit, onActivationFailed: () -> Unit) {
+    fun activateVirtualCardAPI(provider: CardProvider, cardNumber: String, onActivated: () -> Unit, onActivationFailed: () -> Unit): Unit = provider.run {
         // A second call while a request is pending returns here without invoking either callback.
         // Every branch below clears the flag, so the next call can go through once the previous
         // one has resolved.
@@ -60,7 +60,7 @@ object ApiManager {
     }
 
     @WorkerThread
-    fun CardProvider.issueVirtualCardAPI(onInvitationCodeReceived: (invitationCode: String) -> Unit, onIssuingFailed: () -> Unit) {
+    fun issueVirtualCardAPI(provider: CardProvider, onInvitationCodeReceived: (invitationCode: String) -> Unit, onIssuingFailed: () -> Unit): Unit = provider.run {
         // Unlike activation, issuing has no in-progress guard, so repeated calls each send a
         // request.
         DralaniaAccess.logAction(this, LogLevel.INFO, KibanaMessageType.AccessUserTriggeredIssueCard, KibanaMessageType.AccessUserTriggeredIssueCard.message)
@@ -97,15 +97,15 @@ object ApiManager {
      * Using this call, the issued [cardNumber] card will be deactivated permanently.
      */
     @WorkerThread
-    fun CardProvider.revokePermanentlyVirtualCardFromUserAPI(
+    fun revokePermanentlyVirtualCardFromUserAPI(provider: CardProvider,
         cardNumber: String,
         virtualCardRevokedCallback: (() -> Unit)? = null
-    ) {
+    ): Unit = provider.run revokePermanentlyVirtualCardFromUserAPI@{
         // This is posted before the lookup, so it is posted on every call, whatever the outcome.
-        DralaniaAccess.isCardRevoking.postValue(DralaniaAccess.CardRevokingState.Started(this))
+        DralaniaAccess.isCardRevoking().postValue(DralaniaAccess.CardRevokingState.Started(this))
         // Revoking needs the user id, so the card detail is fetched first. If either step fails,
         // it is only logged and virtualCardRevokedCallback is never invoked.
-        checkVirtualCardDetailAPI(cardNumber, object : AccessCardCallback {
+        checkVirtualCardDetailAPI(this, cardNumber, object : AccessCardCallback {
             override fun onCardReceived(accessCard: AccessCard) {
                 // checkVirtualCardDetailAPI calls onCardReceived only when the response carried a
                 // non-null user_id. The assertion relies on the card built from that response
@@ -146,11 +146,11 @@ object ApiManager {
      * Canceling the [cardNumber] from API
      */
     @WorkerThread
-    fun CardProvider.cancelVirtualCardAPI(
+    fun cancelVirtualCardAPI(provider: CardProvider,
         cardNumber: String,
         userId: Long?,
         virtualCardRevokedCallback: (() -> Unit)? = null
-    ) {
+    ): Unit = provider.run {
         accessApi.cancelVirtualCard(cardNumber, userId).execute(
             onSuccess = { response, _ ->
                 if (response.body()?.success == true) {
@@ -173,7 +173,7 @@ object ApiManager {
     }
 
     @WorkerThread
-    fun CardProvider.checkVirtualCardDetailAPI(virtualCardNumber: String, accessCardCallback: AccessCardCallback) {
+    fun checkVirtualCardDetailAPI(provider: CardProvider, virtualCardNumber: String, accessCardCallback: AccessCardCallback): Unit = provider.run {
         accessApi.checkCardDetail(virtualCardNumber).execute(
                 onSuccess = { response, _ ->
                     val body = response.body()
@@ -197,7 +197,7 @@ object ApiManager {
     }
 
     @WorkerThread
-    fun CardProvider.generateBinaryKey(binaryKeyCallback: BinaryKeyCallback) {
+    fun generateBinaryKey(provider: CardProvider, binaryKeyCallback: BinaryKeyCallback): Unit = provider.run {
         accessApi.generateSaltoBinaryKey().execute(
                 onSuccess = { response, _ ->
                     if (response.body()?.data?.binaryKey.isNullOrBlank()) {
@@ -222,7 +222,7 @@ object ApiManager {
     }
 
     @WorkerThread
-    fun CardProvider.getBinaryKey(binaryKeyCallback: BinaryKeyCallback) {
+    fun getBinaryKey(provider: CardProvider, binaryKeyCallback: BinaryKeyCallback): Unit = provider.run {
         // This follows the same success and failure rules as generateBinaryKey; only the endpoint
         // and log types differ.
         accessApi.getSaltoBinaryKey().execute(
@@ -247,7 +247,7 @@ object ApiManager {
     }
 
     @WorkerThread
-    fun CardProvider.getVirtualCardNumberAPI(virtualCardNumberCallback: VirtualCardNumberCallback) {
+    fun getVirtualCardNumberAPI(provider: CardProvider, virtualCardNumberCallback: VirtualCardNumberCallback): Unit = provider.run {
         accessApi.getVirtualCardNumberOfUser().execute(
                 onSuccess = { response, _ ->
                     if (response.body()?.success == true && response.body()?.virtual_card_number.isNullOrBlank().not()) {

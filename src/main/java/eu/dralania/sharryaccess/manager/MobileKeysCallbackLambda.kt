@@ -8,11 +8,11 @@ import com.selbevia.origo.api.OrigoMobileKeysException
  * unchanged.
  */
 class MobileKeysCallbackLambda(
-    private val completedCallback: () -> Unit,
-    private val failed: (mobileKeysException: OrigoMobileKeysException?) -> Unit
+    private val success: () -> Unit,
+    private val failure: (mobileKeysException: OrigoMobileKeysException?) -> Unit
 ) : OrigoMobileKeysCallback {
-    override fun handleMobileKeysTransactionCompleted() = completedCallback.invoke()
+    override fun handleMobileKeysTransactionCompleted() = success.invoke()
 
     override fun handleMobileKeysTransactionFailed(mobileKeysException: OrigoMobileKeysException?) =
-        failed.invoke(mobileKeysException)
+        failure.invoke(mobileKeysException)
 }

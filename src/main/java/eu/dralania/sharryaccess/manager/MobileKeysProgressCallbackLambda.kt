@@ -5,8 +5,8 @@ import com.selbevia.origo.api.OrigoMobileKeysProgressCallback
 import com.selbevia.origo.api.OrigoProgressEvent
 
 class MobileKeysProgressCallbackLambda(
-    private val completedCallback: () -> Unit,
-    private val failed: (mobileKeysException: OrigoMobileKeysException?) -> Unit
+    private val progressSuccess: () -> Unit,
+    private val progressFailure: (mobileKeysException: OrigoMobileKeysException?) -> Unit
 ) : OrigoMobileKeysProgressCallback {
     /**
      * Progress events are deliberately dropped, so callers only learn of completion or failure.
@@ -14,8 +14,8 @@ class MobileKeysProgressCallbackLambda(
     override fun handleMobileKeysTransactionProgress(progressEvent: OrigoProgressEvent?) {
     }
 
-    override fun handleMobileKeysTransactionCompleted() = completedCallback.invoke()
+    override fun handleMobileKeysTransactionCompleted() = progressSuccess.invoke()
 
     override fun handleMobileKeysTransactionFailed(mobileKeysException: OrigoMobileKeysException?) =
-        failed.invoke(mobileKeysException)
+        progressFailure.invoke(mobileKeysException)
 }

@@ -19,6 +19,12 @@ internal fun getVibratorInstance(): Vibrator? {
 }
 
 /**
+ * The device's vibrator, or null without one.
+ */
+internal val vibratorInstance: Vibrator?
+    get() = getVibratorInstance()
+
+/**
  * Plays haptic feedback for the outcome, then publishes the message. Any message other than
  * Unlocked gets the error pattern.
  */

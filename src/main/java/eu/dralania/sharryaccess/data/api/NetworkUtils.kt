@@ -4,6 +4,8 @@ import com.babylon.certificatetransparency.certificateTransparencyInterceptor
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.mitanix.base.device.BaseApp
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -25,7 +27,7 @@ const val TIMEOUT_IN_SECONDS = 60L
  */
 fun createAccessApiInstance(okHttpClient: OkHttpClient, apiUrl: String): AccessApi {
     return Retrofit.Builder()
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .baseUrl(apiUrl)
             .client(okHttpClient)
             .build()

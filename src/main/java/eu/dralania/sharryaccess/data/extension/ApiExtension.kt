@@ -10,27 +10,27 @@ import java.net.UnknownHostException
  * Runs the call synchronously on the calling thread. An exception thrown inside success or error
  * is caught below and also triggers failure.
  */
-fun <T> Call<T>.execute(success: (Response<T>, Long) -> Unit,
-                        error: (ApiError) -> Unit,
-                        failure: () -> Unit) {
+fun <T> Call<T>.execute(onSuccess: (Response<T>, Long) -> Unit,
+                        onFail: (ApiError) -> Unit,
+                        onNoNetwork: () -> Unit) {
     try {
 
         val response = execute()
 
         if (response.isSuccessful) {
             // Round trip in ms from OkHttp's timestamps, e.g. 1200 - 1000 = 200.
-            val timeDelta = response.raw().receivedResponseAtMillis() - response.raw().sentRequestAtMillis()
-            success.invoke(response, timeDelta)
+            val timeDelta = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
+            onSuccess.invoke(response, timeDelta)
         } else {
-            error.invoke(response.parseApiError())
+            onFail.invoke(response.parseApiError())
         }
 
     } catch (e: UnknownHostException) {
         e.printStackTrace()
-        failure.invoke()
+        onNoNetwork.invoke()
     } catch (e: Throwable) {
         e.printStackTrace()
-        failure.invoke()
+        onNoNetwork.invoke()
     }
 }
 

@@ -22,8 +22,8 @@ data class SdkAccessCard(
          * Copies an SDK key into this entity. A null begin or end date stays null instead of
          * becoming a DateTime.
          */
-        fun OrigoMobileKey.fromOrigoMobileKey(): SdkAccessCard {
-            return this.run {
+        fun fromOrigoMobileKey(key: OrigoMobileKey): SdkAccessCard {
+            return key.run {
                 SdkAccessCard(
                     cardNumber = cardNumber,
                     activated = isActivated,

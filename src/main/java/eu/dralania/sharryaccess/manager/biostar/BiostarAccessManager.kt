@@ -110,9 +110,9 @@ object BiostarAccessManager : AccessManager {
                                                     CardState.Generated(
                                                         SdkAccessCard(
                                                             cardNumber = cardNumber,
-                                                            active = true,
-                                                            checkDate = DateTime.now(),
-                                                            validTo = DateTime.now()
+                                                            activated = true,
+                                                            beginDate = DateTime.now(),
+                                                            endDate = DateTime.now()
                                                         ), accessCard
                                                     )
                                                 )
@@ -138,9 +138,9 @@ object BiostarAccessManager : AccessManager {
                                                     CardState.NotActivated(
                                                         SdkAccessCard(
                                                             cardNumber = cardNumber,
-                                                            active = true,
-                                                            checkDate = DateTime.now(),
-                                                            validTo = DateTime.now()
+                                                            activated = true,
+                                                            beginDate = DateTime.now(),
+                                                            endDate = DateTime.now()
                                                         ), accessCard
                                                     )
                                                 )
@@ -499,14 +499,14 @@ object BiostarAccessManager : AccessManager {
         BiostarSdkManager.applicationStartupSDK {}
     }
 
-    override fun getBinaryKeyName(): String = storageKeyName
+    override val binaryKeyName: String get() = storageKeyName
 
     /**
      * Returns null when userIdCallback yields no user id, without reading preferences.
      */
     override fun loadBinaryKey(): String? {
         return DralaniaAccess.userIdCallback.invoke()?.let {
-            DralaniaAccess.sharedPreferences.getString("${getBinaryKeyName()}/$it", null)
+            DralaniaAccess.sharedPreferences.getString("${binaryKeyName}/$it", null)
         }
     }
 
@@ -518,7 +518,7 @@ object BiostarAccessManager : AccessManager {
         DralaniaAccess.userIdCallback.invoke()?.let {
             @SuppressLint("CommitPrefEdits")
             val editor = DralaniaAccess.sharedPreferences.edit()
-            editor.remove("${getBinaryKeyName()}/$it")
+            editor.remove("${binaryKeyName}/$it")
             editor.apply()
         }
     }
@@ -532,7 +532,7 @@ object BiostarAccessManager : AccessManager {
             val editor = DralaniaAccess.sharedPreferences.edit()
             // On Android, putString with a null value removes the key, so saving null behaves like
             // removeBinaryKey.
-            editor.putString("${getBinaryKeyName()}/$it", newBinaryKey)
+            editor.putString("${binaryKeyName}/$it", newBinaryKey)
             editor.apply()
         }
     }

@@ -26,7 +26,7 @@ object BiostarSdkManager {
      * On Android S and above, scan, advertise and connect must all be granted.
      */
     private fun hasBluetoothPermissions() =
-        when (isAtLeastAndroidS) {
+        when (isAtLeastAndroidS()) {
             true -> {
                 BaseApp.instance.run {
                     checkPermission(Manifest.permission.BLUETOOTH_SCAN) &&

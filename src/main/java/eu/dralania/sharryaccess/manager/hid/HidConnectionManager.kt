@@ -30,15 +30,15 @@ object HidConnectionManager {
      * loads.
      */
     private val readerConnectionCallback by lazy {
-        OrigoReaderConnectionCallback(BaseApp.getInstance())
+        OrigoReaderConnectionCallback(BaseApp.instance)
     }
-    private val hceConnectionCallback by lazy { OrigoHceConnectionCallback(BaseApp.getInstance()) }
+    private val hceConnectionCallback by lazy { OrigoHceConnectionCallback(BaseApp.instance) }
 
     private val nfcConnectionReceiver by lazy {
         object : OrigoHceConnectionListener {
             override fun onHceSessionClosed(errorCode: Int) {
                 vibratorInstance?.let {
-                    onStopVibrating(it)
+                    it.onStopVibrating()
                 }
                 DralaniaAccess.logAction(
                     HidAccessManager.cardProvider,
@@ -83,7 +83,7 @@ object HidConnectionManager {
              */
             override fun onHceSessionOpened() {
                 vibratorInstance?.let {
-                    onVibrateWaitingClick(it)
+                    it.onVibrateWaitingClick()
                 }
                 DralaniaAccess.logAction(
                     HidAccessManager.cardProvider,
@@ -102,7 +102,7 @@ object HidConnectionManager {
                 openingType: OrigoOpeningType?
             ) {
                 vibratorInstance?.let {
-                    onVibrateWaitingClick(it)
+                    it.onVibrateWaitingClick()
                 }
                 DralaniaAccess.logAction(
                     HidAccessManager.cardProvider,

@@ -136,7 +136,7 @@ internal object SaltoConnectionManager {
      * failure; a null message logs as "exception: null".
      */
     fun JustinException.handleOpeningException(connectionType: ConnectionType) {
-        getVibratorInstance()?.let { onStopVibrating(it) }
+        getVibratorInstance()?.let { it.onStopVibrating() }
         logOpenFailure(connectionType, "exception: $message")
         printStackTrace()
     }

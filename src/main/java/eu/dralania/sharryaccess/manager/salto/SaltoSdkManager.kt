@@ -41,7 +41,7 @@ internal object SaltoSdkManager {
         try {
             // Vibration starts inside the try, so a JustinException from startOpening reaches
             // handleOpeningException, which stops it.
-            getVibratorInstance()?.let { onVibrateWaitingClick(it) }
+            getVibratorInstance()?.let { it.onVibrateWaitingClick() }
             DralaniaAccess.logAction(
                 SaltoAccessManager.cardProvider,
                 LogLevel.INFO,

@@ -44,7 +44,7 @@ object StidAccessManager : AccessManager {
                         ApiManager.revokePermanentlyVirtualCardFromUserAPI(
                             provider = cardProvider,
                             cardNumber = cardNumber,
-                            resultHandler = { },
+                            virtualCardRevokedCallback = { },
                         )
                     }
 
@@ -74,8 +74,8 @@ object StidAccessManager : AccessManager {
                     override fun onCardNumberReceived(cardNumber: String) {
                         ApiManager.checkVirtualCardDetailAPI(
                             provider = cardProvider,
-                            cardNumber = cardNumber,
-                            callback = object: AccessCardCallback {
+                            virtualCardNumber = cardNumber,
+                            accessCardCallback = object: AccessCardCallback {
                                 override fun onCardReceived(accessCard: AccessCard) {
                                     // The server-side state decides the action. An issued card is
                                     // revoked permanently. A card still being issued is cancelled,
@@ -86,15 +86,15 @@ object StidAccessManager : AccessManager {
                                             ApiManager.revokePermanentlyVirtualCardFromUserAPI(
                                                 provider = cardProvider,
                                                 cardNumber = cardNumber,
-                                                resultHandler = { },
+                                                virtualCardRevokedCallback = { },
                                             )
                                         }
                                         CardStatusType.ISSUE_INITIATED -> {
                                             ApiManager.cancelVirtualCardAPI(
                                                 provider = cardProvider,
                                                 cardNumber = cardNumber,
-                                                endpointId = accessCard.userId,
-                                                resultHandler = { },
+                                                userId = accessCard.userId,
+                                                virtualCardRevokedCallback = { },
                                             )
                                         }
                                         else -> {
@@ -141,8 +141,8 @@ object StidAccessManager : AccessManager {
     override val cardProvider: CardProvider
         get() = cardProviderLazy.value
 
-    override val isSdkInitialized: Boolean
-        get() = true
+    override fun isSdkInitialized(): Boolean =
+        true
 
     /**
      * Starts as Unknown until checkCard finds an SDK card. postValue lets this be updated from any
@@ -169,18 +169,18 @@ object StidAccessManager : AccessManager {
             // SDK card's index becomes userId.
             cardState.postValue(
                 CardState.Generated(
-                    card = SdkAccessCard(
-                        cardName = sdkResponse.name,
-                        isSynced = true,
-                        timestamp = DateTime.now(),
-                        lastCheckTimestamp = DateTime.now(),
+                    sdkCard = SdkAccessCard(
+                        cardNumber = sdkResponse.name,
+                        activated = true,
+                        beginDate = DateTime.now(),
+                        endDate = DateTime.now(),
                     ),
-                    apiAccessCard = AccessCard(
-                        name = sdkResponse.name,
-                        isAccessToCurrentEndpoint = true,
+                    apiCard = AccessCard(
+                        virtualCardNumber = sdkResponse.name,
+                        isCardActive = true,
                         cardState = CardStatusType.ISSUED,
                         userId = sdkResponse.index.toLong(),
-                        timestamp = DateTime.now()
+                        createdAt = DateTime.now()
                     )
                 )
             )
