@@ -1,6 +1,7 @@
 // Stands for the access API that eu.dralania.sharryaccess calls (DralaniaAccess.init's apiUrl,
 // "<locale>/api/v7/"): the virtual cards it issues to the user of the Access-Token header, their
 // activation, cancelling and revocation, and the vendors' keys (HID invitation codes, Salto binary keys).
+// The user is UserServer's signed-in user of the request.
 package stubs.server
 
 import java.time.Instant
@@ -16,9 +17,6 @@ object AccessServer {
 
     /** Every card issued, in order; a user's card is the last one not cancelled. */
     val cards = mutableListOf<Card>()
-
-    /** The user id given to each Access-Token seen. */
-    private val userIds = mutableMapOf<String, Long>()
 
     private const val PREFIX = "{locale}/api/v7/card-management/"
 
@@ -87,10 +85,10 @@ object AccessServer {
         return Response(200, mapOf("success" to true))
     }
 
-    /** Runs [answer] for the user of the request's Access-Token; refused without one. */
+    /** Runs [answer] for the signed-in user of the request; refused without one. */
     private fun user(request: Request, answer: (Long) -> Response): Response = synchronized(this) {
-        val token = request.header("Access-Token") ?: return refused(401, "unauthorized", "Please sign in.")
-        answer(userIds.getOrPut(token) { userIds.size + 1L })
+        val user = UserServer.signedInUser(request) ?: return UserServer.error(403, "Not signed in or the session expired")
+        answer(user.id)
     }
 
     /**
