@@ -33,7 +33,8 @@ object StubServer {
         EventServer::register,
         CanteenServer::register,
         AboutServer::register,
-        ReportServer::register
+        ReportServer::register,
+        AccessServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }
