@@ -128,7 +128,7 @@ class BaseRepositoriesTest {
         val repository = StoredNoteRepository()
         answers.add("stored")
         repository.autoFetch()
-        settle { repository.entity.value != null }
+        settle { repository.entity.value != null && repository.load() != null }
 
         assertEquals(Note(6, "stored"), StoredNoteRepository().entity.value)
 

@@ -27,7 +27,7 @@ class SignedInUserRepositoryTest {
 
         val repository = GlobalContext.get().get<SignedInUserRepository>()
         repository.autoFetch()
-        settle { repository.entity.value != null }
+        settle { repository.entity.value != null && repository.load() != null }
 
         assertEquals(user.uuid, repository.signedUserUuid)
         assertEquals("Jane Doe", repository.entity.value?.formattedUserTitle)
