@@ -22,7 +22,7 @@ internal fun getVibratorInstance(): Vibrator? {
  * The device's vibrator, or null without one.
  */
 internal val vibratorInstance: Vibrator?
-    get() = getVibratorInstance()
+    @JvmName("vibratorInstanceOrNull") get() = getVibratorInstance()
 
 /**
  * Plays haptic feedback for the outcome, then publishes the message. Any message other than
