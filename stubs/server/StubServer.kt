@@ -34,7 +34,8 @@ object StubServer {
         CanteenServer::register,
         AboutServer::register,
         ReportServer::register,
-        AccessServer::register
+        AccessServer::register,
+        SettingsServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }

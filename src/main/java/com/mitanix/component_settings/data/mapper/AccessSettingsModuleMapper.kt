@@ -21,12 +21,12 @@ object AccessSettingsModuleMapper :
             lockCodes.addAll(listOf(1, 2))
 
             AccessSettingsModule(
-                acs_photo_enabled = acs_photo_enabled,
+                acsPhotoEnabled = acs_photo_enabled,
                 enabled = enabled,
-                lock_code = lockCodes,
-                cards_provider = CardProvider::class.toEnum(cards_provider),
-                elevators_precall_enabled = elevators_precall_enabled,
-                elevators_precall_default = elevators_precall_default
+                lockCodes = lockCodes,
+                cardsProvider = CardProvider::class.toEnum(cards_provider),
+                elevatorsPrecallEnabled = elevators_precall_enabled,
+                elevatorsPrecallDefault = elevators_precall_default
             )
         }
 

@@ -15,8 +15,8 @@ object ParkingSettingsModuleMapper :
         with(json) {
             ParkingSettingsModule(
                 enabled = enabled,
-                guest_invitation = guest_invitation,
-                reservation_days_ahead = reservation_days_ahead
+                guestInvitation = guest_invitation,
+                reservationDaysAhead = reservation_days_ahead
             )
         }
 

@@ -14,7 +14,7 @@ object SettingsAppMapper :
     override fun fromJson(json: SettingsAppJson): SettingsApp =
         with(json) {
             SettingsApp(
-                minimal_android_version = minimal_android_version
+                minimalAndroidVersion = minimal_android_version
             )
         }
 

@@ -14,17 +14,17 @@ object SettingsGeneralMapper :
     override fun fromJson(json: SettingsGeneralJson): SettingsGeneral =
         with(json) {
             SettingsGeneral(
-                app_family = app_family,
-                app_tagline = app_tagline,
-                apple_store_link = apple_store_link,
-                complex_address = complex_address,
-                complex_address_line_1 = complex_address_line_1,
-                complex_address_line_2 = complex_address_line_2,
-                complex_contact_phone = complex_contact_phone,
-                data_studio_report = data_studio_report,
-                developer_name = developer_name,
-                gdpr_anonymization = gdpr_anonymization,
-                google_play_link = google_play_link
+                appFamily = app_family,
+                appTagline = app_tagline,
+                appleStoreLink = apple_store_link,
+                complexAddress = complex_address,
+                complexAddressLine1 = complex_address_line_1,
+                complexAddressLine2 = complex_address_line_2,
+                complexContactPhone = complex_contact_phone,
+                dataStudioReport = data_studio_report,
+                developerName = developer_name,
+                gdprAnonymization = gdpr_anonymization,
+                googlePlayLink = google_play_link
             )
         }
 

@@ -17,13 +17,13 @@ object SettingsModulesMapper :
                 access = access?.let { AccessSettingsModuleMapper.fromJson( it )},
                 community = community?.let { CommunitySettingsModuleMapper.fromJson( it )},
                 events = events?.let { BaseSettingsModuleMapper.fromJson( it )},
-                facility_reports = facility_reports?.let { BaseSettingsModuleMapper.fromJson( it )},
-                forums_and_market = forums_and_market?.let { BaseSettingsModuleMapper.fromJson( it )},
+                facilityReports = facility_reports?.let { BaseSettingsModuleMapper.fromJson( it )},
+                forumsAndMarket = forums_and_market?.let { BaseSettingsModuleMapper.fromJson( it )},
                 guestbook = guestbook?.let { GuestbookSettingsModuleMapper.fromJson( it )},
                 news = news?.let { BaseSettingsModuleMapper.fromJson( it )},
                 parking = parking?.let { ParkingSettingsModuleMapper.fromJson( it )},
                 reservations = reservations?.let { BaseSettingsModuleMapper.fromJson( it )},
-                special_offers = special_offers?.let { BaseSettingsModuleMapper.fromJson( it )},
+                specialOffers = special_offers?.let { BaseSettingsModuleMapper.fromJson( it )},
                 transport = transport?.let { BaseSettingsModuleMapper.fromJson( it )},
                 tutorial = tutorial?.let { TutorialSettingsModuleMapper.fromJson( it )}
             )

@@ -21,7 +21,7 @@ object TutorialSettingsModuleMapper :
                 .map { (feature) -> TutorialFeature.valueOf(feature.uppercase()) }
 
             TutorialSettingsModule(
-                enabledFeatures = tutorialFeatures
+                tutorialFeatures = tutorialFeatures
             )
         }
 

@@ -38,7 +38,7 @@ class SettingsRepository: BaseFetchPersistentRepository<Settings, SettingsDataRe
      * Every module starts enabled in this entity.
      */
     override val defaultEntity: Settings = Settings(
-        settings = SettingsModules(
+        modules = SettingsModules(
             productsModule = CommunitySettingsModule(true),
             iotRegistryModule = BaseSettingsModule(true),
             guestbookModule = BaseSettingsModule(true)

@@ -10,13 +10,13 @@ import com.mitanix.component_settings.domain.entity.Settings
 import com.mitanix.component_what_now.domain.entity.WhatNow
 import org.koin.core.component.inject
 
-class WhatNowDashboardRepository : BaseFetchMemoryListRepository<WhatNow>() {
+class WhatNowDashboardRepository : BaseFetchMemoryListRepository<WhatNow, WhatNow>() {
 
     private val settingsRepository by inject<SettingsRepository>()
     private val signedInUserRepository by inject<SignedInUserRepository>()
 
     private val settings: MutableLiveData<Settings> = settingsRepository.entity
-    private val user: MutableLiveData<User?> = signedInUserRepository.entity
+    private val user: MutableLiveData<User> = signedInUserRepository.entity
 
     override fun fetch(): List<WhatNow> {
         val list = mutableListOf<WhatNow>()
