@@ -199,7 +199,7 @@ class App : BaseApp(), CameraXConfig.Provider {
     companion object {
         // Used to load the 'native-lib' library on application startup.
         init {
-            System.loadLibrary("native-lib")
+            NativeLib.load()
         }
     }
 
@@ -220,11 +220,11 @@ class App : BaseApp(), CameraXConfig.Provider {
     * A native method that is implemented by the 'native-lib' native library,
     * which is packaged with this application.
     */
-    private external fun getNativeApiToken(): String
-    private external fun getNativeApiSecret(): String
-    private external fun getNativeLogApiToken(): String
-    private external fun getNativeSslCertificatePins(): String
-    private external fun getNativeLoggerDatabaseEncryptionKey(): String
+    private fun getNativeApiToken(): String = NativeLib.getNativeApiToken()
+    private fun getNativeApiSecret(): String = NativeLib.getNativeApiSecret()
+    private fun getNativeLogApiToken(): String = NativeLib.getNativeLogApiToken()
+    private fun getNativeSslCertificatePins(): String = NativeLib.getNativeSslCertificatePins()
+    private fun getNativeLoggerDatabaseEncryptionKey(): String = NativeLib.getNativeLoggerDatabaseEncryptionKey()
     override val loggerDatabaseEncryptionKey = getNativeLoggerDatabaseEncryptionKey()
     // </editor-fold>
 
@@ -280,7 +280,7 @@ class App : BaseApp(), CameraXConfig.Provider {
     // </editor-fold>
 
     // <editor-fold desc="Private methods - OKHttp interceptors">
-    private val accessTokenInterceptor by lazy { Interceptor(::addAccessTokenHeader) }
+    internal val accessTokenInterceptor by lazy { Interceptor(::addAccessTokenHeader) }
 
     /**
      * Adds a Access-Token header on the fly to
@@ -402,24 +402,24 @@ class App : BaseApp(), CameraXConfig.Provider {
 
         DralaniaAccess.init(
             apiToken = apiToken,
-            isDebug = false,
-            apiUrl = "https://elm-tower.vendor.example/$selectedLocale/api/v7/",
-            userAgent = "elm-tower.vendor.example",
-            shouldReportBTState = accessMessageRepository.isBleAccessUsed(),
-            lockCodes = settingsRepository.entity.value?.lockCodes ?: emptyList(),
-            allowedCredentialProviders = listOf(signedInUserRepository.entity.value!!.permissions.virtualCardProvider()!!),
+            enableHttpLogs = false,
+            apiUrl = System.getProperty("swp.server.url", "http://127.0.0.1:8089/") + "$selectedLocale/api/v7/",
+            baseApiUrl = "elm-tower.vendor.example",
+            isBluetoothAccessEnabled = accessMessageRepository.isBleAccessUsed(),
+            accessLockServiceCodes = settingsRepository.entity.value?.lockCodes ?: emptyList(),
+            cardProviders = listOf(signedInUserRepository.entity.value!!.permissions.virtualCardProvider()!!),
             buildingName = "Elm Tower Plaza",
-            appVersionName = "4.0.6.4479-elmtower-play-release",
-            appVersionCode = 4479,
-            okHttpInterceptors = listOf(accessTokenInterceptor),
-            kibanaMessageCallback = kibanaMessageCallback,
-            encryptedSharedPreferences = encryptedSharedPreferences,
-            foregroundServiceNotificationTitle = BuildingConfig.longBuildingName,
-            notificationChannelId = "SWP notifications",
-            smallNotificationIcon = R.drawable.ic_notification,
-            shortcutLabel = R.string.salto_access_shortcut_open_door,
-            foregroundServiceNotificationMessage = R.string.access_foreground_notification_message,
-            userUuidLambda = { signedInUserRepository.entity.value?.uuid },
+            versionName = "4.0.6.4479-elmtower-play-release",
+            versionCode = 4479,
+            interceptors = listOf(accessTokenInterceptor),
+            logCallback = kibanaMessageCallback,
+            sharedPreferences = encryptedSharedPreferences,
+            appName = BuildingConfig.longBuildingName,
+            channelId = "SWP notifications",
+            notificationIconDrawableRes = R.drawable.ic_notification,
+            openDoorStringRes = R.string.salto_access_shortcut_open_door,
+            notificationMessageRes = R.string.access_foreground_notification_message,
+            userIdCallback = { signedInUserRepository.entity.value?.uuid },
         )
     }
     // </editor-fold>

@@ -156,11 +156,11 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
         // Unknown actions are ignored. If settings or the provider list is null, nothing happens.
         when (action) {
             "START_ACCESS_SCANNING" -> settingsRepository.entity.value?.accessCardsProvider?.forEach {
-                DralaniaAccess.performAccessAction(provider = it, actionId = AccessActions.CHECK_CARD)
+                DralaniaAccess.performAccessAction(cardProvider = it, accessAction = AccessActions.CHECK_CARD)
             }
 
             "OPEN_DOOR" -> settingsRepository.entity.value?.accessCardsProvider?.forEach {
-                DralaniaAccess.performAccessAction(provider = it, actionId = AccessActions.OPEN_DOOR)
+                DralaniaAccess.performAccessAction(cardProvider = it, accessAction = AccessActions.OPEN_DOOR)
             }
 
             "Users/me" -> signedInUserRepository.autoFetch()

@@ -5,7 +5,7 @@ import com.mitanix.feature_dashboard.ui.viewmodel.ContentBlockDetailViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private class ContentBlockDetailViewModelDefinition : Function2<@ParameterName(name = "\$this\$factory") Scope, @ParameterName(name = "it") DefinitionParameters, ContentBlockDetailViewModel> {
+internal class ContentBlockDetailViewModelDefinition : Function2<@ParameterName(name = "\$this\$factory") Scope, @ParameterName(name = "it") DefinitionParameters, ContentBlockDetailViewModel> {
     override operator fun invoke(factory: Scope, it: DefinitionParameters): ContentBlockDetailViewModel {
         // Requires a Bundle at parameter index 0; a null or differently typed value fails the cast
         // with an exception.

@@ -4,7 +4,7 @@ import com.mitanix.feature_about.ui.viewmodel.GuideListViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private class GuideListViewModelDefinition : Function2<@ParameterName(name = "\$this\$viewModel") Scope, @ParameterName(name = "it") DefinitionParameters, GuideListViewModel> {
+internal class GuideListViewModelDefinition : Function2<@ParameterName(name = "\$this\$viewModel") Scope, @ParameterName(name = "it") DefinitionParameters, GuideListViewModel> {
     override operator fun invoke(viewModel: Scope, it: DefinitionParameters): GuideListViewModel {
         // Built without arguments, so any definition parameters and the Scope have no effect here.
         return GuideListViewModel()

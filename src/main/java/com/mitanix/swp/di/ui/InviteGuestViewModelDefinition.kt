@@ -5,7 +5,7 @@ import com.mitanix.feature_invite.ui.viewmodel.InviteGuestViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private class InviteGuestViewModelDefinition : Function2<@ParameterName(name = "\$this\$viewModel") Scope, @ParameterName(name = "it") DefinitionParameters, InviteGuestViewModel> {
+internal class InviteGuestViewModelDefinition : Function2<@ParameterName(name = "\$this\$viewModel") Scope, @ParameterName(name = "it") DefinitionParameters, InviteGuestViewModel> {
     override operator fun invoke(viewModel: Scope, it: DefinitionParameters): InviteGuestViewModel {
         // The Bundle must come first among the parameters; later ones are ignored, and null fails
         // the cast.

@@ -5,7 +5,7 @@ import com.mitanix.component_poll.ui.viewmodel.PollItemViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private class PollItemViewModelDefinition : Function2<@ParameterName(name = "\$this\$factory") Scope, @ParameterName(name = "it") DefinitionParameters, PollItemViewModel> {
+internal class PollItemViewModelDefinition : Function2<@ParameterName(name = "\$this\$factory") Scope, @ParameterName(name = "it") DefinitionParameters, PollItemViewModel> {
     override operator fun invoke(factory: Scope, it: DefinitionParameters): PollItemViewModel {
         // Index 0 must hold the Bundle; the Scope is unused, so nothing is resolved from the
         // container.

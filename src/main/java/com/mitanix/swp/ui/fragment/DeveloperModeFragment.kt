@@ -22,7 +22,7 @@ class DeveloperModeFragment : BaseSwpToolbarFragment<DeveloperModeFragmentBindin
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view does not show the warning a second time.
-        viewModel.enableUserPseudoIdEvent.observe(viewLifecycleOwner) {
+        viewModel.getEnableUserPseudoIdEvent().observe(viewLifecycleOwner) {
             requireActivity().createDialog(
                 getString(R.string.global_label_warning),
                 getString(R.string.debug_module_firebase_id_warning),

@@ -111,7 +111,7 @@ fun Context.createDeepLinkIntent(deepLinkName: String, extras: Bundle? = null): 
         // deepLinkName must be one of the names passed to deepLink in createSwpGraph: dashboard,
         // myProfile, forumDetail, createForumItem, eventDetail, canteenDetail, createReport,
         // inviteGuest or licensePlateDetail. Any other name matches no destination.
-        data = Uri.parse(DeepLink.getSwpUrlPattern(deepLinkName))
+        data = Uri.parse(with(DeepLink) { deepLinkName.swpUrlPattern })
         // A null bundle adds nothing. Otherwise its entries go into the intent extras next to the
         // data URI.
         extras?.let(::putExtras)
@@ -119,7 +119,7 @@ fun Context.createDeepLinkIntent(deepLinkName: String, extras: Bundle? = null): 
 }
 
 // Pops the back stack up to the given destination when the action is taken.
-private fun NavActionBuilder.popUpTo(popUpToDest: Int = R.id.navDashboard, inclusive: Boolean = true) {
+internal fun NavActionBuilder.popUpTo(popUpToDest: Int = R.id.navDashboard, inclusive: Boolean = true) {
     // With the defaults, navDashboard and every entry above it are removed before the target is
     // pushed. Entries are removed only when the popUpTo destination is on the back stack.
     navOptions {
@@ -257,7 +257,7 @@ fun NavController.createSwpGraph(): NavGraph {
             }
 
             // Target of createDeepLinkIntent("dashboard").
-            deepLink(DeepLink.getSwpUrlPattern("dashboard"))
+            deepLink(with(DeepLink) { "dashboard".swpUrlPattern })
         }
 
         fragment<MainboardFragment>(R.id.navAmenities) {
@@ -289,7 +289,7 @@ fun NavController.createSwpGraph(): NavGraph {
         }
 
         fragment<ProfileMainboardFragment>(R.id.navMyProfile) {
-            deepLink(DeepLink.getSwpUrlPattern("myProfile"))
+            deepLink(with(DeepLink) { "myProfile".swpUrlPattern })
         }
 
         fragment<ContentBlockDetailFragment>(52) {
@@ -346,7 +346,7 @@ fun NavController.createSwpGraph(): NavGraph {
 
                 // Opening this deep link with NEW_TASK yields dashboard, 30, then 31, so Up
                 // returns to the forum lists.
-                deepLink(DeepLink.getSwpUrlPattern("forumDetail"))
+                deepLink(with(DeepLink) { "forumDetail".swpUrlPattern })
             }
         }
 
@@ -381,7 +381,7 @@ fun NavController.createSwpGraph(): NavGraph {
             action(908) {
                 destinationId = 31
             }
-            deepLink(DeepLink.getSwpUrlPattern("createForumItem"))
+            deepLink(with(DeepLink) { "createForumItem".swpUrlPattern })
         }
 
         navigation(R.id.navEvent, 18) {
@@ -396,7 +396,7 @@ fun NavController.createSwpGraph(): NavGraph {
             fragment<EventDetailFragment>(19) {
                 addIdArgument("eventItemId")
                 addListArguments()
-                deepLink(DeepLink.getSwpUrlPattern("eventDetail"))
+                deepLink(with(DeepLink) { "eventDetail".swpUrlPattern })
             }
         }
 
@@ -572,7 +572,7 @@ fun NavController.createSwpGraph(): NavGraph {
             addIdArgument("canteenItemId")
             addListArguments()
 
-            deepLink(DeepLink.getSwpUrlPattern("canteenDetail"))
+            deepLink(with(DeepLink) { "canteenDetail".swpUrlPattern })
         }
 
         fragment<CreateReportFragment>(21) {
@@ -588,7 +588,7 @@ fun NavController.createSwpGraph(): NavGraph {
             action(1103) {
                 destinationId = 14
             }
-            deepLink(DeepLink.getSwpUrlPattern("createReport"))
+            deepLink(with(DeepLink) { "createReport".swpUrlPattern })
         }
 
         fragment<CreateReportSuccessFragment>(22) {
@@ -766,7 +766,7 @@ fun NavController.createSwpGraph(): NavGraph {
                 destinationId = 51
             }
 
-            deepLink(DeepLink.getSwpUrlPattern("inviteGuest"))
+            deepLink(with(DeepLink) { "inviteGuest".swpUrlPattern })
         }
 
         fragment<AddGuestFragment>(43)
@@ -837,7 +837,7 @@ fun NavController.createSwpGraph(): NavGraph {
                 type = NavType.IntType
             }
 
-            deepLink(DeepLink.getSwpUrlPattern("licensePlateDetail"))
+            deepLink(with(DeepLink) { "licensePlateDetail".swpUrlPattern })
         }
 
         dialog<UpdatedAppDialogFragment>(58)

@@ -738,11 +738,11 @@ class AppNavigatorImp : BaseNavigator(),
 
   override fun accessCardDeepLink(context: Context): PendingIntent {
     // This points at the "myProfile" target, not a card-specific one.
-    return createDeepLinkPending(context, "myProfile")
+    return context.createDeepLinkPending("myProfile")
   }
 
   override fun dashboardDeepLink(context: Context): PendingIntent {
-    return createDeepLinkPending(context, "dashboard")
+    return context.createDeepLinkPending("dashboard")
   }
 
   override fun hostComingDeepLink(context: Context): PendingIntent {
@@ -754,26 +754,26 @@ class AppNavigatorImp : BaseNavigator(),
   override fun myReservationsDeepLink(context: Context, cancelReservationId: Long?): PendingIntent {
     // This targets "dashboard", not a separate reservations target. A null cancelReservationId is
     // still put in as a null entry.
-    return createDeepLinkPending(context, "dashboard", bundleOf("cancelReservationId" to cancelReservationId))
+    return context.createDeepLinkPending("dashboard", bundleOf("cancelReservationId" to cancelReservationId))
   }
 
   override fun licensePlateDeepLink(context: Context, licensePlateId: String): PendingIntent {
     // Unlike the other detail ids, this id is a String, so the receiver must read it as a string.
-    return createDeepLinkPending(context, "licensePlateDetail", bundleOf("licensePlateId" to licensePlateId))
+    return context.createDeepLinkPending("licensePlateDetail", bundleOf("licensePlateId" to licensePlateId))
   }
 
   override fun forumDetailDeepLink(context: Context, forumItemType: ForumItemType, forumItemBackendId: Long): PendingIntent {
     // The id goes under "forumItemId", the same key the in-app forum routes use. This keeps
     // deep-link and in-app arrivals readable by the same code.
-    return createDeepLinkPending(context, "forumDetail", bundleOf("forumItemId" to forumItemBackendId, "forumItemType" to forumItemType.toString()))
+    return context.createDeepLinkPending("forumDetail", bundleOf("forumItemId" to forumItemBackendId, "forumItemType" to forumItemType.toString()))
   }
 
   override fun eventDetailDeepLink(context: Context, eventId: Long): PendingIntent {
-    return createDeepLinkPending(context, "eventDetail", bundleOf("eventItemId" to eventId))
+    return context.createDeepLinkPending("eventDetail", bundleOf("eventItemId" to eventId))
   }
 
   override fun canteenDetailDeepLink(context: Context, canteenId: Long): PendingIntent {
-    return createDeepLinkPending(context, "canteenDetail", bundleOf("canteenItemId" to canteenId))
+    return context.createDeepLinkPending("canteenDetail", bundleOf("canteenItemId" to canteenId))
   }
   // endregion
 }

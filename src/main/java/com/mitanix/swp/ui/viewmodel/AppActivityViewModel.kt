@@ -168,7 +168,7 @@ class AppActivityViewModel : BaseActivityViewModel(), KoinComponent {
      * success, and both failure handlers. The progress overlay is hidden before it runs.
      */
     fun checkAccessToken(callback: () -> Unit) {
-        val apiToken = appStateRepository.getAppState().apiToken
+        val apiToken = appStateRepository.appState.apiToken
         val expirationDateTime = apiToken?.expires?.getDateTimeFromApiDateTimeString()
         val refreshToken = apiToken?.refreshToken
         // Refresh when the expiry is unknown or falls within the next 48 hours.
@@ -190,7 +190,7 @@ class AppActivityViewModel : BaseActivityViewModel(), KoinComponent {
                         // The state is read again here, so only apiToken changes and any other
                         // field saved during the request is kept.
                         appStateRepository.save(
-                            appStateRepository.getAppState().copy(
+                            appStateRepository.appState.copy(
                                 apiToken = Token(access_token, refresh_token, expires)
                             )
                         )
@@ -222,8 +222,8 @@ class AppActivityViewModel : BaseActivityViewModel(), KoinComponent {
         // While DEFAULT or ANONYMOUS, the intent is ignored and only tutorial or sign-in routing
         // happens. Otherwise only the elevator-list action is handled; a null intent or any other
         // action does nothing.
-        if (listOf(AuthState.DEFAULT, AuthState.ANONYMOUS).contains(appStateRepository.getAppState().authState)) {
-            when (appStateRepository.getAppState().tutorialState) {
+        if (listOf(AuthState.DEFAULT, AuthState.ANONYMOUS).contains(appStateRepository.appState.authState)) {
+            when (appStateRepository.appState.tutorialState) {
                 TutorialState.DEFAULT -> activityNavigator.actionFromActivityToSwpTutorial()
                 TutorialState.FINISHED -> navigateToSignIn()
                 else -> {

@@ -64,7 +64,7 @@ class DeveloperModeViewModel : BaseSwpFragmentViewModel() {
 
     fun onClickForgetTutorialFinished() {
         // copy keeps every other app-state field and resets only tutorialState.
-        appStateRepository.save(appStateRepository.getAppState().copy(tutorialState = TutorialState.DEFAULT))
+        appStateRepository.save(appStateRepository.appState.copy(tutorialState = TutorialState.DEFAULT))
     }
 
     fun getEnableBleForAccess(): MutableLiveData<Boolean> {
