@@ -60,67 +60,67 @@ class AppNavigatorImp : BaseNavigator(),
 
   // region Activity
   override fun actionFromActivityToNewTutorial() {
-    navigateEvent(R.id.navTutorial)
+    navigateEvent(Dest.newTutorial)
   }
 
   override fun actionFromActivityToSignIn() {
-    navigateEvent(R.id.navSignInInit)
+    navigateEvent(Dest.signIn)
   }
 
   override fun actionFromActivityToUpdatedAppDialog() {
-    navigateEvent(R.id.navUpdatedAppDialog)
+    navigateEvent(Dest.updatedAppDialog)
   }
 
   override fun actionFromActivityToSwpTutorial() {
-    navigateEvent(R.id.navSwpTutorial)
+    navigateEvent(Dest.swpTutorial)
   }
 
   override fun actionFromActivityToMyProfile() {
-    navigateEvent(R.id.navMyProfile_from_Dashboard)
+    navigateEvent(Dest.myProfile)
   }
 
   override fun actionFromActivityToCanteenDetail(canteenId: Long) {
-    navigateEvent(R.id.navCanteenDetail_from_Dashboard, bundleOf("canteenItemId" to canteenId))
+    navigateEvent(Dest.canteenDetail, bundleOf("canteenItemId" to canteenId))
   }
 
   override fun actionFromActivityToCanteenList() {
-    navigateEvent(R.id.navCanteenList_from_Dashboard)
+    navigateEvent(Dest.canteenList)
   }
 
   override fun actionFromActivityToDeveloperMode() {
-    navigateEvent(R.id.navDeveloperMode)
+    navigateEvent(Dest.developerMode)
   }
 
   override fun actionFromActivityToElevatorList() {
-    navigateEvent(R.id.navElevatorList_from_Dashboard)
+    navigateEvent(Dest.elevatorList)
   }
 
   override fun actionFromActivityToFacilityReport() {
-    navigateEvent(R.id.navCreateReport_from_Dashboard)
+    navigateEvent(Dest.createReport)
   }
 
   override fun actionFromActivityToInviteGuest() {
-    navigateEvent(R.id.navInvite_from_dashboard)
+    navigateEvent(Dest.inviteGuest)
   }
 
   override fun actionFromActivityToProductList() {
-    navigateEvent(R.id.navProductListFromMyReservations)
+    navigateEvent(Dest.productList)
   }
   // endregion Activity
 
   // region Swp Tutorial
   override fun actionFromSwpTutorialToSignIn() {
-    navigateEvent(R.id.navSignIn)
+    navigateEvent(Dest.signIn)
   }
   // endregion Swp Tutorial
 
   // region Tutorial
   override fun actionFromTutorialToSignIn() {
-    navigateEvent(R.id.navSignIn_from_Tutorial)
+    navigateEvent(Dest.signIn)
   }
 
   override fun actionFromTutorialToInternetConnectionErrorDialog() {
-    navigateEvent(R.id.navInternetErrorDialog_from_Tutorial)
+    navigateEvent(Dest.internetConnectionErrorDialog)
   }
   // endregion
 
@@ -129,117 +129,117 @@ class AppNavigatorImp : BaseNavigator(),
   override fun actionFromSignInToBuildingClarification(userEmail: String) {
     // The email is carried forward under "userEmail" through each sign-in step. Every route into
     // code verification uses this same key.
-    navigateEvent(R.id.navBuildingClarification_from_SignIn, bundleOf("userEmail" to userEmail))
+    navigateEvent(Dest.buildingClarification, bundleOf("userEmail" to userEmail))
   }
 
   override fun actionFromSignInToCodeVerification(userEmail: String) {
-    navigateEvent(R.id.navCodeVerification_from_SignIn, bundleOf("userEmail" to userEmail))
+    navigateEvent(Dest.codeVerification, bundleOf("userEmail" to userEmail))
   }
 
   override fun actionFromSignInToForbiddenEmail() {
-    navigateEvent(R.id.navForbiddenEmail_from_SignIn)
+    navigateEvent(Dest.forbiddenEmail)
   }
 
   override fun actionFromSignInToDashboard() {
-    navigateEvent(R.id.navDashboard_from_SignIn)
+    navigateEvent(Dest.dashboard)
   }
 
   override fun actionFromSignInToTermsAndConditions() {
     // From sign-in, the terms open with "showActionButtons" set to false. The dashboard update
     // path instead sends "showPopup" and leaves this key out.
-    navigateEvent(R.id.navTerms_from_SignIn, bundleOf("showActionButtons" to false))
+    navigateEvent(Dest.termsAndConditions, bundleOf("showActionButtons" to false))
   }
 
   override fun actionFromSignInToPrivacyPolicy() {
-    navigateEvent(R.id.navPrivacy_from_SignIn, bundleOf("showActionButtons" to false))
+    navigateEvent(Dest.privacyPolicy, bundleOf("showActionButtons" to false))
   }
   // endregion
 
 
   // region Building Clarification
   override fun actionFromBuildingClarificationToCodeVerification(userEmail: String) {
-    navigateEvent(R.id.navCodeVerification_from_BuildingClarification, bundleOf("userEmail" to userEmail))
+    navigateEvent(Dest.codeVerification, bundleOf("userEmail" to userEmail))
   }
 
   override fun actionFromBuildingClarificationToDashboard() {
-    navigateEvent(R.id.navDashboard_from_BuildingClarification)
+    navigateEvent(Dest.dashboard)
   }
   // endregion
 
 
   // region Code Verification
   override fun actionFromCodeVerificationToDashboard() {
-    navigateEvent(R.id.navDashboard_from_CodeVerification)
+    navigateEvent(Dest.dashboard)
   }
 
   override fun actionFromCodeVerificationToSignUp() {
-    navigateEvent(R.id.navSignUp_from_CodeVerification)
+    navigateEvent(Dest.signUp)
   }
 
   override fun actionFromCodeVerificationToSpecialOfferPermission() {
-    navigateEvent(R.id.navSpecialOfferPermission_from_CodeVerification)
+    navigateEvent(Dest.specialOfferPermission)
   }
   // endregion
 
 
   // region Sign Up
   override fun actionFromSignUpToDashboard() {
-    navigateEvent(R.id.navDashboard_from_SignUp)
+    navigateEvent(Dest.dashboard)
   }
 
   override fun actionFromSignUpToSignUpSuccess() {
-    navigateEvent(R.id.navSignUpSuccess_from_SignUp)
+    navigateEvent(Dest.signUpSuccess)
   }
   // endregion
 
 
   // region Sign Up Success
   override fun actionFromSignUpSuccessToDashboard() {
-    navigateEvent(R.id.navDashboard_from_SignUpSuccess)
+    navigateEvent(Dest.dashboard)
   }
   // endregion
 
 
   // region Special Offer Permission
   override fun actionFromSpecialOfferPermissionToDashboard() {
-    navigateEvent(R.id.navDashboard_from_SpecialOfferPermission)
+    navigateEvent(Dest.dashboard)
   }
 
   override fun actionFromSpecialOfferPermissionToSignUp() {
-    navigateEvent(R.id.navSignUp_from_SpecialOfferPermission)
+    navigateEvent(Dest.signUp)
   }
   // endregion
 
 
   // region Forbidden Email
   override fun actionFromForbiddenEmailToSignIn() {
-    navigateEvent(R.id.navSignIn_from_ForbiddenEmail)
+    navigateEvent(Dest.signIn)
   }
   // endregion
 
 
   // region Privacy Policy
   override fun actionFromPrivacyPolicyToCodeVerification(userEmail: String) {
-    navigateEvent(R.id.navCodeVerification_from_PrivacyPolicy, bundleOf("userEmail" to userEmail))
+    navigateEvent(Dest.codeVerification, bundleOf("userEmail" to userEmail))
   }
 
   override fun actionFromPrivacyPolicyToDashboard() {
-    navigateEvent(R.id.navDashboard_from_PrivacyPolicy)
+    navigateEvent(Dest.dashboard)
   }
 
   override fun actionFromPrivacyPolicyToSignIn() {
-    navigateEvent(R.id.navSignIn_from_PrivacyPolicy)
+    navigateEvent(Dest.signIn)
   }
   // endregion
 
 
   // region Terms And Conditions
   override fun actionFromTermsAndConditionsToDashboard() {
-    navigateEvent(R.id.navDashboard_from_TermsAndConditions)
+    navigateEvent(Dest.dashboard)
   }
 
   override fun actionFromTermsAndConditionsToSignIn() {
-    navigateEvent(R.id.navSignIn_from_TermsAndConditions)
+    navigateEvent(Dest.signIn)
   }
   // endregion
 
@@ -248,7 +248,7 @@ class AppNavigatorImp : BaseNavigator(),
   override fun actionFromNeighbourListsToNeighbourDetail(companyId: Long, locationId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
     // locationId is handed over under the key "floorId", so the receiver reads it by that name.
     // The dashboard route to the same detail screen uses the same mapping.
-    navigateEvent(R.id.navNeighboursToNeighboursDetail, bundleOf("companyId" to companyId, "floorId" to locationId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.neighbourDetail, bundleOf("companyId" to companyId, "floorId" to locationId, "listName" to listName, "listItemPosition" to position), extras)
   }
   // endregion
 
@@ -257,108 +257,108 @@ class AppNavigatorImp : BaseNavigator(),
   override fun actionFromCanteenListToCanteenDetail(canteenId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
     // FragmentNavigator.Extras carries the shared-element views for the transition. "listName" and
     // "listItemPosition" are sent with it, and listName may be null.
-    navigateEvent(R.id.navCanteenListToCanteenDetail, bundleOf("canteenItemId" to canteenId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.canteenDetail, bundleOf("canteenItemId" to canteenId, "listName" to listName, "listItemPosition" to position), extras)
   }
   // endregion
 
 
   // region Event
   override fun actionFromEventListToEventDetail(eventItemId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navEventListToEventDetail, bundleOf("eventItemId" to eventItemId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.nestedEventDetail, bundleOf("eventItemId" to eventItemId, "listName" to listName, "listItemPosition" to position), extras)
   }
   // endregion
 
 
   // region Report
   override fun actionFromCreateReportToCreateReportSuccess() {
-    navigateEvent(R.id.navCreateReportSuccess_from_CreateReport)
+    navigateEvent(Dest.createReportSuccess)
   }
 
   override fun actionFromCreateReportToSignIn() {
-    navigateEvent(R.id.navSignIn_from_CreateReport)
+    navigateEvent(Dest.signIn)
   }
 
   override fun actionFromCreateReportToSignUp() {
-    navigateEvent(R.id.navSignUp_from_CreateReport)
+    navigateEvent(Dest.signUp)
   }
 
   override fun actionFromCreateReportSuccessToDashboard() {
-    navigateEvent(R.id.navDashboard_from_CreateReportSuccess)
+    navigateEvent(Dest.dashboard)
   }
   // endregion
 
 
   // region Profile
   override fun actionFromMyProfileToSignIn() {
-    navigateEvent(R.id.navSignIn_from_MyProfile)
+    navigateEvent(Dest.signIn)
   }
 
   override fun actionFromProfileToNeighbourDetail(companyId: Long) {
-    navigateEvent(R.id.navProfileToNeighbourDetail, bundleOf("companyId" to companyId))
+    navigateEvent(Dest.neighbourDetail, bundleOf("companyId" to companyId))
   }
   // endregion
 
 
   // region Reservation
   override fun actionFromProductListToProductDetail(productId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navProductListToProductDetail, bundleOf("productReservationItemId" to productId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.productDetail, bundleOf("productReservationItemId" to productId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromProductListToSignIn() {
-    navigateEvent(R.id.navSignIn_from_ProductList)
+    navigateEvent(Dest.signIn)
   }
 
   override fun actionFromProductListToSignUp() {
-    navigateEvent(R.id.navSignUp_from_ProductList)
+    navigateEvent(Dest.signUp)
   }
 
   override fun actionFromProductDetailToReservationSuccess(reservationJson: String, editMode: Boolean) {
     // Both routes into reservation success set "reservationItem" as a JSON string and
     // "reservationEdit". actionFromAdditionalInfoToReservationSuccess must keep the same keys.
-    navigateEvent(R.id.navReservationSuccess_from_ProductDetail, bundleOf("reservationItem" to reservationJson, "reservationEdit" to editMode))
+    navigateEvent(Dest.reservationSuccess, bundleOf("reservationItem" to reservationJson, "reservationEdit" to editMode))
   }
 
   override fun actionFromEditReservationToProductDetail(productReservationId: Long, reservationId: Long, reservationFramesJsons: Array<String>?) {
     // This sends the same product and reservation keys as the list route, without listName,
     // listItemPosition or transition extras.
-    navigateEvent(R.id.navProductDetail_from_EditReservation, bundleOf("productReservationItemId" to productReservationId, "reservationId" to reservationId, "reservationFramesJson" to reservationFramesJsons))
+    navigateEvent(Dest.productDetail, bundleOf("productReservationItemId" to productReservationId, "reservationId" to reservationId, "reservationFramesJson" to reservationFramesJsons))
   }
 
   override fun actionFromProductDetailToAdditionalInfo(productReservationId: Long) {
-    navigateEvent(R.id.navReservationToAdditionalInfo, bundleOf("productReservationItemId" to productReservationId))
+    navigateEvent(Dest.additionalInfo, bundleOf("productReservationItemId" to productReservationId))
   }
 
   override fun actionFromAdditionalInfoToReservationSuccess(reservationJson: String, editMode: Boolean) {
-    navigateEvent(R.id.navAdditionalInfoToReservationSuccess, bundleOf("reservationItem" to reservationJson, "reservationEdit" to editMode))
+    navigateEvent(Dest.reservationSuccess, bundleOf("reservationItem" to reservationJson, "reservationEdit" to editMode))
   }
 
   override fun actionFromReservationSuccessToProductList() {
-    navigateEvent(R.id.navBackFromReservationSuccess)
+    navigateEvent(Dest.productList)
   }
 
   override fun actionFromReservationSuccessToMyReservations() {
-    navigateEvent(R.id.navMyReservationsFromReservationSuccess)
+    navigateEvent(Dest.myReservationList)
   }
 
   override fun actionFromMyReservationListToEditReservation(productReservationId: Long, reservationId: Long, reservationFramesJsons: Array<String>?, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
     // reservationFramesJsons may be null and is then stored as a null entry. The keys must match
     // those sent by the dashboard and edit-reservation routes to the same screen.
-    navigateEvent(R.id.navProductDetail_from_MyReservations, bundleOf("productReservationItemId" to productReservationId, "reservationId" to reservationId, "reservationFramesJson" to reservationFramesJsons, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.productDetail, bundleOf("productReservationItemId" to productReservationId, "reservationId" to reservationId, "reservationFramesJson" to reservationFramesJsons, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromMyReservationListToProductList() {
-    navigateEvent(R.id.navProductListFromMyReservations)
+    navigateEvent(Dest.productList)
   }
 
   override fun actionFromEditReservationToMyReservations() {
-    navigateEvent(R.id.navMyReservations_from_EditReservation)
+    navigateEvent(Dest.myReservationList)
   }
   // endregion
 
 
   // region Guide
   override fun actionFromGuideListToGuideDetail(guideId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navGuideListToGuideDetail, bundleOf("guideItemId" to guideId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.guideDetail, bundleOf("guideItemId" to guideId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   // endregion
@@ -366,18 +366,18 @@ class AppNavigatorImp : BaseNavigator(),
 
   // region Amenities Map
   override fun actionFromAmenitiesMapToAmenitiesFilter() {
-    navigateEvent(R.id.navAmenitiesFilter_from_AmenitiesMap)
+    navigateEvent(Dest.amenitiesFilter)
   }
 
   override fun actionFromAmenitiesFilterToAmenitiesMap() {
-    navigateEvent(R.id.navAmenitiesMap_from_AmenitiesFilter)
+    navigateEvent(Dest.amenitiesMap)
   }
   // endregion
 
 
   // region Retailer
   override fun actionFromRetailerListToRetailerDetail(placeId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navRetailerList_to_RetailerDetail, bundleOf("placeId" to placeId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.retailerDetail, bundleOf("placeId" to placeId, "listName" to listName, "listItemPosition" to position), extras)
   }
   // endregion
 
@@ -385,42 +385,42 @@ class AppNavigatorImp : BaseNavigator(),
   // region About
   override fun actionFromAboutToAboutApp(extras: FragmentNavigator.Extras?) {
     // No argument bundle is needed here, so only the transition extras are passed, by name.
-    navigateEvent(R.id.navAboutApp_from_About, extras = extras)
+    navigateEvent(Dest.aboutApp, extras = extras)
   }
 
   override fun actionFromAboutToBuildingInfo(extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navBuildingInformation_from_About, extras = extras)
+    navigateEvent(Dest.buildingInfo, extras = extras)
   }
 
   override fun actionFromAboutToGuideList() {
-    navigateEvent(R.id.navGuideList_from_About)
+    navigateEvent(Dest.guideList)
   }
 
   override fun actionFromAboutToAmenitiesMap() {
-    navigateEvent(R.id.navAmenitiesMap_from_Dashboard)
+    navigateEvent(Dest.amenitiesMap)
   }
 
   override fun actionFromAboutAppToTermsAndConditions() {
-    navigateEvent(R.id.navTerms_from_AboutApp, bundleOf("showActionButtons" to false))
+    navigateEvent(Dest.termsAndConditions, bundleOf("showActionButtons" to false))
   }
 
   override fun actionFromAboutAppToPrivacyPolicy() {
-    navigateEvent(R.id.navPrivacy_from_AboutApp, bundleOf("showActionButtons" to false))
+    navigateEvent(Dest.privacyPolicy, bundleOf("showActionButtons" to false))
   }
   // endregion
 
 
   // region Forum
   override fun actionFromCreateForumItemToForumList() {
-    navigateEvent(R.id.navForumList_from_CreateForumItem)
+    navigateEvent(R.id.navForum)
   }
 
   override fun actionFromForumDetailToForumList() {
-    navigateEvent(R.id.navForumList_from_ForumDetail)
+    navigateEvent(R.id.navForum)
   }
 
   override fun actionFromForumDetailToProfile(profileJson: String) {
-    navigateEvent(R.id.navProfile_from_ForumDetail, bundleOf("profileJson" to profileJson))
+    navigateEvent(Dest.profile, bundleOf("profileJson" to profileJson))
   }
 
   override fun actionFromActivityToForumList() {
@@ -428,11 +428,11 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromForumListToCreateForumItem() {
-    navigateEvent(R.id.navCreateForumItem_from_ForumList)
+    navigateEvent(Dest.createForumItem)
   }
 
   override fun actionFromActivityToCreateForumItem() {
-    navigateEvent(R.id.navCreateForumItem)
+    navigateEvent(Dest.createForumItem)
   }
 
   override fun actionFromForumDetailToEditForumItem(forumItemType: ForumItemType, forumItemId: Long) {
@@ -440,21 +440,21 @@ class AppNavigatorImp : BaseNavigator(),
     // back into a ForumItemType. This uses the same destination family as creating an item. Here
     // forumItemType and forumItemId are added, while actionFromActivityToCreateForumItem sends no
     // arguments.
-    navigateEvent(R.id.navCreateForumItem_from_ForumDetail, bundleOf("forumItemType" to forumItemType.toString(), "forumItemId" to forumItemId))
+    navigateEvent(Dest.createForumItem, bundleOf("forumItemType" to forumItemType.toString(), "forumItemId" to forumItemId))
   }
 
   override fun actionFromForumListToSignIn() {
-    navigateEvent(R.id.navSignIn_from_ForumList)
+    navigateEvent(Dest.signIn)
   }
 
   override fun actionFromForumListToSignUp() {
-    navigateEvent(R.id.navSignUp_from_ForumList)
+    navigateEvent(Dest.signUp)
   }
 
   override fun actionFromForumListToForumDetail(forumItemType: ForumItemType, forumItemId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
     // forumItemType is passed as a string, the same as in the deep link and the dashboard route.
     // All three must agree on the key names and the string form.
-    navigateEvent(R.id.navForumDetail, bundleOf("forumItemType" to forumItemType.toString(), "forumItemId" to forumItemId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.forumDetail, bundleOf("forumItemType" to forumItemType.toString(), "forumItemId" to forumItemId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   // endregion
@@ -462,11 +462,11 @@ class AppNavigatorImp : BaseNavigator(),
 
   // region Dashboard
   override fun actionFromDashboardToAboutApp(extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navAboutApp_from_About, extras = extras)
+    navigateEvent(Dest.aboutApp, extras = extras)
   }
 
   override fun actionFromDashboardToAboutBuilding(extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navBuildingInformation_from_Dashboard, extras = extras)
+    navigateEvent(Dest.buildingInfo, extras = extras)
   }
 
   override fun actionFromDashboardToDashboardProfile() {
@@ -478,245 +478,245 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromDashboardToEventDetail(eventItemId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navEventDetail_from_Dashboard, bundleOf("eventItemId" to eventItemId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.eventDetail, bundleOf("eventItemId" to eventItemId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToFacilityReport() {
-    navigateEvent(R.id.navCreateReport_from_Dashboard)
+    navigateEvent(Dest.createReport)
   }
 
   override fun actionFromDashboardToProductDetail(productId: Long, listName: String?, position: Int?, extras: FragmentNavigator.Extras?) {
     // position is nullable here, and a null is stored as a null "listItemPosition" entry. This is
     // the same action as the edit routes, but reservationId and reservationFramesJson are absent,
     // so the destination must cope without them.
-    navigateEvent(R.id.navProductDetail_from_MyReservations, bundleOf("productReservationItemId" to productId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.productDetail, bundleOf("productReservationItemId" to productId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToEditReservation(productReservationId: Long, reservationId: Long, reservationFramesJsons: Array<String>?, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
     // This is the same action and key set as actionFromMyReservationListToEditReservation.
     // Renaming a key in one place without the other gives the screen different arguments depending
     // on where it was opened from.
-    navigateEvent(R.id.navProductDetail_from_MyReservations, bundleOf("productReservationItemId" to productReservationId, "reservationId" to reservationId, "reservationFramesJson" to reservationFramesJsons, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.productDetail, bundleOf("productReservationItemId" to productReservationId, "reservationId" to reservationId, "reservationFramesJson" to reservationFramesJsons, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToProductList() {
-    navigateEvent(R.id.navProductListFromMyReservations)
+    navigateEvent(Dest.productList)
   }
 
   override fun actionFromDashboardToMyReservations() {
-    navigateEvent(R.id.navMyReservations_from_Dashboard)
+    navigateEvent(Dest.myReservationList)
   }
 
   override fun actionFromDashboardToMyProfile(extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navMyProfile_from_Dashboard, extras = extras)
+    navigateEvent(Dest.myProfile, extras = extras)
   }
 
   override fun actionFromDashboardToSignIn() {
-    navigateEvent(R.id.navSignIn_from_Dashboard)
+    navigateEvent(Dest.signIn)
   }
 
   override fun actionFromDashboardToNewTutorial() {
-    navigateEvent(R.id.navTutorial)
+    navigateEvent(Dest.newTutorial)
   }
 
   override fun actionFromDashboardToNeighbourLists() {
-    navigateEvent(R.id.navNeighbours_from_Dashboard)
+    navigateEvent(Dest.neighbourLists)
   }
 
   override fun actionFromDashboardToNeighbourDetail(companyId: Long, locationId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
     // locationId travels as "floorId", the same as in the neighbours list route, so both entry
     // points feed the detail screen the same keys.
-    navigateEvent(R.id.navNeighbourDetail_from_Dashboard, bundleOf("companyId" to companyId, "floorId" to locationId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.neighbourDetail, bundleOf("companyId" to companyId, "floorId" to locationId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToCanteenList() {
-    navigateEvent(R.id.navCanteenList_from_Dashboard)
+    navigateEvent(Dest.canteenList)
   }
 
   override fun actionFromDashboardToCanteenDetail(canteenId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navCanteenDetail_from_Dashboard, bundleOf("canteenItemId" to canteenId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.canteenDetail, bundleOf("canteenItemId" to canteenId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToGuideList() {
-    navigateEvent(R.id.navGuideList_from_About)
+    navigateEvent(Dest.guideList)
   }
 
   override fun actionFromDashboardToGuideDetail(guideId: Long, listName: String?, position: Int?, extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navGuideDetail_from_Dashboard, bundleOf("guideItemId" to guideId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.guideDetail, bundleOf("guideItemId" to guideId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToCreateForumItem() {
-    navigateEvent(R.id.navCreateForumItem)
+    navigateEvent(Dest.createForumItem)
   }
 
   override fun actionFromDashboardToForumList(forumListType: ForumListType?) {
     // Without a list type the whole forum section is opened
     forumListType?.let {
       // "singlePage" is always true on this path. The plain forum entry below sends neither key.
-      navigateEvent(R.id.navForumList_from_Dashboard, bundleOf("forumListType" to it.toString(), "singlePage" to true))
+      navigateEvent(Dest.forumList, bundleOf("forumListType" to it.toString(), "singlePage" to true))
     } ?: navigateEvent(R.id.navForum)
   }
 
   override fun actionFromDashboardToForumDetail(forumItemType: ForumItemType, forumItemId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navForumDetail, bundleOf("forumItemType" to forumItemType.toString(), "forumItemId" to forumItemId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.forumDetail, bundleOf("forumItemType" to forumItemType.toString(), "forumItemId" to forumItemId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToAmenitiesMap(placeId: Long?, listName: String?, position: Int?, extras: FragmentNavigator.Extras?) {
     // placeId and position are nullable. Nulls go into the bundle as null entries rather than
     // being left out.
-    navigateEvent(R.id.navAmenitiesMap_from_Dashboard, bundleOf("placeId" to placeId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.amenitiesMap, bundleOf("placeId" to placeId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToContentBlockDetail(dashboardType: DashboardType, contentBlockId: Long) {
     // The DashboardType object goes into the bundle as is, so it must be a type bundleOf accepts
     // (Parcelable, Serializable, enum and similar). Otherwise bundleOf throws
     // IllegalArgumentException here, before any navigation happens.
-    navigateEvent(R.id.navContentBlockDetail_from_Dashboard, bundleOf("dashboardType" to dashboardType, "contentBlockId" to contentBlockId))
+    navigateEvent(Dest.contentBlockDetail, bundleOf("dashboardType" to dashboardType, "contentBlockId" to contentBlockId))
   }
 
   override fun actionFromDashboardToRetailerList() {
-    navigateEvent(R.id.navRetailerList_from_Dashboard)
+    navigateEvent(Dest.retailerList)
   }
 
   override fun actionFromDashboardToRetailerDetail(placeId: Long, listName: String?, position: Int?, extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navRetailerDetail_from_Dashboard, bundleOf("placeId" to placeId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.retailerDetail, bundleOf("placeId" to placeId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToUpdateTermsAndConditions() {
     // This sends "showPopup" set to true and no "showActionButtons". The destination must handle
     // either key being absent.
-    navigateEvent(R.id.navTerms_from_dashboard, bundleOf("showPopup" to true))
+    navigateEvent(Dest.termsAndConditions, bundleOf("showPopup" to true))
   }
 
   override fun actionFromDashboardToUpdatePrivacyPolicy() {
-    navigateEvent(R.id.navPrivacy_from_dashboard, bundleOf("showPopup" to true))
+    navigateEvent(Dest.privacyPolicy, bundleOf("showPopup" to true))
   }
 
   override fun actionFromDashboardToMyInvitations() {
-    navigateEvent(R.id.navInviteOverview_from_dashboard)
+    navigateEvent(Dest.myInvitationList)
   }
 
   override fun actionFromDashboardToMyParkingReservations() {
-    navigateEvent(R.id.navParkingReservationList_from_dashboard)
+    navigateEvent(Dest.myParkingReservationList)
   }
 
   override fun actionFromDashboardToInviteGuest() {
-    navigateEvent(R.id.navInvite_from_dashboard)
+    navigateEvent(Dest.inviteGuest)
   }
 
   override fun actionFromDashboardToInvitationDetail(invitationId: Long, listName: String?, position: Int, showOnlyMode: Boolean, extras: FragmentNavigator.Extras?) {
     // This is the same action as actionFromDashboardToInviteGuest. Only the added invitationId and
     // showOnlyMode set this call apart from creating a new invitation.
-    navigateEvent(R.id.navInvite_from_dashboard, bundleOf("invitationId" to invitationId, "listName" to listName, "showOnlyMode" to showOnlyMode, "listItemPosition" to position), extras)
+    navigateEvent(Dest.inviteGuest, bundleOf("invitationId" to invitationId, "listName" to listName, "showOnlyMode" to showOnlyMode, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToInviteFinished() {
-    navigateEvent(R.id.navInviteFinished_from_dashboard)
+    navigateEvent(Dest.inviteGuestFinished)
   }
 
   override fun actionFromDashboardToIssueCardDialog(accessCardProvider: CardProvider) {
     // CardProvider is stored as an object, not as a string, so it must stay a type bundleOf
     // accepts. The same holds for the card dialogs below and for the settings dialog in the access
     // region.
-    navigateEvent(R.id.navIssueCardAlert_from_Dashboard, bundleOf("cardProvider" to accessCardProvider))
+    navigateEvent(Dest.issueCardDialog, bundleOf("cardProvider" to accessCardProvider))
   }
 
   override fun actionFromDashboardToVirtualAccessCardDialog(accessCardProvider: CardProvider, extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navVirtualAccessCard_from_Dashboard, bundleOf("cardProvider" to accessCardProvider), extras)
+    navigateEvent(Dest.virtualAccessCardDialog, bundleOf("cardProvider" to accessCardProvider), extras)
   }
 
   override fun actionFromDashboardToPlasticAccessCardDialog(accessCardProvider: CardProvider, extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navPlasticAccessCard_from_Dashboard, bundleOf("cardProvider" to accessCardProvider), extras)
+    navigateEvent(Dest.plasticAccessCardDialog, bundleOf("cardProvider" to accessCardProvider), extras)
   }
 
   override fun actionFromDashboardToMetricsDetail(metricsId: Long, listName: String?, position: Int?, extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navMetricsDetail_from_Dashboard, bundleOf("metricsId" to metricsId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.metricsDetail, bundleOf("metricsId" to metricsId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToAddLicensePlateDialog() {
-    navigateEvent(R.id.navAddLicensePlate_from_dashboard)
+    navigateEvent(Dest.addLicensePlateDialog)
   }
 
   override fun actionFromDashboardToLicensePlateDialog() {
-    navigateEvent(R.id.navLicensePlateList_from_Dashboard)
+    navigateEvent(Dest.licensePlateDetailDialog)
   }
 
   override fun actionFromDashboardToEditParkingReservation(parkingReservation: ParkingReservation, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
     // ParkingReservation is stored as an object under "parkingReservation". It must remain a type
     // bundleOf accepts, or this call throws.
-    navigateEvent(R.id.navEditParkingReservation_from_Dashboard, bundleOf("parkingReservation" to parkingReservation, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.parkingReservation, bundleOf("parkingReservation" to parkingReservation, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToElevatorList() {
-    navigateEvent(R.id.navElevatorList_from_Dashboard)
+    navigateEvent(Dest.elevatorList)
   }
   // endregion
 
 
   // region Elevator
   override fun actionFromElevatorListToElevatorEdit() {
-    navigateEvent(R.id.navElevatorEdit_from_ElevatorList)
+    navigateEvent(Dest.elevatorEdit)
   }
   // endregion
 
 
   // region Invite
   override fun actionFromInviteToSignIn() {
-    navigateEvent(R.id.navSignIn_from_Invite)
+    navigateEvent(Dest.signIn)
   }
 
   override fun actionFromInviteToSignUp() {
-    navigateEvent(R.id.navSignUp_from_Invite)
+    navigateEvent(Dest.signUp)
   }
 
   override fun actionFromInviteToAddGuest(extras: FragmentNavigator.Extras?) {
-    navigateEvent(R.id.navInviteToAddGuest, extras = extras)
+    navigateEvent(Dest.addGuest, extras = extras)
   }
 
   override fun actionFromInviteToInviteFinished() {
-    navigateEvent(R.id.navInviteFinished_from_AddGuest)
+    navigateEvent(Dest.inviteGuestFinished)
   }
 
   override fun actionFromInviteFinishedToMyInvitations() {
-    navigateEvent(R.id.navInvitationOverview)
+    navigateEvent(Dest.myInvitationList)
   }
 
   override fun actionFromMyInvitationListToCreateInvitation() {
-    navigateEvent(R.id.action_navInviteOverviewFragment_to_navInviteFragment)
+    navigateEvent(Dest.inviteGuest)
   }
 
   override fun actionFromMyInvitationListToInviteFinished() {
-    navigateEvent(R.id.action_navInviteOverviewFragment_to_navInviteFinishedFragment)
+    navigateEvent(Dest.inviteGuestFinished)
   }
 
   override fun actionFromMyInvitationListToInvitationDetail(invitationId: Long, listName: String?, position: Int, showOnlyMode: Boolean, extras: FragmentNavigator.Extras?) {
     // This is the same action as actionFromMyInvitationListToCreateInvitation. Here invitationId
     // and showOnlyMode are added, and those arguments are what set the call apart from the create
     // case.
-    navigateEvent(R.id.action_navInviteOverviewFragment_to_navInviteFragment, bundleOf("invitationId" to invitationId, "showOnlyMode" to showOnlyMode, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(Dest.inviteGuest, bundleOf("invitationId" to invitationId, "showOnlyMode" to showOnlyMode, "listName" to listName, "listItemPosition" to position), extras)
   }
   // endregion
 
 
   // region Parking Reservation
   override fun actionFromParkingReservationToParkingReservationFinished() {
-    navigateEvent(R.id.action_navParkingReservationFragment_to_navParkingReservationFinishedFragment)
+    navigateEvent(Dest.parkingReservationFinished)
   }
 
   override fun actionFromParkingReservationFinishedToMyParkingInvitations() {
-    navigateEvent(R.id.action_navParkingReservationFinishedFragment_to_navParkingReservationListFragment)
+    navigateEvent(Dest.myParkingReservationList)
   }
 
   override fun actionFromActivityToReserveParking() {
     // This is the same action as actionFromDashboardToEditParkingReservation, but without a
     // "parkingReservation" entry. The destination therefore has to handle the key being absent.
-    navigateEvent(R.id.navEditParkingReservation_from_Dashboard)
+    navigateEvent(Dest.parkingReservation)
   }
 
   override fun actionFromMyParkingReservationListToParkingReservation(parkingReservation: ParkingReservation?) {
     // A null reservation is stored as a null entry under "parkingReservation", not left out. The
     // receiving screen has to handle both a present and a null value.
-    navigateEvent(R.id.action_navParkingReservationListFragment_to_navParkingReservationFragment, bundleOf("parkingReservation" to parkingReservation))
+    navigateEvent(Dest.parkingReservation, bundleOf("parkingReservation" to parkingReservation))
   }
 
   // endregion
@@ -727,13 +727,13 @@ class AppNavigatorImp : BaseNavigator(),
     // A null licensePlate is stored as a null entry. This uses the same action as
     // actionFromDashboardToAddLicensePlateDialog, which sends no bundle at all, so the dialog must
     // also work without this key.
-    navigateEvent(R.id.navAddLicensePlate_from_dashboard, bundleOf("licensePlate" to licensePlate))
+    navigateEvent(Dest.addLicensePlateDialog, bundleOf("licensePlate" to licensePlate))
   }
 
   override fun actionFromAccessToSettingsCardDialog(accessCardProvider: CardProvider, backgroundLocationPermissionRequired: Boolean) {
     // Both the card provider object and the background-location flag are always sent together on
     // this route.
-    navigateEvent(R.id.navSettingsAccessCard_from_dashboard, bundleOf("cardProvider" to accessCardProvider, "backgroundLocationPermissionRequired" to backgroundLocationPermissionRequired))
+    navigateEvent(Dest.settingsCardDialog, bundleOf("cardProvider" to accessCardProvider, "backgroundLocationPermissionRequired" to backgroundLocationPermissionRequired))
   }
 
   override fun accessCardDeepLink(context: Context): PendingIntent {
