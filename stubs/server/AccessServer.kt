@@ -1,8 +1,11 @@
 // Stands for the access API that eu.dralania.sharryaccess calls (DralaniaAccess.init's apiUrl,
 // "<locale>/api/v7/"): the virtual cards it issues to the user of the Access-Token header, their
 // activation, cancelling and revocation, and the vendors' keys (HID invitation codes, Salto binary keys).
-// The user is UserServer's signed-in user of the request.
+// The user is UserServer's signed-in user of the request. A HID card's invitation code is handed to
+// HID's portal (the Origo stand-in's `invitations`) and taken back when the card is cancelled or revoked.
 package stubs.server
+
+import com.selbevia.origo.api.OrigoMobileKeysApi
 
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -73,6 +76,7 @@ object AccessServer {
             return refused(409, "card_already_issued", "You already have a virtual card.")
         val card = Card("%08d".format(cards.size + 1), userId, "INV-" + UUID.randomUUID(), binaryKey)
         cards += card
+        if (binaryKey == null) OrigoMobileKeysApi.getInstance().invitations[card.invitationCode] = card.number
         return if (binaryKey == null) Response(200, mapOf("success" to true, "invitation_code" to card.invitationCode))
         else binaryKey(card)
     }
@@ -82,6 +86,7 @@ object AccessServer {
 
     private fun success(card: Card, state: String): Response {
         card.state = state
+        if (state == "cancelled" || state == "revoked") OrigoMobileKeysApi.getInstance().invitations.remove(card.invitationCode)
         return Response(200, mapOf("success" to true))
     }
 

@@ -30,7 +30,7 @@ class SignOutUseCase : BaseSwpSingleUseCase<Void?, SignOutUseCase.Result>() {
         // Clear user properties
         clearUserProperties()
 
-        BaseApp.getInstance().runOnUiThread {
+        BaseApp.instance.runOnUiThread {
             DralaniaAccess.destroy()
         }
         appStateRepository.save(appStateRepository.appState.copy(authState = AuthState.ANONYMOUS))

@@ -1,0 +1,88 @@
+package eu.dralania.sharryaccess
+
+import com.mitanix.baseapp.BaseAppTestModule.settle
+import com.mitanix.baseapp.ui.ScreenTestApp
+import com.selbevia.origo.api.OrigoMobileKeysApi
+import eu.dralania.sharryaccess.domain.entity.AccessActions
+import eu.dralania.sharryaccess.domain.entity.CardProvider
+import eu.dralania.sharryaccess.domain.entity.CardState
+import eu.dralania.sharryaccess.domain.entity.KibanaMessageCallback
+import eu.dralania.sharryaccess.domain.entity.UserMessage
+import eu.dralania.sharrylogger.entity.KibanaMessageType
+import eu.dralania.sharrylogger.entity.LogLevel
+import java.net.URI
+import okhttp3.Interceptor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.server.AccessServer
+import stubs.server.StubServer
+import stubs.server.UserServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenTestApp::class)
+class DralaniaAccessTest {
+
+    private val logs = mutableListOf<String>()
+
+    @Test
+    fun aHidCardIsIssuedActivatedOpensTheDoorAndOnceRevokedIsRefused() {
+        StubServer.start()
+        val user = UserServer.addUser("door@acme.example", "Dora", "Door", null)
+        val session = UserServer.issueSession(user)
+        val url = System.getProperty("swp.server.url", "http://127.0.0.1:8089/")
+        DralaniaAccess.init(
+            apiToken = "app-token", apiUrl = url + "en/api/v7/", baseApiUrl = URI(url).host,
+            isBluetoothAccessEnabled = true, accessLockServiceCodes = listOf(1, 2),
+            cardProviders = listOf(CardProvider.HID), buildingName = "Test tower",
+            versionName = "1.0", versionCode = 1,
+            interceptors = listOf(Interceptor { chain ->
+                chain.proceed(chain.request().newBuilder().addHeader("Access-Token", session.accessToken).build())
+            }),
+            logCallback = object : KibanaMessageCallback {
+                override fun invoke(level: LogLevel, kibanaMessage: KibanaMessageType, logMessage: String?, extras: Map<String, String>) {
+                    synchronized(logs) { logs += "$level: $logMessage" }
+                }
+            },
+            sharedPreferences = RuntimeEnvironment.getApplication().getSharedPreferences("access", 0),
+            appName = "Test", channelId = "access", notificationIconDrawableRes = android.R.drawable.ic_lock_lock,
+            openDoorStringRes = android.R.string.ok, notificationMessageRes = android.R.string.ok,
+            userIdCallback = { user.id.toString() }
+        )
+        val hid = CardProvider.HID.accessManager
+        settle { hid.isSdkInitialized() }
+
+        DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.ISSUE_CARD)
+        settle { OrigoMobileKeysApi.getInstance().mobileKeys.listMobileKeys().isNotEmpty() }
+        val card = AccessServer.cards.single { it.userId == user.id }
+        assertEquals(card.number, OrigoMobileKeysApi.getInstance().mobileKeys.listMobileKeys().single().cardNumber)
+
+        // The first check finds the key not activated yet on the server and activates it.
+        DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.CHECK_CARD)
+        settle { card.state == "issued" && hid.cardState.value is CardState.NotActivated }
+        assertTrue(hid.cardState.value is CardState.NotActivated)
+        DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.CHECK_CARD)
+        settle { hid.cardState.value is CardState.Generated && hid.isScanning() }
+        assertTrue(hid.isScanning())
+
+        OrigoMobileKeysApi.getInstance().readerInRange = true
+        DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.OPEN_DOOR)
+        settle { DralaniaAccess.userMessage.value == UserMessage.Unlocked }
+        assertEquals(UserMessage.Unlocked, DralaniaAccess.userMessage.value)
+
+        DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.REVOKE_CARD)
+        settle { card.state == "revoked" }
+        // The key still in the phone is now refused: the check reports it revoked, and revoking it
+        // again is refused by the server.
+        DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.CHECK_CARD)
+        settle { hid.cardState.value == CardState.Revoked }
+        assertEquals(CardState.Revoked, hid.cardState.value)
+        val refused = "ERROR: Revoke virtual card | card_revoked"
+        settle { synchronized(logs) { refused in logs } }
+        assertTrue(synchronized(logs) { refused in logs })
+    }
+}
