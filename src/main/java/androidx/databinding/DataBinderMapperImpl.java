@@ -10,6 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.mitanix.component_transport.DataBinderMapperImpl());
     addMapper(new com.mitanix.component_settings.DataBinderMapperImpl());
     addMapper(new com.mitanix.component_what_now.DataBinderMapperImpl());
+    addMapper(new com.mitanix.component_forum.DataBinderMapperImpl());
     addMapper(new com.mitanix.component_neighbours.DataBinderMapperImpl());
     addMapper(new com.mitanix.component_invite.DataBinderMapperImpl());
     addMapper(new com.mitanix.component_reservation.DataBinderMapperImpl());

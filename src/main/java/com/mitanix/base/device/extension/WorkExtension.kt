@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 fun bgWork(work: suspend () -> Unit): Job = GlobalScope.launch(Dispatchers.Default) { work() }
 
 /** Runs [work] on the main thread. */
-fun uiWork(work: () -> Unit): Job = GlobalScope.launch(Dispatchers.Main) { work() }
+fun uiWork(work: suspend () -> Unit): Job = GlobalScope.launch(Dispatchers.Main) { work() }
 
 /** Runs [work] on the main thread after [delayMillis]. */
 fun delayWork(delayMillis: Long, work: () -> Unit): Job = GlobalScope.launch(Dispatchers.Main) {

@@ -17,10 +17,10 @@ internal object ForumCommentMapper : BaseMapper<ForumComment, ForumCommentJson> 
         ForumComment(
             id = json.id ?: 0,
             content = json.content,
-            date = json.date?.getDateTimeFromApiDateTimeString(),
+            date = json.date?.let { getDateTimeFromApiDateTimeString(it) },
             author = json.author?.let { UserMapper.fromJson(it) },
-            is_author_deleted = json.author?.status.toEnum(UserStatusJson.UNKNOWN_USER) == UserStatusJson.FORBIDDEN,
-            is_my = json.is_my
+            authorIsDeleted = json.author?.status.toEnum(UserStatusJson.UNKNOWN_USER) == UserStatusJson.FORBIDDEN,
+            isMy = json.is_my
         )
 
     /**

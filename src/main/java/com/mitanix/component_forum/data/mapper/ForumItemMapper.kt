@@ -23,15 +23,15 @@ internal object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson
         // The leading 0 is passed positionally to the first constructor parameter.
         val model = ForumItem(
             0,
-            type = ForumItemType.MARKET,
-            appId = json.id,
+            itemType = ForumItemType.MARKET,
+            itemId = json.id,
             title = json.name,
-            date = json.date_humanized,
+            dateText = json.date_humanized,
             text = json.content,
             author = json.author?.let { UserMapper.fromJson(it) },
-            comments_total = json.comments_total,
-            comments_new = json.comments_new,
-            is_market_ended = json.is_ended
+            commentsTotal = json.comments_total,
+            commentsNew = json.comments_new,
+            isEnded = json.is_ended
         )
         // Images are built after model so they can read model.itemId. A null image list gives an
         // empty list, never null.
@@ -41,7 +41,7 @@ internal object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson
             images.add(
                 ForumItemImage(
                     0,
-                    forumItemId = model.itemId,
+                    itemId = model.itemId,
                     image = image
                 )
             )
@@ -54,22 +54,22 @@ internal object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson
         // and only a first name.
         val model = ForumItem(
             0,
-            type = ForumItemType.NEWS,
-            appId = json.id,
+            itemType = ForumItemType.NEWS,
+            itemId = json.id,
             title = json.name,
-            date = json.date_humanized,
+            dateText = json.date_humanized,
             text = json.description,
             author = json.author_name?.let {
                 // REVIEW: Check if this user model is needed
                 UserMapper.fromJson(
                     UserJson(
                         id = -1,
-                        first_name = it
+                        name = it
                     )
                 )
             },
-            comments_total = json.comments_total,
-            comments_new = json.comments_new
+            commentsTotal = json.comments_total,
+            commentsNew = json.comments_new
         )
         val images = mutableListOf<ForumItemImage>()
         json.images?.forEach {
@@ -77,7 +77,7 @@ internal object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson
             images.add(
                 ForumItemImage(
                     0,
-                    forumItemId = model.itemId,
+                    itemId = model.itemId,
                     image = image
                 )
             )
@@ -88,14 +88,14 @@ internal object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson
     fun fromPostJson(json: PostJson): ForumItem {
         val model = ForumItem(
             0,
-            type = ForumItemType.POST,
-            appId = json.id,
+            itemType = ForumItemType.POST,
+            itemId = json.id,
             title = json.name,
-            date = json.date_humanized,
+            dateText = json.date_humanized,
             text = json.content,
             author = json.author?.let { UserMapper.fromJson(it) },
-            comments_total = json.comments_total,
-            comments_new = json.comments_new
+            commentsTotal = json.comments_total,
+            commentsNew = json.comments_new
         )
         val images = mutableListOf<ForumItemImage>()
         json.images?.forEach {
@@ -103,7 +103,7 @@ internal object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson
             images.add(
                 ForumItemImage(
                     0,
-                    forumItemId = model.itemId,
+                    itemId = model.itemId,
                     image = image
                 )
             )
@@ -116,20 +116,20 @@ internal object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson
         // here.
         val model = ForumItem(
             0,
-            type = ForumItemType.SPECIAL_OFFER,
-            appId = json.id,
+            itemType = ForumItemType.SPECIAL_OFFER,
+            itemId = json.id,
             title = json.name,
-            date = json.date_humanized,
+            dateText = json.date_humanized,
             text = json.description,
             author = json.author?.let { UserMapper.fromJson(it) },
-            author_name = json.author_name,
-            place_name = json.place_name,
-            phone_nr = json.phone,
-            place_www = json.url,
-            place_email = json.email,
-            place_fb = json.facebook,
-            redeem_code = json.redeem_code,
-            is_redeemed = json.is_used
+            authorName = json.author_name,
+            placeName = json.place_name,
+            phone = json.phone,
+            url = json.url,
+            email = json.email,
+            facebook = json.facebook,
+            redeemedCode = json.redeem_code,
+            isUsed = json.is_used
         )
         val images = mutableListOf<ForumItemImage>()
         json.images?.forEach {
@@ -137,7 +137,7 @@ internal object ForumItemMapper : BaseMapper<ForumItem, GetForumItemResponseJson
             images.add(
                 ForumItemImage(
                     0,
-                    forumItemId = model.itemId,
+                    itemId = model.itemId,
                     image = image
                 )
             )

@@ -48,7 +48,7 @@ class ForumListRepository(
             },
             { list = emptyList() },
             { list = emptyList() },
-            if (listType == ForumListType.DASHBOARD) signedInUserRepository.getSignedUserUuid() else null
+            if (listType == ForumListType.DASHBOARD) signedInUserRepository.signedUserUuid else null
         )
         // Both failure callbacks set an empty list, so null is returned only if no callback ran.
         return list
@@ -65,7 +65,7 @@ class ForumListRepository(
             ForumListType.NEWS -> newsApi.getList(skip = offset)
             ForumListType.SPECIAL_OFFER -> specialOfferApi.getList(skip = offset)
         }.fetch(
-            successMapper = { json ->
+            responseCallback = { json ->
                 allFetched(json.paging.is_last)
                 list = json.stream_items.mapNotNull { fromJson(it)?.copy(listType = listType) }
             }

@@ -65,7 +65,7 @@ object UploadForumItemImagesUtil {
         uiWork {
             // Waits for each request in chain order. If a request never succeeds, the loop stays
             // suspended and pruneWork is not reached.
-            for (requestId in requests.map(OneTimeWorkRequest::getId)) {
+            for (requestId in requests.map(OneTimeWorkRequest::id)) {
                 workManager.getWorkInfoByIdFlow(requestId)
                     .first { workInfo ->
                         workInfo.state == WorkInfo.State.SUCCEEDED
