@@ -24,7 +24,8 @@ object UserServer {
         val surname: String,
         val company: Company?,
         val permissions: MutableMap<String, Boolean> = ConcurrentHashMap(),
-        var photoId: Long? = null
+        var photoId: Long? = null,
+        var status: String = "VERIFIED"
     )
 
     class Session(val userUuid: String, val accessToken: String, val refreshToken: String, val expires: Instant)
@@ -105,23 +106,23 @@ object UserServer {
         }
     }
 
-    private fun User.json() = mapOf(
+    fun User.json() = mapOf(
         "id" to id,
         "uuid" to uuid,
         "email" to email,
         "name" to name,
         "surname" to surname,
-        "status" to "VERIFIED",
+        "status" to status,
         "has_photo" to (photoId != null),
         "image" to photoId?.let { mapOf("id" to it) },
         "company" to company?.json(),
         "permissions" to permissions
     )
 
-    private fun Company.json() = mapOf("id" to id, "uuid" to uuid, "name" to name)
+    fun Company.json() = mapOf("id" to id, "uuid" to uuid, "name" to name)
 
     /** Ids: a building's is its index from 1, a floor's is 100 times that plus its index from 1. */
-    private fun Company.locationsJson() = locations.entries.mapIndexed { b, (building, floors) ->
+    fun Company.locationsJson() = locations.entries.mapIndexed { b, (building, floors) ->
         mapOf("id" to b + 1, "name" to building, "children" to floors.mapIndexed { f, floor ->
             mapOf("id" to (b + 1) * 100 + f + 1, "name" to floor)
         })

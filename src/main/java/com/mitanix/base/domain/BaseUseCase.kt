@@ -1,6 +1,7 @@
 package com.mitanix.base.domain
 
 import androidx.lifecycle.MutableLiveData
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -32,6 +33,14 @@ abstract class BaseUseCase<INPUT, RESULT> : KoinComponent {
             }
         }
     }
+
+    /**
+     * The connection-failure handler for a call that has no result to give [callback] for it: the
+     * failure ends the body as an IOException.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    protected fun handleException(callback: ((RESULT) -> Unit)?): (ApiError.ErrorMessage) -> Unit =
+        { throw IOException(it.message) }
 }
 
 /**

@@ -12,8 +12,8 @@ object TokenMapper : BaseMapper<Token, ResponseChallengeCodeResponseJson> {
     override fun fromJson(json: ResponseChallengeCodeResponseJson): Token =
         json.run {
             Token(
-                access = access_token,
-                refresh = refresh_token,
+                accessToken = access_token,
+                refreshToken = refresh_token,
                 expires = expires
             )
         }

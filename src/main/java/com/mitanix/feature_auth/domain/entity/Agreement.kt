@@ -3,7 +3,7 @@ package com.mitanix.feature_auth.domain.entity
 /**
  * Only type is required; every other text field may be absent.
  */
-internal data class Agreement(
+data class Agreement(
     val type: String,
     val name: String?,
     val content: String?,

@@ -19,7 +19,7 @@ internal class ContinueAnonymouslyUseCase : BaseSwpSingleUseCase<Nothing?, Conti
      */
     override val body: (Nothing?, ((Result) -> Unit)?) -> Unit = { _, completion ->
         appStateRepository.save(
-            appState = appStateRepository.getAppState()
+            item = appStateRepository.appState
                 .copy(authState = AuthState.DEFAULT)
         )
         sendAnalytics(ActionResultType.SUCCESS)

@@ -39,7 +39,7 @@ class DecidePrivacyPolicyUseCase : BaseSwpSingleUseCase<DecidePrivacyPolicyUseCa
     override val body: (input: Input, completeCallback: ((result: Result) -> Unit)?) -> Unit = {
         input, completeCallback ->
         val json = ChallengeCodeRequestJson(
-            email = input.userEmail,
+            username = input.userEmail,
             api_token = BaseApp.instance.apiToken,
             response_type = "code_challenge",
             companyID = input.companyId,
@@ -47,16 +47,16 @@ class DecidePrivacyPolicyUseCase : BaseSwpSingleUseCase<DecidePrivacyPolicyUseCa
             privacypolicy = input.agreeWithPrivacy
         )
         authApi.requestChallengeCode(json).execute(
-            success = {
+            onSuccess = {
                 if (input.agreeWithPrivacy) sendAnalytics(ActionResultType.SUCCESS)
                 else sendAnalytics(ActionResultType.ERROR_INVALID_FORM)
                 completeCallback?.invoke(Result.Success())
             },
-            failure = {
+            onFailure = {
                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                 completeCallback?.invoke(Result.ErrorMessage(it.user_message ?: it.toString()))
             },
-            failureHandler = {
+            onConnectionFailed = {
                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                 completeCallback?.invoke(Result.ErrorMessage(it.toString()))
             }

@@ -33,15 +33,15 @@ class DecideUpdatePrivacyPolicyUseCase : BaseSwpSingleUseCase<DecideUpdatePrivac
     override val body: (input: Input, completeCallback: ((result: Result) -> Unit)?) -> Unit = {
             input, completeCallback ->
         (if (input.agreeWithPrivacyPolicy) authApi.acceptPrivacyPolicy() else authApi.rejectPrivacyPolicy()).execute(
-            success = {
+            onSuccess = {
                 sendAnalytics(ActionResultType.SUCCESS)
                 completeCallback?.invoke(Result.Success())
             },
-            failure = {
+            onFailure = {
                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                 completeCallback?.invoke(Result.ErrorMessage(it.user_message ?: it.toString()))
             },
-            failureHandler = {
+            onConnectionFailed = {
                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                 completeCallback?.invoke(Result.ErrorMessage(it.toString()))
             }

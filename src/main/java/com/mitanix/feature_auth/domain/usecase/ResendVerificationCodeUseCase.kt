@@ -18,7 +18,7 @@ class ResendVerificationCodeUseCase :
     override val body: (Input, ((Result) -> Unit)?) -> Unit = { input, callback ->
         val json = ChallengeCodeRequestJson(
                 input.userEmail,
-                BaseApp.getInstance().apiToken,
+                BaseApp.instance.apiToken,
                 "code_challenge_resend"
             )
         authApi.resendChallengeCode(json).execute(onSuccess = {

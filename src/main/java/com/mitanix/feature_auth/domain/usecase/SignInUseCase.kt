@@ -43,7 +43,7 @@ class SignInUseCase : BaseSwpSingleUseCase<SignInUseCase.Input, SignInUseCase.Re
         authApi.requestChallengeCode(
             ChallengeCodeRequestJson(
                 username = input.userEmail,
-                api_token = BaseApp.getInstance().apiToken,
+                api_token = BaseApp.instance.apiToken,
                 "code_challenge"
             )
         ).execute(

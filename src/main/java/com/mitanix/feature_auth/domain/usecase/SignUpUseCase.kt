@@ -49,7 +49,7 @@ public class SignUpUseCase:
                     )
                     authApi.createUserVerification(userId, wrappedRequest)
                         .execute(
-                            success = {
+                            onSuccess = {
                                 val status = when (it.body()?.status) {
                                     VerificationStatusJson.WAITING -> AuthState.MANUAL_VERIFICATION_WAITING
                                     VerificationStatusJson.ACCEPTED -> AuthState.VERIFIED
@@ -68,7 +68,7 @@ public class SignUpUseCase:
                                     throw Throwable("unknown auth state")
                                 }
                             },
-                            failed = {
+                            onFailure = {
                                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                                 callback?.invoke(
                                     Result.ErrorMessage(it.user_message ?: "$it")

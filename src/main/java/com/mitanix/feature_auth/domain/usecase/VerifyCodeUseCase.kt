@@ -45,7 +45,7 @@ class VerifyCodeUseCase :
                 ResponseChallengeCodeRequestJson(
                     email = input.userEmail,
                     code = input.code,
-                    apiToken = BaseApp.instance.getApiToken()
+                    apiToken = BaseApp.instance.apiToken
                 )
             ).execute(
                 onSuccess = { response ->
@@ -91,7 +91,7 @@ class VerifyCodeUseCase :
                                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                                 callback?.invoke(Result.Error(Exception("unknown UserStatus type")))
                             }
-                            UserStatusJson.TERMINATED -> {
+                            UserStatusJson.TERMINATED, UserStatusJson.LOCKED -> {
                                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                                 callback?.invoke(Result.Error(Exception("unknown UserStatus type")))
                             }
@@ -148,10 +148,10 @@ class VerifyCodeUseCase :
     internal fun saveSession(token: Token, authState: AuthState, user: User) {
         signedInUserRepository.save(user)
         appStateRepository.save(
-            appStateRepository.getAppState().copy(
+            appStateRepository.appState.copy(
                 authState = authState,
-                userId = user.id,
-                token = token
+                signedInUserId = user.id,
+                apiToken = token
             )
         )
     }

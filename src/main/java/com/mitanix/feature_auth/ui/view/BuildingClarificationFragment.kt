@@ -62,10 +62,10 @@ class BuildingClarificationFragment :
                         buildings?.map { it.name } ?: emptyList()
                     )
                 )
-                if (buildings.size == 1) {
+                if (buildings?.size == 1) {
                     viewModel.selectBuilding(0)
                 }
-                binding.spinnerBuilding.isEnabled = buildings.isNotEmpty()
+                binding.spinnerBuilding.isEnabled = !buildings.isNullOrEmpty()
             }
 
             floors.observe(viewLifecycleOwner) { floors ->
@@ -77,10 +77,10 @@ class BuildingClarificationFragment :
                         floors?.map { it.name } ?: emptyList()
                     )
                 )
-                if (floors.size == 1) {
+                if (floors?.size == 1) {
                     viewModel.selectFloor(0)
                 }
-                binding.spinnerFloor.isEnabled = floors.isNotEmpty()
+                binding.spinnerFloor.isEnabled = !floors.isNullOrEmpty()
             }
 
             // Passing false to setText writes the chosen name without running the adapter filter,

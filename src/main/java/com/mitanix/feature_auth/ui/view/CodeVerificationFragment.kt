@@ -31,11 +31,8 @@ class CodeVerificationFragment :
         R.layout.code_verification_fragment
     ) {
 
-    override fun getAnalyticsScreenName(): String {
-        return analyticsScreenName
-    }
-
-    private val analyticsScreenName = "Registration_Verification"
+    override val analyticsScreenName: String
+        get() = "Registration_Verification"
 
     // 1-based index of the digit box to highlight, 0 when all boxes are filled
     private var selectedPosition = MutableLiveData(1)

@@ -48,7 +48,7 @@ class PrivacyPolicyFragment : BaseSwpFragment<PrivacyPolicyFragmentBinding, Priv
                 title,
                 message,
                 false,
-                onOk = Triple(getString(R.string.global_action_ok), R.drawable.ic_done) {}
+                positiveButton = Triple(getString(R.string.global_action_ok), R.drawable.ic_done) {}
             )?.apply { show() }
         }
     }
@@ -68,8 +68,8 @@ class PrivacyPolicyFragment : BaseSwpFragment<PrivacyPolicyFragmentBinding, Priv
 
     private fun handleNetworkErrorVisible(visible: Boolean) {
         updateOfflineState(
-            visible = visible,
-            action = this::offlineStateAction,
+            isOffline = visible,
+            onRetryClickListener = viewModel::refresh,
         )
     }
 }

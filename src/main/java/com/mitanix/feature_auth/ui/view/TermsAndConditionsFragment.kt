@@ -30,10 +30,10 @@ class TermsAndConditionsFragment : BaseSwpFragment<TermsAndConditionsFragmentBin
     private fun setupObservers() {
         // Observers use the view's lifecycle, so they detach when the view is destroyed and are
         // added again in onViewCreated.
-        viewModel.networkErrorVisible.observe(viewLifecycleOwner) { networkErrorVisible ->
+        viewModel.getNetworkErrorVisible().observe(viewLifecycleOwner) { networkErrorVisible ->
             onNetworkErrorVisibleChanged(networkErrorVisible)
         }
-        viewModel.popupLabels.observe(viewLifecycleOwner) { pair -> showPopup(pair) }
+        viewModel.getPopupLabels().observe(viewLifecycleOwner) { pair -> showPopup(pair) }
     }
 
     /**
@@ -76,6 +76,6 @@ class TermsAndConditionsFragment : BaseSwpFragment<TermsAndConditionsFragmentBin
 
     private fun onNetworkErrorVisibleChanged(networkErrorVisible: Boolean) {
         // The offline screen's retry action calls the view model's retry.
-        updateOfflineState(networkErrorVisible) { viewModel.retry() }
+        updateOfflineState(networkErrorVisible) { viewModel.refresh() }
     }
 }

@@ -17,12 +17,12 @@ import org.koin.core.component.inject
 
 class BuildingClarificationViewModel(private val launchArguments: Bundle?) : BaseFragmentViewModel() {
 
-    override fun getArguments() = launchArguments
+    override val arguments get() = launchArguments
 
     private val userEmail: String by lazy {
         // This is read only on first use. If the launch arguments lack "userEmail", the exception
         // is thrown at that point, not at construction.
-        getArguments()?.getString("userEmail") ?: throw Exception()
+        arguments?.getString("userEmail") ?: throw Exception()
     }
 
     private val navigator: AuthNavigator by inject()
@@ -52,7 +52,7 @@ class BuildingClarificationViewModel(private val launchArguments: Bundle?) : Bas
     init {
         // The blocking progress indicator reflects only the privacy policy decision, not building
         // clarification or anonymous continuation.
-        blockingProgressLiveData = decidePrivacyPolicyUseCase.inProgress
+        setBlockingProgressLiveData(decidePrivacyPolicyUseCase.inProgress)
     }
 
     fun onClickNotNow() {

@@ -73,7 +73,7 @@ class TermsAndConditionsViewModel(
     fun onClickAgreeTermsAndConditions() {
         // On success this navigates to the dashboard. An error shows a snack and the screen stays
         // open.
-        decideUseCase.launch(DecideUpdateTermsAndConditionsUseCase.Input(agreed = true)) {
+        decideUseCase.launch(DecideUpdateTermsAndConditionsUseCase.Input(agreeWithTermsAndConditions = true)) {
             when(it) {
                 is DecideUpdateTermsAndConditionsUseCase.Result.ErrorMessage ->
                     showSnack(it.errorMessage)

@@ -1,0 +1,7 @@
+package com.mitanix.feature_auth.data.json.entity
+
+enum class VerificationStatusJson {
+    WAITING,
+    ACCEPTED,
+    DENIED
+}
