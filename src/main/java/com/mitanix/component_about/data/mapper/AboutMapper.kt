@@ -11,7 +11,7 @@ internal object AboutMapper : BaseMapper<About, AboutJson> {
         // A missing building or architect stays null, while missing gallery or facts become empty
         // mutable lists; each nested item goes through its own mapper, order kept.
         return About(
-            aboutBuilding = json.about_building?.let { AboutBuildingMapper.fromJson(it) },
+            building = json.about_building?.let { AboutBuildingMapper.fromJson(it) },
             architect = json.architect?.let { AboutArchitectMapper.fromJson(it) },
             gallery = json.gallery?.mapTo(mutableListOf()) {
                 ImageMapper.fromJson(it)

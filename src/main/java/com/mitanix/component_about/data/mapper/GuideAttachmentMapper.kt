@@ -12,7 +12,7 @@ internal object GuideAttachmentMapper: BaseMapper<GuideAttachment, GuideAttachme
             id = json.id,
             fileName = json.file_name,
             rank = json.rank,
-            file = json.file_id?.let {
+            fileId = json.file_id?.let {
                 // file_id is handed whole to ImageMapper rather than read as a plain id; when
                 // absent, file stays null. Other fields are copied unchanged.
                 ImageMapper.fromJson(it)

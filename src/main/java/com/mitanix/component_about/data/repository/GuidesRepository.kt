@@ -11,7 +11,7 @@ import org.koin.core.component.inject
 /**
  * repository: 여행가이드 전체목록
  */
-internal class GuidesRepository :
+class GuidesRepository :
     BaseLazyFetchMemoryListRepository<Guide, GuideJson>(GuideMapper) {
     private val api: AboutApi by inject()
 

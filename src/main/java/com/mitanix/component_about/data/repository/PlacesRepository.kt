@@ -15,7 +15,7 @@ import org.koin.core.component.inject
 /**
  * repository: [Place] 명소목록
  */
-internal class PlacesRepository :
+class PlacesRepository :
     BaseLazyFetchMemoryListRepository<Place, PlaceJson>(mapper = PlaceMapper) {
     private val api: AboutApi by inject()
 

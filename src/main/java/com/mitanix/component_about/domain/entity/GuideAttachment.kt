@@ -6,6 +6,6 @@ data class GuideAttachment(
     val id: Long,
     val fileName: String?,
     val rank: Int?,
-    val file: Image?,
+    val fileId: Image?,
     val relatedGuideId: Long?
 )

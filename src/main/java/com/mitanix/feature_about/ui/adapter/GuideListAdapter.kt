@@ -19,7 +19,7 @@ class GuideListAdapter : BaseSwpDiffListAdapter<Guide>(DiffCallback) {
      * These ids must exist in guide_list_item_view, because they name the shared-element views for
      * the detail transition.
      */
-    override var sharedElementsIds: List<Int>? = listOf(
+    override var sharedElementsIds: MutableList<Int>? = mutableListOf(
         R.id.txtType,
         R.id.txtTitle,
         R.id.imgPhoto
@@ -29,14 +29,12 @@ class GuideListAdapter : BaseSwpDiffListAdapter<Guide>(DiffCallback) {
         parent: ViewGroup, viewType: Int
     ): BaseViewHolder<Guide> = when (viewType) {
         R.layout.guide_list_item_view -> GuideViewHolder(
-            inflateLayout(
-                parent,
+            parent.inflateLayout(
                 viewType
             )
         )
         R.layout.list_item_view_extra -> ExtraBottomProgressViewHolder(
-            inflateLayout(
-                parent,
+            parent.inflateLayout(
                 viewType
             )
         )
@@ -62,10 +60,10 @@ class GuideListAdapter : BaseSwpDiffListAdapter<Guide>(DiffCallback) {
         private val photoPlaceholder: ImageView = itemView.findViewById(R.id.imgPhotoPlaceholder)
         override fun bind(data: Guide) {
             photo.loadImage(
-                imageUrl = data.coverImage?.thumbnailPattern,
+                thumbnailPattern = data.coverImage?.thumbnailPattern,
                 // 16:9
-                imageHeightRatio = 1.7777778f,
-                placeholderVector = ImagePlaceholderType.GUIDE to photoPlaceholder
+                heightDiv = 1.7777778f,
+                placeholderIcon = ImagePlaceholderType.GUIDE to photoPlaceholder
             )
             typeText.text = data.subtitle
             titleText.text = data.name

@@ -19,7 +19,7 @@ class RetailerListAdapter : BaseSwpDiffListAdapter<Place>(DiffCallback) {
     /**
      * These ids must exist in retailer_list_item_view for the shared-element transition.
      */
-    override var sharedElementsIds: List<Int>? = listOf(
+    override var sharedElementsIds: MutableList<Int>? = mutableListOf(
         R.id.txtType,
         R.id.txtTitle,
         R.id.imgPhoto
@@ -29,14 +29,12 @@ class RetailerListAdapter : BaseSwpDiffListAdapter<Place>(DiffCallback) {
         parent: ViewGroup, viewType: Int
     ): BaseViewHolder<Place> = when (viewType) {
         R.layout.retailer_list_item_view -> RetailerViewHolder(
-            inflateLayout(
-                parent,
+            parent.inflateLayout(
                 viewType
             )
         )
         R.layout.list_item_view_extra -> ExtraBottomProgressViewHolder(
-            inflateLayout(
-                parent,
+            parent.inflateLayout(
                 viewType
             )
         )
@@ -60,10 +58,10 @@ class RetailerListAdapter : BaseSwpDiffListAdapter<Place>(DiffCallback) {
             // set both visibilities because holders are reused across places.
             data.images?.firstOrNull()?.thumbnailPattern?.let {
                 photo.loadImage(
-                    imageUrl = it,
-                    imageWidthRatio = 2f,
+                    thumbnailPattern = it,
+                    widthDiv = 2f,
                     // 32:9
-                    imageHeightRatio = 3.5555556f
+                    heightDiv = 3.5555556f
                 )
                 icon.setInvisible()
                 photo.setVisible()

@@ -29,7 +29,7 @@ class AboutAppFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BaseSwpFragment.setupTransitionAnimation(this)
+        setupTransitionAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class AboutAppFragment :
         binding.txtVersion.text = getString(
             R.string.about_app_label_version,
             BuildingConfig.appVersionName,
-            getFormattedDate(BuildingConfig.appBuildDate)
+            BuildingConfig.appBuildDate.getFormattedDate()
         )
     }
 
@@ -72,7 +72,7 @@ class AboutAppFragment :
         viewModel.developerName.observe(viewLifecycleOwner, ::showDeveloperName)
         binding.imgDeveloperLogo.loadImage(
             viewModel.developerImageUrl,
-            placeholder = ImagePlaceholderType.OTHER to binding.imgPhotoPlaceholder
+            placeholderIcon = ImagePlaceholderType.OTHER to binding.imgPhotoPlaceholder
         )
     }
 
@@ -92,8 +92,8 @@ class AboutAppFragment :
         viewModel.sendAnalytics("FeedbackTap")
         requireActivity().runOnUiThread {
             binding.btnSendFeedback.context.sendEmailIntent(
-                emailAddressesString = getString(R.string.about_app_feedback_mail),
-                emailSubject = getString(
+                mailAddress = getString(R.string.about_app_feedback_mail),
+                subject = getString(
                     R.string.access_card_detail_report_issue_mail_subject,
                     BuildingConfig.buildingName
                 )
@@ -117,8 +117,7 @@ class AboutAppFragment :
         activity?.createDialog(
             title = context?.getString(R.string.about_app_action_fontLicense),
             message = fontLicence,
-            messageScrollable = true,
-            okButton = Triple(getString(R.string.global_action_ok), R.drawable.ic_done) { dialog: DialogInterface? ->
+            positiveButton = Triple(getString(R.string.global_action_ok), R.drawable.ic_done) { dialog: DialogInterface? ->
                 dialog?.dismiss()
             }
         )?.show()
@@ -127,5 +126,5 @@ class AboutAppFragment :
     /**
      * Screen name reported to analytics for this fragment.
      */
-    override fun getAnalyticsScreenName(): String = "About_App"
+    override val analyticsScreenName: String get() = "About_App"
 }

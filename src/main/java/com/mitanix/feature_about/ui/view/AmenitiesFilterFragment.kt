@@ -49,14 +49,15 @@ class AmenitiesFilterFragment :
         // stays empty.
         viewModel.selectedCategoryIdList.value?.let { selectedIds ->
             items.map { item ->
-                requireContext().createChipView(
-                    id = item.id,
-                    title = item.name,
-                    isChecked = selectedIds.contains(item.id)
+                createChipView(
+                    requireContext(),
+                    chipTag = item.id,
+                    chipName = item.name,
+                    checked = selectedIds.contains(item.id)
                 )
                     .apply {
                         // Chips whose category has no icon resource get no icon.
-                        chipIcon = item.icon.iconResId?.let { iconResId ->
+                        chipIcon = item.iconType.iconResId?.let { iconResId ->
                             ContextCompat.getDrawable(requireContext(), iconResId)
                         }
                         // isChecked is applied when the chip is created and this listener is added
@@ -88,8 +89,8 @@ class AmenitiesFilterFragment :
         }
     }
 
-    override fun getToolbarTitleResId(): Int = R.string.places_filter_label_title
+    override val toolbarTitleResId: Int get() = R.string.places_filter_label_title
 
-    override fun getAnalyticsScreenName(): String = "About_Neighbourhood_Filters"
+    override val analyticsScreenName: String get() = "About_Neighbourhood_Filters"
 
 }

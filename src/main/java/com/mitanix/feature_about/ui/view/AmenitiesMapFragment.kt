@@ -271,13 +271,13 @@ class AmenitiesMapFragment :
             // is selected.
             if (!detailShown) {
                 detailShown = true
-                slideUp(binding.layoutPlaceDetail)
+                binding.layoutPlaceDetail.slideUp()
             }
 
         } else {
             if (detailShown) {
                 detailShown = false
-                slideDown(binding.layoutPlaceDetail)
+                binding.layoutPlaceDetail.slideDown()
             }
 
             // restore contacts buttons view
@@ -411,7 +411,7 @@ class AmenitiesMapFragment :
     private fun onFacebookClick(view: View) {
         viewModel.facebook?.let {
             // The stored value is passed through validateUrl before it is opened in the browser.
-            binding.imgFacebook.context.browse(it.validateUrl())
+            binding.imgFacebook.context.browse(validateUrl(it))
         }
     }
 }

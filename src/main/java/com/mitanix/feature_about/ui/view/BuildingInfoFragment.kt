@@ -10,7 +10,7 @@ import com.mitanix.baseapp.domain.utils.loadImage
 import com.mitanix.baseapp.ui.view.fragment.BaseSwpDetailFragment
 import com.mitanix.component_about.domain.entity.AboutArchitect
 import com.mitanix.component_about.domain.entity.AboutFact
-import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
+import com.mitanix.component_gallery.ui.view.GalleryDialogFragment.Companion.showGalleryDialog
 import com.mitanix.component_gallery.ui.view.ImageGalleryView
 import com.mitanix.feature_about.R
 import com.mitanix.feature_about.databinding.BuildingInfoFragmentBinding
@@ -24,9 +24,7 @@ class BuildingInfoFragment :
         R.layout.building_info_fragment
     ) {
 
-    private val analyticsScreenName: String = "About_Building"
-
-    override fun getAnalyticsScreenName(): String = analyticsScreenName
+    override val analyticsScreenName: String = "About_Building"
 
     /**
      * Lazy, so the lookups run on first request and need the view to exist; the order is title,
@@ -50,7 +48,7 @@ class BuildingInfoFragment :
             val uri = requireContext().getResourceUriById(R.drawable.bg_about)
             listOf(Image(uri))
         }
-        find<ImageGalleryView>(R.id.imageGallery).setImages(images)
+        find<ImageGalleryView>(R.id.imageGallery).images = images
     }
 
     private fun addFactView(fact: AboutFact) {
@@ -66,7 +64,7 @@ class BuildingInfoFragment :
         val imgIcon = view.find<ImageView>(R.id.imgIcon)
         txtName.text = fact.name
         txtValue.text = fact.fullText
-        imgIcon.setImageResource(fact.icon.iconResId)
+        imgIcon.setImageResource(fact.iconType.iconResId)
         binding.layoutBuildingInNumbers.addView(view)
     }
 
@@ -83,14 +81,12 @@ class BuildingInfoFragment :
         // A missing architect or image passes a null pattern to loadImage.
         val image = architect?.image
         binding.imgArchitectPhoto.loadImage(
-            patternUrl = image?.thumbnailPattern,
-            borderRadiusDp = 4f,
-            placeholderBorderRadiusDp = 4f
+            thumbnailPattern = image?.thumbnailPattern
         ) {}
     }
 
     private fun setupObservers() {
-        viewModel.images.observe(viewLifecycleOwner) { updateImages(it) }
+        viewModel.images.observe(viewLifecycleOwner) { updateImages(it.orEmpty()) }
         viewModel.aboutArchitect.observe(viewLifecycleOwner) { bindArchitect(it) }
         viewModel.buildingInNumbersItems.observe(viewLifecycleOwner) { addFactViews(it) }
     }
@@ -101,9 +97,8 @@ class BuildingInfoFragment :
 
         // The dialog gets the view model's list, not the fallback built in updateImages, so it can
         // be empty or null while the fallback is shown.
-        find<ImageGalleryView>(R.id.imageGallery).setOnImageClickListener { image, _ ->
-            GalleryDialogFragment.showGalleryDialog(
-                this,
+        find<ImageGalleryView>(R.id.imageGallery).onImageClickListener = { image, _ ->
+            showGalleryDialog(
                 childFragmentManager,
                 image,
                 viewModel.images.value

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.mitanix.base.ui.extension.setVisibleOrGone
 import com.mitanix.baseapp.ui.view.fragment.BaseSwpDetailFragment
 import com.mitanix.component_about.domain.entity.Guide
-import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
+import com.mitanix.component_gallery.ui.view.GalleryDialogFragment.Companion.showGalleryDialog
 import com.mitanix.component_gallery.ui.view.ImageGalleryView
 import com.mitanix.feature_about.R
 import com.mitanix.feature_about.databinding.GuideDetailFragmentBinding
@@ -22,9 +22,7 @@ class GuideDetailFragment :
         R.layout.guide_detail_fragment
     ) {
 
-    private val analyticsScreenName: String = "About_GuideDetail"
-
-    override fun getAnalyticsScreenName(): String = analyticsScreenName
+    override val analyticsScreenName: String = "About_GuideDetail"
 
     /**
      * Lazy, so the lookups run on first request and need the view to exist; here type comes before
@@ -42,7 +40,7 @@ class GuideDetailFragment :
 
     private fun updateGuide(guide: Guide?) {
         // A null guide or missing cover image passes null to setImages.
-        find<ImageGalleryView>(R.id.imageGallery).setImages(
+        find<ImageGalleryView>(R.id.imageGallery).images = (
             guide?.coverImage?.let {
                 listOf(it)
             }
@@ -63,12 +61,12 @@ class GuideDetailFragment :
         super.onViewCreated(view, savedInstanceState)
         setupObservers()
         // Only the tapped image is passed, with no list.
-        find<ImageGalleryView>(R.id.imageGallery).setOnImageClickListener { image, _ ->
-            GalleryDialogFragment.showGalleryDialog(this, childFragmentManager, image, null)
+        find<ImageGalleryView>(R.id.imageGallery).onImageClickListener = { image, _ ->
+            showGalleryDialog(childFragmentManager, image, null)
         }
 
         binding.recyclerViewGuideAttachmentList.adapter = GuideAttachmentAdapter(
-            callback = {
+            onClickDownloadFile = {
                 viewModel.sendAnalytics(
                     action = "OpenDocument"
                 )

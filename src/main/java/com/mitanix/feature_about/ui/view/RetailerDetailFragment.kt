@@ -11,7 +11,7 @@ import com.mitanix.base.data.extension.sendEmailIntent
 import com.mitanix.base.device.extension.validateUrl
 import com.mitanix.baseapp.ui.view.fragment.BaseSwpDetailFragment
 import com.mitanix.component_about.domain.entity.Place
-import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
+import com.mitanix.component_gallery.ui.view.GalleryDialogFragment.Companion.showGalleryDialog
 import com.mitanix.component_gallery.ui.view.ImageGalleryView
 import com.mitanix.feature_about.R
 import com.mitanix.feature_about.databinding.RetailerDetailFragmentBinding
@@ -21,7 +21,7 @@ import org.jetbrains.anko.find
 
 internal class RetailerDetailFragment :
         BaseSwpDetailFragment<RetailerDetailFragmentBinding, RetailerDetailViewModel>(
-                viewModelClass = RetailerDetailViewModel::class,
+                classType = RetailerDetailViewModel::class,
                 layoutId = R.layout.retailer_detail_fragment
         ) {
 
@@ -42,7 +42,8 @@ internal class RetailerDetailFragment :
      * Computed once, on first read, from the view present at that moment. The casts throw if the
      * view is gone or an id is missing, so read it only while the view exists.
      */
-    override val sharedElementViewList: List<View>? by lazy {
+    override fun getSharedElementViewList() = sharedElementViews
+    private val sharedElementViews: List<View>? by lazy {
         listOf(
                 view?.findViewById<View>(R.id.txtTitle) as TextView,
                 view?.findViewById<View>(R.id.txtType) as TextView,
@@ -64,9 +65,8 @@ internal class RetailerDetailFragment :
         (view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView).apply {
             // Passes the images of whatever place is loaded at click time, or null before the
             // first load.
-            setOnImageClickListener { image, _ ->
-                GalleryDialogFragment.showGalleryDialog(
-                        this@RetailerDetailFragment,
+            onImageClickListener = { image, _ ->
+                showGalleryDialog(
                         childFragmentManager,
                         image,
                         viewModel.placeDetail.value?.images
@@ -93,7 +93,7 @@ internal class RetailerDetailFragment :
         // browser opens only when both exist.
         viewModel.sendDetailAnalytics("OpenOnFacebook")
         viewModel.placeDetail.value?.facebook?.let {
-            requireContext().browse(it.validateUrl())
+            requireContext().browse(validateUrl(it))
         }
     }
 
@@ -114,7 +114,7 @@ internal class RetailerDetailFragment :
     private fun onWebClick(view: View?) {
         viewModel.sendDetailAnalytics("OpenOnWeb")
         viewModel.placeDetail.value?.url?.let {
-            requireContext().browse(it.validateUrl())
+            requireContext().browse(validateUrl(it))
         }
     }
 
@@ -133,6 +133,6 @@ internal class RetailerDetailFragment :
      */
     private fun onPlaceLoaded(place: Place) {
         skeletonView.hide()
-        (view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView).setImages(place.images)
+        (view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView).images = place.images
     }
 }

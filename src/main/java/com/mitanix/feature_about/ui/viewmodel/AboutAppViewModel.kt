@@ -77,6 +77,6 @@ class AboutAppViewModel : BaseSwpFragmentViewModel() {
     }
 
     fun sendAnalytics(action: String) {
-        sendAnalytics(action = action, category = "app")
+        sendAnalytics(action = action, context = "app")
     }
 }

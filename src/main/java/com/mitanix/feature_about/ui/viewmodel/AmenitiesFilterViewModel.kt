@@ -77,7 +77,7 @@ class AmenitiesFilterViewModel : BaseSwpFragmentViewModel() {
     }
 
     fun onClickShowSelectedPlaces() {
-        sendAnalytics(action = "FilterTap", category = "places")
+        sendAnalytics(action = "FilterTap", context = "places")
 
         // This is the same object as selectedCategoryIdList, so the current set is posted back to
         // itself.

@@ -55,9 +55,9 @@ class AmenitiesMapViewModel(override val arguments: Bundle?) : BaseSwpFragmentVi
             // Street "Main" with descNumber 12 and orientNumber 3 gives "Main 12/3". With
             // descNumber null it gives "Main /3", and with both null it gives "Main " with a
             // trailing space.
-            var address = "${it.street} ${it.descNumber ?: ""}"
+            var address = "${it.streetName} ${it.houseNumber ?: ""}"
 
-            it.orientNumber?.let { orientNumber ->
+            it.flatNumber?.let { orientNumber ->
                 address += "/${orientNumber}"
             }
 
@@ -117,7 +117,7 @@ class AmenitiesMapViewModel(override val arguments: Bundle?) : BaseSwpFragmentVi
                     iconType = PlaceIconType.OTHER
                 )
             ),
-            iconType = PlaceIconType.MY_BUILDING
+            icon = PlaceIconType.MY_BUILDING
         )
 
         // Values from the fetched building data replace the BuildingConfig defaults, but only
@@ -171,7 +171,7 @@ class AmenitiesMapViewModel(override val arguments: Bundle?) : BaseSwpFragmentVi
     }
 
     fun onClickFilter() {
-        sendAnalytics(action = "OpenFilterTap", category = "places")
+        sendAnalytics(action = "OpenFilterTap", context = "places")
 
         // Clears the selection before leaving for the filter, so the name, address and button
         // fields reset.

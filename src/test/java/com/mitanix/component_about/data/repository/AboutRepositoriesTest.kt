@@ -40,7 +40,7 @@ class AboutRepositoriesTest {
         settle { repository.entity.value != null }
 
         val about = repository.entity.value!!
-        assertEquals("Riverside Tower", about.aboutBuilding?.name)
+        assertEquals("Riverside Tower", about.building?.name)
         assertEquals("Eva Marek", about.architect?.name)
         assertEquals(listOf("112 m" to AboutFactIconType.ARROW_UP, "28" to AboutFactIconType.STAIRS, "34 companies" to AboutFactIconType.TENANT_FIGURE),
             about.facts.map { it.fullText to it.iconType })
