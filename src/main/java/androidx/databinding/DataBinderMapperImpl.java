@@ -22,5 +22,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.mitanix.feature_neighbours.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_canteen.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_auth.DataBinderMapperImpl());
+    addMapper(new com.mitanix.feature_about.DataBinderMapperImpl());
   }
 }
