@@ -332,7 +332,7 @@ class App : BaseApp(), CameraXConfig.Provider {
                     })
 
                 DralaniaLogger.logEvent(
-                    uuid = signedInUserRepository.getSignedUserUuid() ?: "",
+                    uuid = signedInUserRepository.signedUserUuid ?: "",
                     component = LogComponent.ACCESS,
                     level = level,
                     kibanaMessage = kibanaMessage,
@@ -348,7 +348,7 @@ class App : BaseApp(), CameraXConfig.Provider {
         DralaniaLogger.init(this, logApiToken, false, "4.0.6.4479-elmtower-play-release", loggerDatabaseEncryptionKey)
 
         // AppLaunched is logged only when a signed-in user uuid is already known at startup.
-        signedInUserRepository.getSignedUserUuid()?.let { uuid ->
+        signedInUserRepository.signedUserUuid?.let { uuid ->
             DralaniaLogger.logEvent(uuid, LogComponent.CORE, LogLevel.INFO, KibanaMessageType.AppLaunched)
         }
     }

@@ -125,7 +125,7 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
         // Saving the token runs in the background and is not awaited. Registration with the server
         // starts at once in parallel.
         bgWork {
-            appStateRepository.save(appStateRepository.appState.copy(pushDeviceToken = token))
+            appStateRepository.save(appStateRepository.appState.copy(pushToken = token))
         }
 
         pushApi.registerDeviceToken(
@@ -267,7 +267,7 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
         data: Map<String, String>? = null
     ) {
         // Nothing is logged while no user is signed in.
-        val signedUserUuid = signedInUserRepository.getSignedUserUuid() ?: return
+        val signedUserUuid = signedInUserRepository.signedUserUuid ?: return
         DralaniaLogger.logEvent(signedUserUuid, LogComponent.NOTIFICATIONS, eventLogLevel, kibanaMessageType, data ?: emptyMap())
     }
 
@@ -318,7 +318,7 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
                 if (bitmap != null) {
                     builder.setLargeIcon(bitmap)
                     builder.setStyle(
-                        NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null)
+                        NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null as android.graphics.Bitmap?)
                     )
                 }
             }

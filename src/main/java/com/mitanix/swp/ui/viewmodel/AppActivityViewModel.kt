@@ -55,7 +55,7 @@ class AppActivityViewModel : BaseActivityViewModel(), KoinComponent {
 
     val deepLinkNavigator: DeepLinkNavigator by inject()
     val settings: MutableLiveData<Settings> = settingsRepository.entity
-    val slgAppFamily: Boolean = BuildingConfig.isSlGreenAppFamily()
+    val slgAppFamily: Boolean = BuildingConfig.isSlGreenAppFamily
 
     val signedInUser: MutableLiveData<User> = signedInUserRepository.entity
     val accessUserMessage: SingleLiveEvent<UserMessage> = DralaniaAccess.userMessage
@@ -169,7 +169,7 @@ class AppActivityViewModel : BaseActivityViewModel(), KoinComponent {
      */
     fun checkAccessToken(callback: () -> Unit) {
         val apiToken = appStateRepository.appState.apiToken
-        val expirationDateTime = apiToken?.expires?.getDateTimeFromApiDateTimeString()
+        val expirationDateTime = apiToken?.expires?.let(::getDateTimeFromApiDateTimeString)
         val refreshToken = apiToken?.refreshToken
         // Refresh when the expiry is unknown or falls within the next 48 hours.
         if (apiToken != null &&
