@@ -111,7 +111,7 @@ class App : BaseApp(), CameraXConfig.Provider {
             appDistribution = "play"
             // Upper-casing makes "prod" match the constant name PROD.
             environment = BuildingConfig.Environment.valueOf("prod".uppercase())
-            sampleApp = false
+            isSampleApp = false
             accessFeatureAvailable = true
             elevatorsFeatureAvailable = false
             guestbookFeatureAvailable = true
@@ -291,7 +291,7 @@ class App : BaseApp(), CameraXConfig.Provider {
 
         // The header is added only when the user is signed in and a token exists. Otherwise the
         // request goes on unchanged.
-        if (appStateRepository.appState.authState.isSignedIn) {
+        if (appStateRepository.appState.authState.isSignedIn()) {
             appStateRepository.appState.apiToken?.accessToken?.let {
                 requestBuilder.addHeader("Access-Token", it)
             }
@@ -332,11 +332,11 @@ class App : BaseApp(), CameraXConfig.Provider {
                     })
 
                 DralaniaLogger.logEvent(
-                    uuid = signedInUserRepository.signedUserUuid ?: "",
+                    userUuid = signedInUserRepository.signedUserUuid ?: "",
                     component = LogComponent.ACCESS,
                     level = level,
-                    kibanaMessage = kibanaMessage,
-                    details = extras.toMutableMap().also { m ->
+                    kibanaMessageType = kibanaMessage,
+                    extras = extras.toMutableMap().also { m ->
                         logMessage?.let { s -> m["result"] = s }
                     }
                 )

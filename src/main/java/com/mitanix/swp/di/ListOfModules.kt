@@ -24,164 +24,164 @@ val listOfModules: List<Module> = listOf(
         WorkManagerModuleConfig.instance(this)
     },
     module {
-        single(definition = AboutAppRepositoryFactory)
-        single(definition = AboutRepositoryFactory)
-        single(definition = AccessMessageRepositoryDefinition)
-        single(definition = AccessRepositoryDefinition)
-        single(definition = AcsUserPhotoRepositoryFactory)
-        single(definition = AppStateRepositoryFactory)
-        single(definition = AvailableCardsRepositoryFactory)
-        single(definition = BlackListedDeviceRepositoryFactory)
-        single(definition = BuildingClarificationPossibilitiesRepositoryFactory)
-        single(definition = BuildingInfoDetailRepositoryDefinitionLambda)
-        factory(definition = CanteenListDashboardDefinition)
-        single(definition = CanteenListRepositoryDefinition)
-        factory(definition = CanteenLunchMenuListRepositoryDefinitionLambda)
-        factory(definition = CanteenRepositoryDefinitionLambda)
-        single(definition = CompanyDetailRepositoryDefinitionLambda)
-        factory(definition = CompanySettingsAllAsVipsRepositoryDefinition)
-        single(definition = ContactsRepositoryDefinition.instance)
-        factory(definition = ContentBlockListRepositoryDefinitionLambda)
-        factory(definition = ContentBlockRepositoryDefinitionLambda)
-        single(definition = CreateReservationProductRepositoryDefinitionLambda)
-        factory(definition = DashboardRepositoryDefinitionLambda)
-        factory(definition = DashboardWidgetRepositoryDefinitionLambda)
-        single(definition = DocumentsRepositoryDefinition.instance)
-        single(definition = ElevatorPreCallRepositoryDefinition.instance)
-        single(definition = ElevatorRepositoryDefinition)
-        single(named(EventListType.EVENT_ALL.name), definition = EventAllListFactory)
-        factory(definition = EventDetailRepositoryFactory)
-        single(definition = EventListDashboardRepositoryDefinition)
-        single(definition = FakeRepositoryDefinition)
-        factory(definition = ForumCommentRepositoryDefinition)
-        factory(definition = ForumDetailDefinition)
-        single(named(ForumListType.FORUM_ALL.name), definition = ForumListAllDefinition)
-        single(named(ForumListType.DASHBOARD.name), definition = ForumListDashboardDefinition)
-        single(named(ForumListType.MARKET.name), definition = ForumListMarketDefinition)
-        single(named(ForumListType.NEWS.name), definition = ForumListNewsDefinition)
-        single(named(ForumListType.POST.name), definition = ForumListPostDefinition)
-        single(named(ForumListType.SPECIAL_OFFER.name), definition = ForumListSpecialOfferDefinition)
-        single(definition = GalleryRepositoryDefinitionLambda)
-        single(definition = GuestRepositoryDefinition)
-        factory(definition = GuideDetailRepositoryDefinitionLambda)
-        single(definition = GuidesDashboardDefinition)
-        single(definition = GuidesRepositoryDefinitionLambda)
-        single(definition = InvitationRepositoryDefinition)
-        factory(definition = MetricsDetailDefinition)
-        single(definition = MetricsListDashboardDefinition)
-        single(named(EventListType.MY_BUILDING.name), definition = MyBuildingEventListFactory)
-        single(named(EventListType.MY_COMPANY.name), definition = MyCompanyEventListFactory)
-        single(definition = MyInvitationListRepositoryDefinition)
-        factory(definition = MyReservationDetailRepositoryDefinition)
-        single(definition = MyReservationListRepositoryDefinition)
-        factory(definition = NeighboursCompaniesListRepositoryDefinitionLambda)
-        factory(definition = NeighboursCompanyRepositoryDefinition)
-        single(definition = NeighboursLocationListRepositoryDefinition)
-        single(definition = NotificationConfigRepositoryDefinition.instance)
-        single(definition = ParkingCompanySpotsDefinition)
-        single(definition = ParkingDashboardDefinition)
-        single(definition = ParkingRepositoryDefinition.instance)
-        factory(definition = ParkingReservationRepositoryDefinition.instance)
-        single(definition = ParkingUserReservationListRepositoryDefinition)
-        single(definition = PlacesRepositoryDefinitionLambda)
-        single(definition = PlasticCardListRepositoryFactory)
-        single(definition = PollListDashboardDefinition)
-        factory(definition = PrivacyPolicyRepositoryFactory)
-        single(definition = PublicTransportDashboardDefinition)
-        single(definition = ReportLocationRepositoryDefinitionLambda)
-        factory(definition = ReservationFramesRepositoryDefinitionLambda)
-        single(definition = ReservationProductListDashboardRepositoryDefinition)
-        single(definition = ReservationProductListRepositoryDefinition)
-        factory(definition = ReservationProductRepositoryDefinitionLambda)
-        single(definition = SettingsRepositoryDefinition)
-        single(definition = SignedInUserRepositoryFactory)
-        single(definition = TermsAndConditionsRepositoryFactory)
-        single(named(EventListType.THIS_WEEK.name), definition = ThisWeekEventListFactory)
-        single(named(EventListType.TODAY.name), definition = TodayEventListFactory)
-        single(definition = TutorialConfigDefinition)
-        single(definition = VirtualCardListRepositoryFactory)
-        single(definition = WhatNowDashboardDefinition)
+        single { AboutAppRepositoryFactory.invoke(this, it) }
+        single { AboutRepositoryFactory.invoke(this, it) }
+        single { AccessMessageRepositoryDefinition.invoke(this, it) }
+        single { AccessRepositoryDefinition.invoke(this, it) }
+        single { AcsUserPhotoRepositoryFactory.invoke(this, it) }
+        single { AppStateRepositoryFactory.invoke(this, it) }
+        single { AvailableCardsRepositoryFactory.invoke(this, it) }
+        single { BlackListedDeviceRepositoryFactory.invoke(this, it) }
+        single { BuildingClarificationPossibilitiesRepositoryFactory.invoke(this, it) }
+        single { BuildingInfoDetailRepositoryDefinitionLambda.invoke(this, it) }
+        factory { CanteenListDashboardDefinition.invoke(this, it) }
+        single { CanteenListRepositoryDefinition.invoke(this, it) }
+        factory { CanteenLunchMenuListRepositoryDefinitionLambda.invoke(this, it) }
+        factory { CanteenRepositoryDefinitionLambda.invoke(this, it) }
+        single { CompanyDetailRepositoryDefinitionLambda.invoke(this, it) }
+        factory { CompanySettingsAllAsVipsRepositoryDefinition.invoke(this, it) }
+        single { ContactsRepositoryDefinition.instance.invoke(this, it) }
+        factory { ContentBlockListRepositoryDefinitionLambda.invoke(this, it) }
+        factory { ContentBlockRepositoryDefinitionLambda.invoke(this, it) }
+        single { CreateReservationProductRepositoryDefinitionLambda.invoke(this, it) }
+        factory { DashboardRepositoryDefinitionLambda.invoke(this, it) }
+        factory { DashboardWidgetRepositoryDefinitionLambda.invoke(this, it) }
+        single { DocumentsRepositoryDefinition.instance.invoke(this, it) }
+        single { ElevatorPreCallRepositoryDefinition.instance.invoke(this, it) }
+        single { ElevatorRepositoryDefinition.invoke(this, it) }
+        single(named(EventListType.EVENT_ALL.name)) { EventAllListFactory.invoke(this, it) }
+        factory { EventDetailRepositoryFactory.invoke(this, it) }
+        single { EventListDashboardRepositoryDefinition.invoke(this, it) }
+        single { FakeRepositoryDefinition.invoke(this, it) }
+        factory { ForumCommentRepositoryDefinition.invoke(this, it) }
+        factory { ForumDetailDefinition.invoke(this, it) }
+        single(named(ForumListType.FORUM_ALL.name)) { ForumListAllDefinition.invoke(this, it) }
+        single(named(ForumListType.DASHBOARD.name)) { ForumListDashboardDefinition.invoke(this, it) }
+        single(named(ForumListType.MARKET.name)) { ForumListMarketDefinition.invoke(this, it) }
+        single(named(ForumListType.NEWS.name)) { ForumListNewsDefinition.invoke(this, it) }
+        single(named(ForumListType.POST.name)) { ForumListPostDefinition.invoke(this, it) }
+        single(named(ForumListType.SPECIAL_OFFER.name)) { ForumListSpecialOfferDefinition.invoke(this, it) }
+        single { GalleryRepositoryDefinitionLambda.invoke(this, it) }
+        single { GuestRepositoryDefinition.invoke(this, it) }
+        factory { GuideDetailRepositoryDefinitionLambda.invoke(this, it) }
+        single { GuidesDashboardDefinition.invoke(this, it) }
+        single { GuidesRepositoryDefinitionLambda.invoke(this, it) }
+        single { InvitationRepositoryDefinition.invoke(this, it) }
+        factory { MetricsDetailDefinition.invoke(this, it) }
+        single { MetricsListDashboardDefinition.invoke(this, it) }
+        single(named(EventListType.MY_BUILDING.name)) { MyBuildingEventListFactory.invoke(this, it) }
+        single(named(EventListType.MY_COMPANY.name)) { MyCompanyEventListFactory.invoke(this, it) }
+        single { MyInvitationListRepositoryDefinition.invoke(this, it) }
+        factory { MyReservationDetailRepositoryDefinition.invoke(this, it) }
+        single { MyReservationListRepositoryDefinition.invoke(this, it) }
+        factory { NeighboursCompaniesListRepositoryDefinitionLambda.invoke(this, it) }
+        factory { NeighboursCompanyRepositoryDefinition.invoke(this, it) }
+        single { NeighboursLocationListRepositoryDefinition.invoke(this, it) }
+        single { NotificationConfigRepositoryDefinition.instance.invoke(this, it) }
+        single { ParkingCompanySpotsDefinition.invoke(this, it) }
+        single { ParkingDashboardDefinition.invoke(this, it) }
+        single { ParkingRepositoryDefinition.instance.invoke(this, it) }
+        factory { ParkingReservationRepositoryDefinition.instance.invoke(this, it) }
+        single { ParkingUserReservationListRepositoryDefinition.invoke(this, it) }
+        single { PlacesRepositoryDefinitionLambda.invoke(this, it) }
+        single { PlasticCardListRepositoryFactory.invoke(this, it) }
+        single { PollListDashboardDefinition.invoke(this, it) }
+        factory { PrivacyPolicyRepositoryFactory.invoke(this, it) }
+        single { PublicTransportDashboardDefinition.invoke(this, it) }
+        single { ReportLocationRepositoryDefinitionLambda.invoke(this, it) }
+        factory { ReservationFramesRepositoryDefinitionLambda.invoke(this, it) }
+        single { ReservationProductListDashboardRepositoryDefinition.invoke(this, it) }
+        single { ReservationProductListRepositoryDefinition.invoke(this, it) }
+        factory { ReservationProductRepositoryDefinitionLambda.invoke(this, it) }
+        single { SettingsRepositoryDefinition.invoke(this, it) }
+        single { SignedInUserRepositoryFactory.invoke(this, it) }
+        single { TermsAndConditionsRepositoryFactory.invoke(this, it) }
+        single(named(EventListType.THIS_WEEK.name)) { ThisWeekEventListFactory.invoke(this, it) }
+        single(named(EventListType.TODAY.name)) { TodayEventListFactory.invoke(this, it) }
+        single { TutorialConfigDefinition.invoke(this, it) }
+        single { VirtualCardListRepositoryFactory.invoke(this, it) }
+        single { WhatNowDashboardDefinition.invoke(this, it) }
     },
     module {
-        factory(definition = ContinueAnonymouslyFactory)
-        factory(definition = DecidePrivacyPolicyFactory)
-        factory(definition = ResendVerificationCodeFactory)
-        factory(definition = VerifyCodeFactory)
+        factory { ContinueAnonymouslyFactory.invoke(this, it) }
+        factory { DecidePrivacyPolicyFactory.invoke(this, it) }
+        factory { ResendVerificationCodeFactory.invoke(this, it) }
+        factory { VerifyCodeFactory.invoke(this, it) }
     },
     module {
         NavigationRegistrar.instance(this)
         viewModel { AppActivityViewModel() }
-        viewModel(definition = AboutAppViewModelDefinition())
-        viewModel(definition = AboutMainboardViewModelDefinition.instance)
-        viewModel(definition = AccessCardDialogViewModelFactory)
-        viewModel(definition = AccessCardViewModelFactory)
-        viewModel(definition = AddGuestViewModelFactory)
-        viewModel(definition = AddLicensePlateViewModelDefinition.instance)
-        viewModel(definition = AdditionalInfoViewModelFactory)
-        viewModel(definition = AmenitiesFilterViewModelDefinition())
-        viewModel(definition = AmenitiesMapViewModelDefinition())
-        viewModel(definition = BuildingClarificationViewModelDefinition.instance)
-        viewModel(definition = BuildingInfoViewModelDefinition())
-        viewModel(definition = CanteenDetailViewModelFactory)
-        viewModel(definition = CanteenItemViewModelDefinition.instance)
-        viewModel(definition = CanteenListViewModelFactory)
-        viewModel(definition = CodeVerificationViewModelDefinition())
-        viewModel(definition = ContentBlockDetailViewModelDefinition())
-        viewModel(definition = CreateEditForumItemViewModelFactory)
-        viewModel(definition = CreateReportSuccessViewModelFactory)
-        viewModel(definition = CreateReportViewModelFactory)
-        viewModel(definition = DashboardViewModelDefinition.instance)
-        viewModel(definition = DeveloperModeViewModelFactory)
-        viewModel(definition = EditMyProfileViewModelFactory)
-        viewModel(definition = EditReservationViewModelFactory)
-        viewModel(definition = ElevatorEditViewModelDefinition())
-        viewModel(definition = ElevatorListViewModelDefinition())
-        viewModel(definition = EventDetailViewModelDefinition.instance)
-        viewModel(definition = EventListViewModelDefinition.instance)
-        viewModel(definition = EventListsViewModelDefinition.instance)
-        viewModel(definition = ForbiddenEmailViewModelFactory)
-        viewModel(definition = ForumDetailViewModelFactory)
-        viewModel(definition = ForumListViewModelFactory)
-        viewModel(definition = ForumListsViewModelFactory)
-        viewModel(definition = ForumWidgetViewModelDefinition())
-        viewModel(definition = GalleryViewModelFactory)
-        viewModel(definition = GuideDetailViewModelDefinition())
-        viewModel(definition = GuideListViewModelDefinition())
-        viewModel(definition = InternetConnectionErrorViewModelFactory)
-        viewModel(definition = InviteGuestFinishedViewModelFactory)
-        viewModel(definition = InviteGuestViewModelDefinition())
-        viewModel(definition = MainboardViewModelDefinition.instance)
-        viewModel(definition = MetricsDetailViewModelFactory)
-        viewModel(definition = MyInvitationListViewModelFactory)
-        viewModel(definition = MyProfileViewModelFactory)
-        viewModel(definition = MyReservationListViewModelFactory)
-        viewModel(definition = NeighbourDetailViewModelDefinition.instance)
-        viewModel(definition = NeighbourListViewModelDefinition.instance)
-        viewModel(definition = NeighbourListsViewModelDefinition.instance)
-        viewModel(definition = NewTutorialViewModelFactory)
-        viewModel(definition = NotificationConfigViewModelDefinition.instance)
-        viewModel(definition = OfflineScreenViewModelFactory)
-        viewModel(definition = ParkingReservationFinishedViewModelFactory)
-        viewModel(definition = ParkingReservationViewModelFactory)
-        viewModel(definition = ParkingUserReservationListViewModelFactory)
-        viewModel(definition = ParkingViewModelDefinition.instance)
-        viewModel(definition = PlasticCardViewModelFactory)
-        viewModel(definition = PollItemViewModelDefinition())
-        viewModel(definition = PrivacyPolicyViewModelDefinition())
-        viewModel(definition = ProductDetailViewModelFactory)
-        viewModel(definition = ProductListViewModelFactory)
-        viewModel(definition = ProfileMainboardViewModelDefinition.instance)
-        viewModel(definition = ProfileViewModelDefinition.instance)
-        viewModel(definition = PublicTransportViewModelDefinition())
-        viewModel(definition = ReservationSuccessViewModelFactory)
-        viewModel(definition = RetailerDetailViewModelDefinition())
-        viewModel(definition = RetailerListViewModelDefinition())
-        viewModel(definition = SignInViewModelFactory)
-        viewModel(definition = SignUpSuccessViewModelFactory)
-        viewModel(definition = SignUpViewModelFactory)
-        viewModel(definition = SpecialOfferPermissionViewModelFactory)
-        viewModel(definition = TermsAndConditionsViewModelFactory)
-        viewModel(definition = TutorialViewModelFactory)
-        viewModel(definition = UpdatedAppViewModelFactory)
+        viewModel { AboutAppViewModelDefinition().invoke(this, it) }
+        viewModel { AboutMainboardViewModelDefinition.instance.invoke(this, it) }
+        viewModel { AccessCardDialogViewModelFactory.invoke(this, it) }
+        viewModel { AccessCardViewModelFactory.invoke(this, it) }
+        viewModel { AddGuestViewModelFactory.invoke(this, it) }
+        viewModel { AddLicensePlateViewModelDefinition.instance.invoke(this, it) }
+        viewModel { AdditionalInfoViewModelFactory.invoke(this, it) }
+        viewModel { AmenitiesFilterViewModelDefinition().invoke(this, it) }
+        viewModel { AmenitiesMapViewModelDefinition().invoke(this, it) }
+        viewModel { BuildingClarificationViewModelDefinition.instance.invoke(this, it) }
+        viewModel { BuildingInfoViewModelDefinition().invoke(this, it) }
+        viewModel { CanteenDetailViewModelFactory.invoke(this, it) }
+        factory { CanteenItemViewModelDefinition.instance.invoke(this, it) }
+        viewModel { CanteenListViewModelFactory.invoke(this, it) }
+        viewModel { CodeVerificationViewModelDefinition().invoke(this, it) }
+        viewModel { ContentBlockDetailViewModelDefinition().invoke(this, it) }
+        viewModel { CreateEditForumItemViewModelFactory.invoke(this, it) }
+        viewModel { CreateReportSuccessViewModelFactory.invoke(this, it) }
+        viewModel { CreateReportViewModelFactory.invoke(this, it) }
+        viewModel { DashboardViewModelDefinition.instance.invoke(this, it) }
+        viewModel { DeveloperModeViewModelFactory.invoke(this, it) }
+        viewModel { EditMyProfileViewModelFactory.invoke(this, it) }
+        viewModel { EditReservationViewModelFactory.invoke(this, it) }
+        viewModel { ElevatorEditViewModelDefinition().invoke(this, it) }
+        viewModel { ElevatorListViewModelDefinition().invoke(this, it) }
+        viewModel { EventDetailViewModelDefinition.instance.invoke(this, it) }
+        viewModel { EventListViewModelDefinition.instance.invoke(this, it) }
+        viewModel { EventListsViewModelDefinition.instance.invoke(this, it) }
+        viewModel { ForbiddenEmailViewModelFactory.invoke(this, it) }
+        viewModel { ForumDetailViewModelFactory.invoke(this, it) }
+        viewModel { ForumListViewModelFactory.invoke(this, it) }
+        viewModel { ForumListsViewModelFactory.invoke(this, it) }
+        viewModel { ForumWidgetViewModelDefinition().invoke(this, it) }
+        viewModel { GalleryViewModelFactory.invoke(this, it) }
+        viewModel { GuideDetailViewModelDefinition().invoke(this, it) }
+        viewModel { GuideListViewModelDefinition().invoke(this, it) }
+        viewModel { InternetConnectionErrorViewModelFactory.invoke(this, it) }
+        viewModel { InviteGuestFinishedViewModelFactory.invoke(this, it) }
+        viewModel { InviteGuestViewModelDefinition().invoke(this, it) }
+        viewModel { MainboardViewModelDefinition.instance.invoke(this, it) }
+        viewModel { MetricsDetailViewModelFactory.invoke(this, it) }
+        viewModel { MyInvitationListViewModelFactory.invoke(this, it) }
+        viewModel { MyProfileViewModelFactory.invoke(this, it) }
+        viewModel { MyReservationListViewModelFactory.invoke(this, it) }
+        viewModel { NeighbourDetailViewModelDefinition.instance.invoke(this, it) }
+        viewModel { NeighbourListViewModelDefinition.instance.invoke(this, it) }
+        viewModel { NeighbourListsViewModelDefinition.instance.invoke(this, it) }
+        viewModel { NewTutorialViewModelFactory.invoke(this, it) }
+        viewModel { NotificationConfigViewModelDefinition.instance.invoke(this, it) }
+        viewModel { OfflineScreenViewModelFactory.invoke(this, it) }
+        viewModel { ParkingReservationFinishedViewModelFactory.invoke(this, it) }
+        viewModel { ParkingReservationViewModelFactory.invoke(this, it) }
+        viewModel { ParkingUserReservationListViewModelFactory.invoke(this, it) }
+        viewModel { ParkingViewModelDefinition.instance.invoke(this, it) }
+        viewModel { PlasticCardViewModelFactory.invoke(this, it) }
+        viewModel { PollItemViewModelDefinition().invoke(this, it) }
+        viewModel { PrivacyPolicyViewModelDefinition().invoke(this, it) }
+        viewModel { ProductDetailViewModelFactory.invoke(this, it) }
+        viewModel { ProductListViewModelFactory.invoke(this, it) }
+        viewModel { ProfileMainboardViewModelDefinition.instance.invoke(this, it) }
+        viewModel { ProfileViewModelDefinition.instance.invoke(this, it) }
+        viewModel { PublicTransportViewModelDefinition().invoke(this, it) }
+        viewModel { ReservationSuccessViewModelFactory.invoke(this, it) }
+        viewModel { RetailerDetailViewModelDefinition().invoke(this, it) }
+        viewModel { RetailerListViewModelDefinition().invoke(this, it) }
+        viewModel { SignInViewModelFactory.invoke(this, it) }
+        viewModel { SignUpSuccessViewModelFactory.invoke(this, it) }
+        viewModel { SignUpViewModelFactory.invoke(this, it) }
+        viewModel { SpecialOfferPermissionViewModelFactory.invoke(this, it) }
+        viewModel { TermsAndConditionsViewModelFactory.invoke(this, it) }
+        viewModel { TutorialViewModelFactory.invoke(this, it) }
+        viewModel { UpdatedAppViewModelFactory.invoke(this, it) }
     }
 )
