@@ -28,22 +28,22 @@ public class IssueCardDialogFragmentBindingImpl extends IssueCardDialogFragmentB
         // Maps view id to slot in the bindings array. Slots 0 to 2 are not listed: 0 is the root,
         // and 1 and 2 are the two views with bound drawables. 19 slots in all, so 3 to 18 here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 3);
-        sViewsWithIds.put(R.ViewIds.mainContent, 4);
-        sViewsWithIds.put(R.ViewIds.imgDownloadCard, 5);
-        sViewsWithIds.put(R.ViewIds.imgDownloadCardCheck, 6);
-        sViewsWithIds.put(R.ViewIds.layoutViewPager, 7);
-        sViewsWithIds.put(R.ViewIds.viewPager, 8);
-        sViewsWithIds.put(R.ViewIds.layoutBleNfcActivity, 9);
-        sViewsWithIds.put(R.ViewIds.imgBle, 10);
-        sViewsWithIds.put(R.ViewIds.imgBleIndicator, 11);
-        sViewsWithIds.put(R.ViewIds.imgNfcIndicator, 12);
-        sViewsWithIds.put(R.ViewIds.imgLocation, 13);
-        sViewsWithIds.put(R.ViewIds.imgLocationIndicator, 14);
-        sViewsWithIds.put(R.ViewIds.accessCardView, 15);
-        sViewsWithIds.put(R.ViewIds.txtTipHeader, 16);
-        sViewsWithIds.put(R.ViewIds.txtTipContent, 17);
-        sViewsWithIds.put(R.ViewIds.segmentedProgressBar, 18);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.mainContent, 4);
+        sViewsWithIds.put(R.id.imgDownloadCard, 5);
+        sViewsWithIds.put(R.id.imgDownloadCardCheck, 6);
+        sViewsWithIds.put(R.id.layoutViewPager, 7);
+        sViewsWithIds.put(R.id.viewPager, 8);
+        sViewsWithIds.put(R.id.layoutBleNfcActivity, 9);
+        sViewsWithIds.put(R.id.imgBle, 10);
+        sViewsWithIds.put(R.id.imgBleIndicator, 11);
+        sViewsWithIds.put(R.id.imgNfcIndicator, 12);
+        sViewsWithIds.put(R.id.imgLocation, 13);
+        sViewsWithIds.put(R.id.imgLocationIndicator, 14);
+        sViewsWithIds.put(R.id.accessCardView, 15);
+        sViewsWithIds.put(R.id.txtTipHeader, 16);
+        sViewsWithIds.put(R.id.txtTipContent, 17);
+        sViewsWithIds.put(R.id.segmentedProgressBar, 18);
     }
     // views
     @NonNull

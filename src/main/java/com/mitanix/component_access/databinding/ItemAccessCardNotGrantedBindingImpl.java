@@ -21,12 +21,12 @@ public class ItemAccessCardNotGrantedBindingImpl extends ItemAccessCardNotGrante
     static {
         // Slot 0 is the root card and slots 1 to 6 are these ids, 7 slots in total.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layoutCardCreated, 1);
-        sViewsWithIds.put(R.ViewIds.imgNotGrantedIcon, 2);
-        sViewsWithIds.put(R.ViewIds.txtCardNotGrantedHeader, 3);
-        sViewsWithIds.put(R.ViewIds.txtCardNotGrantedNote, 4);
-        sViewsWithIds.put(R.ViewIds.btnSendRequest, 5);
-        sViewsWithIds.put(R.ViewIds.progressBar, 6);
+        sViewsWithIds.put(R.id.layoutCardCreated, 1);
+        sViewsWithIds.put(R.id.imgNotGrantedIcon, 2);
+        sViewsWithIds.put(R.id.txtCardNotGrantedHeader, 3);
+        sViewsWithIds.put(R.id.txtCardNotGrantedNote, 4);
+        sViewsWithIds.put(R.id.btnSendRequest, 5);
+        sViewsWithIds.put(R.id.progressBar, 6);
     }
     // dirty flag
     private long dirtyFlags = -1;

@@ -21,10 +21,10 @@ public class ItemAccessCardNotSupportedDeviceBindingImpl extends ItemAccessCardN
     static {
         // Slot 0 is the root card and slots 1 to 4 are these ids, 5 slots in all.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layoutCardCreated, 1);
-        sViewsWithIds.put(R.ViewIds.imgNfcIcon, 2);
-        sViewsWithIds.put(R.ViewIds.txtNotSupportedDeviceHeader, 3);
-        sViewsWithIds.put(R.ViewIds.txtNotSupportedDeviceNote, 4);
+        sViewsWithIds.put(R.id.layoutCardCreated, 1);
+        sViewsWithIds.put(R.id.imgNfcIcon, 2);
+        sViewsWithIds.put(R.id.txtNotSupportedDeviceHeader, 3);
+        sViewsWithIds.put(R.id.txtNotSupportedDeviceNote, 4);
     }
     // dirty flag
     private long dirtyFlags = -1;

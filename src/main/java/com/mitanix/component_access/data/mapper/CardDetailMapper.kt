@@ -19,7 +19,7 @@ object CardDetailMapper: BaseMapper<CardDetail, CardDetailJson> {
 			json.facility_code,
 			json.device,
 			json.serial_number,
-			json.created_at?.getDateTimeFromApiDateTimeString()
+			json.created_at?.let(::getDateTimeFromApiDateTimeString)
 		)
 	}
 

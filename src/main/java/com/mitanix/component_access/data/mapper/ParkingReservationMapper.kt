@@ -21,7 +21,7 @@ object ParkingReservationMapper: BaseMapper<ParkingReservation, ParkingReservati
 			json.company_uuid,
 			json.deleted_at,
 			json.employee_uuid,
-			json.end?.getDateTimeFromApiDateTimeString(),
+			json.end?.let(::getDateTimeFromApiDateTimeString),
 			toEnum(ParkingReservationGuestState::class, json.guest_state, ParkingReservationGuestState.UNKNOWN)!!,
 			json.is_visitor,
 			json.license_plate,
@@ -30,7 +30,7 @@ object ParkingReservationMapper: BaseMapper<ParkingReservation, ParkingReservati
 			ParkingSpotMapper.fromJson(json.spot),
 			json.spot_number,
 			json.spot_uuid,
-			json.start.getDateTimeFromApiDateTimeString(),
+			getDateTimeFromApiDateTimeString(json.start),
 			json.user_uuid,
 			json.visitor_uuid
 		)

@@ -55,7 +55,7 @@ class AccessRepository :
 
         getSettingsRepository().entity.value?.apply {
             if (accessEnabled && BuildingConfig.accessFeatureAvailable) {
-                getSignedInUserRepository().getSignedUserUuid()?.let {
+                getSignedInUserRepository().signedUserUuid?.let {
                     accessApi.getPlasticCardList(it).fetch {
                         plasticCardList = it.map(CardDetailMapper::fromJson)
                         getPlasticCardListRepository().list
@@ -81,13 +81,13 @@ class AccessRepository :
 
     internal fun getPlasticCardListRepository(): PlasticCardListRepository = plasticCardListRepository
 
-    private fun getSignedInUserRepository() = signedInUserRepository
+    @JvmName("signedInUserRepositoryOf") private fun getSignedInUserRepository() = signedInUserRepository
 
-    private fun getParkingRepository() = parkingRepository
+    @JvmName("parkingRepositoryOf") private fun getParkingRepository() = parkingRepository
 
-    private fun getSettingsRepository() = settingsRepository
+    @JvmName("settingsRepositoryOf") private fun getSettingsRepository() = settingsRepository
 
-    private fun getCardProvider() = cardProvider
+    @JvmName("cardProviderOf") private fun getCardProvider() = cardProvider
 
     fun getWidgetOrderByState(): Int {
         // Only a Generated card state gives Int.MIN_VALUE. SALTO, the SlGreen family, a null
@@ -95,7 +95,7 @@ class AccessRepository :
         return if (BuildingConfig.isSlGreenAppFamily || getCardProvider() == CardProvider.SALTO) {
             Int.MAX_VALUE
         } else {
-            val state = getCardProvider()?.getAccessManager()?.getCardState()?.value
+            val state = getCardProvider()?.accessManager?.cardState?.value
             if (state is CardState.Generated) Int.MIN_VALUE else Int.MAX_VALUE
         }
     }

@@ -19,7 +19,7 @@ class AcsUserPhotoRepository : BaseFetchMemoryRepository<AcsUserPhoto, AcsUserPh
         var entity: AcsUserPhoto? = null
         // The sample app never requests a photo and always gets null.
         if (!BuildingConfig.isSampleApp) {
-            getSignedInUserRepository().getSignedUserUuid()?.let {
+            getSignedInUserRepository().signedUserUuid?.let {
                 getAccessApi().getAcsUserPhoto(it)
                     .fetch { json -> entity = fromJson(json.data) }
             }
@@ -28,7 +28,7 @@ class AcsUserPhotoRepository : BaseFetchMemoryRepository<AcsUserPhoto, AcsUserPh
         return entity
     }
 
-    private fun getAccessApi() = accessApi
+    @JvmName("accessApiOf") private fun getAccessApi() = accessApi
 
-    private fun getSignedInUserRepository() = signedInUserRepository
+    @JvmName("signedInUserRepositoryOf") private fun getSignedInUserRepository() = signedInUserRepository
 }

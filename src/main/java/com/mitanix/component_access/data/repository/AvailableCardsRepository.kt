@@ -29,7 +29,7 @@ class AvailableCardsRepository : BaseFetchMemoryRepository<AvailableCards, Avail
         return entity
     }
 
-    private fun getAccessApi() = accessApi
+    @JvmName("accessApiOf") private fun getAccessApi() = accessApi
 
-    private fun getSignedInUserRepository() = signedInUserRepository
+    @JvmName("signedInUserRepositoryOf") private fun getSignedInUserRepository() = signedInUserRepository
 }

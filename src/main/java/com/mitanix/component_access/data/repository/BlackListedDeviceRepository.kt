@@ -39,18 +39,17 @@ class BlackListedDeviceRepository : BaseFetchMemoryRepository<Boolean, Boolean>(
         var blackListedDeviceDetected: Boolean? = null
 
         settingsRepository.entity.value?.accessCardsProvider?.firstOrNull()?.name?.also { cardsProviderName ->
-            fetch(accessApi.getCardProviders(name = cardsProviderName), responseCallback = { getCardProvidersJson ->
+            accessApi.getCardProviders(cardProvider = cardsProviderName).fetch(responseCallback = { getCardProvidersJson ->
                 getCardProvidersJson.data.firstOrNull()?.uuid?.also { cardsProviderUuid ->
 
-                    fetch(
                         accessApi.getBlacklistedDevices(
-                            cardProviderId = cardsProviderUuid,
+                            cardProviderUuid = cardsProviderUuid,
                             wirelessTechnology = if (accessMessageRepository.isBleAccessUsed()) {
                                 null
                             } else {
                                 NFC_WIRELESS_TECHNOLOGY
                             }
-                        ), responseCallback = {
+                        ).fetch(responseCallback = {
                             blackListedDeviceDetected = if (accessMessageRepository.isBleAccessUsed()) {
                                 (it.data?.size ?: 0) > 1
                             } else {

@@ -33,8 +33,7 @@ class ParkingCompanySpotsRepository : BaseFetchMemoryRepository<Int, Int>(IntMap
         var bookableSpots: Int? = null
 
         signedInUserRepository.entity.value?.company?.uuid?.also { companyUuid ->
-            fetch(
-                parkingApi.getCompanyParkingSpots(companyUuid),
+            parkingApi.getCompanyParkingSpots(companyUuid).fetch(
                 responseCallback = { parkingSpotsResponse ->
                     parkingSpotsResponse.companies.firstOrNull()?.spotsAllowed?.let { spotsAllowed ->
                         bookableSpots = spotsAllowed.bookable

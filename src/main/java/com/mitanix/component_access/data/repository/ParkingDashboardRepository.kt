@@ -25,8 +25,7 @@ class ParkingDashboardRepository :
         var parkingSpots: ParkingSpots? = null
 
         signedInUserRepository.entity.value?.company?.uuid?.also { companyUuid ->
-            fetch(
-                parkingApi.getParkingSpots(companyUuid),
+            parkingApi.getParkingSpots(companyUuid).fetch(
                 responseCallback = { parkingSpotsResponse ->
                     parkingSpotsResponse.companies.firstOrNull { it.uuid == companyUuid }
                         ?.spots_count?.also { parkingSpotsJson ->

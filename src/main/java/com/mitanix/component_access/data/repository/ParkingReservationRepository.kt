@@ -42,7 +42,7 @@ class ParkingReservationRepository(private val companyUuid: String)
     private fun setDefaultTimeValues() {
         val now = DateTime.now()
         val nowPlus15minutes = now.withBuildingZone().plusMinutes(15)
-        val start = roundDateToNext15Minutes(nowPlus15minutes)
+        val start = nowPlus15minutes.roundDateToNext15Minutes()
         // The default slot is one hour, starting at the 15-minute step after now plus 15 minutes
         // in the building zone. If that hour crosses midnight, the end is cut to the last
         // millisecond of the start's day, e.g. a 23:30 start ends at 23:59:59.999.

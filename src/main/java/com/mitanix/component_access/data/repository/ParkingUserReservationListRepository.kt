@@ -16,7 +16,7 @@ class ParkingUserReservationListRepository
     private val apiLazy = inject<ParkingApi>()
     private val signedInUserLazy = inject<SignedInUserRepository>()
 
-    private val limit = 10
+    private val pageSize = 10
     private val refreshInterval = 5.SEC // 5 seconds
 
     private val api
@@ -31,7 +31,7 @@ class ParkingUserReservationListRepository
         val userUuid = signedInUser.signedUserUuid ?: return result
 
         // Always requests offset 0 with the limit of 10.
-        api.getMyParkingReservationList(userUuid, 0, getLimit()).fetch(userUuid) { parkingReservationJsonList ->
+        api.getMyParkingReservationList(userUuid, 0, limit).fetch(userUuid) { parkingReservationJsonList ->
             allFetched(true)
             // Reservations without an end are kept and ended ones are dropped, so fewer than the
             // limit may be returned.
@@ -44,11 +44,11 @@ class ParkingUserReservationListRepository
         return null
     }
 
-    override fun getRefresh(): Long {
+    override val refresh: Long get() {
         return refreshInterval
     }
 
-    override fun getLimit(): Int {
-        return limit
+    override val limit: Int get() {
+        return pageSize
     }
 }

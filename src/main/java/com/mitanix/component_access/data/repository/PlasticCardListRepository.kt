@@ -22,7 +22,7 @@ internal class PlasticCardListRepository : BaseFetchMemoryListRepository<CardDet
         var list: List<CardDetail>? = null
 
         // With no signed-in user UUID no request is made, and fetch returns null.
-        signedInUserRepository.getSignedUserUuid()?.let {
+        signedInUserRepository.signedUserUuid?.let {
 
             accessApi.getPlasticCardList(it).fetch { response: List<CardDetailJson> ->
 

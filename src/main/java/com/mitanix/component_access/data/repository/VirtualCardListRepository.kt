@@ -22,7 +22,7 @@ internal class VirtualCardListRepository : BaseFetchMemoryListRepository<CardDet
         var list: List<CardDetail>? = null
 
         // No request is sent without a signed-in user UUID; the method then returns null.
-        signedInUserRepository.getSignedUserUuid()?.let {
+        signedInUserRepository.signedUserUuid?.let {
 
             accessApi.getVirtualCardList(it).fetch { response: List<CardDetailJson> ->
 

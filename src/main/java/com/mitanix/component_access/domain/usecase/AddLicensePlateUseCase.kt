@@ -35,8 +35,7 @@ class AddLicensePlateUseCase : BaseSwpSingleUseCase<AddLicensePlateUseCase.Input
     override val body: (Input, ((Result) -> Unit)?) -> Unit = { input, onResult ->
         val licensePlateRequestJson = LicensePlateRequestJson(input.licensePlate, input.default)
 
-        execute(
-                parkingApi.addLicensePlate(licensePlateRequestJson),
+        parkingApi.addLicensePlate(licensePlateRequestJson).execute(
                 {
                     sendAnalytics(ActionResultType.SUCCESS)
                     // Success may carry null when the response body or its license_plate is

@@ -30,23 +30,23 @@ class CreateParkingReservationUseCase : BaseSwpSingleUseCase<CreateParkingReserv
     override val body: ((Input, ((Result) -> Unit)?) -> Unit) = { input, onResult ->
         val request = CreateParkingReservationRequestJson(
             input.spotUuid,
-            dateFrom = input.dateFrom.getApiDateTimeStringFromDateTime(),
-            dateTo = input.dateTo.getApiDateTimeStringFromDateTime()
+            from = input.dateFrom.getApiDateTimeStringFromDateTime(),
+            to = input.dateTo.getApiDateTimeStringFromDateTime()
         )
 
-        execute(parkingApi.createParkingReservation(
+        parkingApi.createParkingReservation(
             input.userUuid,
             request
-        ),
+        ).execute(
             onSuccess = {
                 sendAnalytics(ActionResultType.SUCCESS)
                 onResult?.invoke(Result.Success(request))
             },
-            onError = {
+            onFailure = {
                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                 onResult?.invoke(Result.Error(Exception(it.user_message)))
             },
-            onConnectionError = {
+            onConnectionFailed = {
                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                 onResult?.invoke(Result.ConnectionFailed())
             }

@@ -35,7 +35,7 @@ class DeleteLicensePlateUseCase : BaseSwpSingleUseCase<DeleteLicensePlateUseCase
                 sendAnalytics(ActionResultType.SUCCESS)
                 onResult?.invoke(Result.Success())
             },
-            onError = {
+            onFailure = {
                 sendAnalytics(ActionResultType.ERROR_NETWORK)
                 onResult?.invoke(Result.Error(it))
             },

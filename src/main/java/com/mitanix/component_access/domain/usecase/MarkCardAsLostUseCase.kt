@@ -49,11 +49,11 @@ class MarkCardAsLostUseCase : BaseSwpSingleUseCase<MarkCardAsLostUseCase.Input, 
                         callback?.invoke(Result.ConnectionFailed())
                     }
                 },
-                onError = { apiError ->
+                onFailure = { apiError ->
                     sendAnalytics(ActionResultType.ERROR_NETWORK)
                     callback?.invoke(Result.Error(apiError))
                 },
-                onConnectionError = {
+                onConnectionFailed = {
                     sendAnalytics(ActionResultType.ERROR_NETWORK)
                     callback?.invoke(Result.ConnectionFailed())
                 },

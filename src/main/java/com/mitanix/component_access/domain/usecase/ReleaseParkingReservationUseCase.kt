@@ -32,8 +32,8 @@ class ReleaseParkingReservationUseCase : BaseSwpSingleUseCase<ReleaseParkingRese
         // Analytics are sent even when no callback is given.
         val funSuccess: (Response<ParkingReservationJson>) -> Unit = {
             sendAnalytics(
-                result = ActionResultType.SUCCESS,
-                resultString = parkingReservationUuid,
+                actionResultType = ActionResultType.SUCCESS,
+                itemId = parkingReservationUuid,
             )
 
             resultCallback?.invoke(Result.Success)
@@ -41,8 +41,8 @@ class ReleaseParkingReservationUseCase : BaseSwpSingleUseCase<ReleaseParkingRese
 
         val funError: (ApiError) -> Unit = {
             sendAnalytics(
-                result = ActionResultType.ERROR_NETWORK,
-                resultString = parkingReservationUuid,
+                actionResultType = ActionResultType.ERROR_NETWORK,
+                itemId = parkingReservationUuid,
             )
 
             resultCallback?.invoke(Result.Error(Exception(it.user_message)))
@@ -50,10 +50,10 @@ class ReleaseParkingReservationUseCase : BaseSwpSingleUseCase<ReleaseParkingRese
 
         // Logged with the same ERROR_NETWORK result as an API error, so only the Result type tells
         // the two apart.
-        val funConnectionFailed = {
+        val funConnectionFailed: (ApiError.ErrorMessage) -> Unit = {
             sendAnalytics(
-                result = ActionResultType.ERROR_NETWORK,
-                resultString = parkingReservationUuid,
+                actionResultType = ActionResultType.ERROR_NETWORK,
+                itemId = parkingReservationUuid,
             )
 
             resultCallback?.invoke(Result.ConnectionFailed())

@@ -21,7 +21,7 @@ import org.joda.time.Interval
 class MyParkingReservationListAdapter :
     BaseSwpDiffListAdapter<ParkingReservation>(DiffCallback) {
 
-    override var sharedElementsIds: List<Int>? = listOf(
+    override var sharedElementsIds: MutableList<Int>? = mutableListOf(
         ViewIds.txtTitle
     )
 
@@ -30,10 +30,9 @@ class MyParkingReservationListAdapter :
         viewType: Int
     ): BaseViewHolder<ParkingReservation> = when (viewType) {
         R.layout.my_parking_reservation_item_view ->
-            MyInvitationViewHolder(inflateLayout(parent, viewType))
+            MyInvitationViewHolder(parent.inflateLayout(viewType))
         R.layout.list_item_view_extra -> ExtraBottomProgressViewHolder(
-            inflateLayout(
-                parent,
+            parent.inflateLayout(
                 viewType
             )
         )

@@ -312,7 +312,7 @@ class AccessCardView @JvmOverloads constructor(
 
     private fun attachOpeningSliderListener() {
 
-        (findViewById<View>(R.id.slideToUnlock) as? SlideToUnlockView)?.setOnDoorOpeningListener {
+        (findViewById<View>(R.id.slideToUnlock) as? SlideToUnlockView)?.onDoorOpeningListener = {
 
             setSaltoMessage(true)
         }
@@ -587,7 +587,7 @@ class AccessCardView @JvmOverloads constructor(
 
         viewModel.loadUserPhotoUrl { photoUrl ->
 
-            (parentView.findViewById<View>(R.id.imgUserPhoto) as? ImageView)?.loadImage(photoUrl)
+            (parentView.findViewById<View>(R.id.imgUserPhoto) as? ImageView)?.loadImage(photoUrl.first)
         }
     }
 
@@ -845,7 +845,7 @@ class AccessCardView @JvmOverloads constructor(
 
                                         onClick {
 
-                                            viewModel.sendVirtualCardRequest()
+                                            viewModel.sendAccessPermissionRequest {}
 
                                             // The note changes to "sent" right after the request
                                             // call, without waiting for any result.

@@ -67,7 +67,7 @@ class AddLicensePlateDialogFragment : BaseDialogFragment<AddLicensePlateDialogFr
             } ?: let {
                 viewModel.onCreateLicensePlateClicked(
                     licensePlate = licensePlate,
-                    setAsActive = binding.switchPlateAsActive.isChecked,
+                    switchDefaultActive = binding.switchPlateAsActive.isChecked,
                 ) {
                     dismiss()
                 }

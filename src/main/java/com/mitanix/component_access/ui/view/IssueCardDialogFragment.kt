@@ -83,7 +83,7 @@ class IssueCardDialogFragment :
         viewModel.userMessage.observeForever { this.dismissOnError(it) }
     }
 
-    private val segmentedProgressBarListener = object : SegmentedProgressBarListener {
+    private val segmentedProgressBarListener: SegmentedProgressBarListener = object : SegmentedProgressBarListener {
         override fun onPage(oldPageIndex: Int, newPageIndex: Int) {
             // The second and third entries of the Triple are the analytics screen name and tip
             // text for this page.
@@ -130,7 +130,7 @@ class IssueCardDialogFragment :
                         viewModel.navigateToSettingsCardDialog(true)
                         // Any result from the settings dialog, even null, goes on to the Bluetooth
                         // permission step.
-                        getNavigationResult<String>(settingsKey)
+                        getNavigationResult(settingsKey)
                             ?.observe(
                                 viewLifecycleOwner,
                                 SettingsResultBackgroundObserver(
@@ -145,7 +145,7 @@ class IssueCardDialogFragment :
                         )
                     ) {
                         viewModel.navigateToSettingsCardDialog(false)
-                        getNavigationResult<String>(settingsKey)
+                        getNavigationResult(settingsKey)
                             ?.observe(
                                 viewLifecycleOwner,
                                 SettingsResultLocationObserver(
@@ -209,7 +209,7 @@ class IssueCardDialogFragment :
      */
     internal fun startFinalAnimation(cardView: AccessCardView) {
         cardView.setVisible()
-        cardView.init(viewModel.getAccessCardProvider())
+        cardView.init(viewModel.accessCardProvider)
         AnimationUtils.loadAnimation(cardView.context, R.anim.dock_right_enter).apply {
             duration = 3000
             setAnimationListener(object : Animation.AnimationListener {
@@ -249,7 +249,7 @@ class IssueCardDialogFragment :
      * providers give 4. The last tip depends on whether BLE access is used.
      */
     private val featureList: List<Triple<Int, String, Int>> by lazy {
-        if (viewModel.getAccessCardProvider() == CardProvider.SALTO) {
+        if (viewModel.accessCardProvider == CardProvider.SALTO) {
             listOf(
                 Triple(R.drawable.empty_widget_salto, "Generating_tutorial_salto", R.string.access_issue_card_generating_tips_salto),
                 Triple(R.drawable.empty_widget_access, "Generating_tutorial_time", R.string.access_issue_card_generating_tips_time),

@@ -93,7 +93,7 @@ class LicensePlateDialogFragment :
         requireActivity().runOnUiThread {
             requireActivity().sendEmailIntent(
                 mailAddress = getString(R.string.about_app_feedback_mail),
-                mailSubject =
+                subject =
                     getString(
                         R.string.access_card_detail_report_issue_mail_subject,
                         BuildingConfig.buildingName,
@@ -155,15 +155,15 @@ class LicensePlateDialogFragment :
         viewModel.onHideBottomSheet()
         requireActivity().createBottomSheetDialog(
             title = getString(R.string.parking_profile_license_plate_delete),
-            contentText = null,
-            htmlContent = true,
-            lottieAnimResId = R.raw.lottie_delete_anim,
-            positiveParams =
+            message = null,
+            cancelable = true,
+            animationResId = R.raw.lottie_delete_anim,
+            positiveButton =
                 Triple(
                     getString(R.string.global_action_delete),
                     R.drawable.ic_delete,
                 ) { viewModel.onDeleteLicensePlateClicked() },
-            negativeParams = Triple(getString(R.string.global_action_no), R.drawable.ic_close) {},
+            negativeButton = Triple(getString(R.string.global_action_no), R.drawable.ic_close) {},
         ).show()
     }
 

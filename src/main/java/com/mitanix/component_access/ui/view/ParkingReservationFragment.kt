@@ -185,9 +185,9 @@ class ParkingReservationFragment : BaseSwpToolbarFragment<ParkingReservationFrag
         (view?.findViewById<DateTimePicker>(R.id.datetimePicker) as DateTimePicker)
                 .setDataSource(
                         viewModel.selectedDate,
-                        dateChangedListener = null,
-                        showMinutes = false,
-                        maxDayRange = viewModel.reservationDaysAhead)
+                        fetchingDataSource = null,
+                        isMultiDayAllowed = false,
+                        daysAheadAmountLimitation = viewModel.reservationDaysAhead)
 
         // Bound to the view lifecycle so observers stop when the view is destroyed and don't pile
         // up when it is recreated.

@@ -31,15 +31,14 @@ class ParkingUserReservationListFragment : BaseSwpListToolbarFragment<ParkingUse
 
     override val listAdapter: MyParkingReservationListAdapter by lazy {
         MyParkingReservationListAdapter().apply {
-            setOnItemTranslateClickListener { it, view, i, extra ->
+            onItemTranslateClickListener = { it, view, i, extra ->
                 viewModel.onItemClick(it, view, i, extra)
             }
         }
     }
 
     override fun createBottomSheetDialog(): BottomSheetDialog =
-        createBottomSheet(
-            requireActivity(),
+        requireActivity().createBottomSheet(
             layoutInflater.inflate(R.layout.layout_bottom_sheet_my_parking_reservation, null)
         ).apply {
             // These views must exist in the sheet layout, or building the sheet throws.

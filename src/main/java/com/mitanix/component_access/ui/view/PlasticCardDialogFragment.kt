@@ -27,7 +27,7 @@ open class PlasticCardDialogFragment : BaseAccessCardDialogFragment<AccessCardDi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BaseSwpFragment.setupTransitionAnimation(this)
+        with(BaseSwpFragment) { setupTransitionAnimation() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,7 +43,7 @@ open class PlasticCardDialogFragment : BaseAccessCardDialogFragment<AccessCardDi
                     2f,
                     2f,
                     ImagePlaceholderType.USER to binding.imgPhotoPlaceholder,
-                    BuildingConfig.isSlGreenAppFamily()
+                    BuildingConfig.isSlGreenAppFamily
                 )
             }
         }
@@ -65,7 +65,7 @@ open class PlasticCardDialogFragment : BaseAccessCardDialogFragment<AccessCardDi
 
     open fun createBottomSheetCardDialog(): BottomSheetDialog {
         val dialogContent = layoutInflater.inflate(R.layout.layout_bottom_sheet_plastic_card, null)
-        return createBottomSheet(requireActivity(), dialogContent).apply {
+        return requireActivity().createBottomSheet(dialogContent).apply {
             // Throws if the inflated layout has no txtMarkAsLost view.
             findViewById<View>(R.id.txtMarkAsLost)!!.setOnClickListener(::showMarkAsLostConfirm)
         }

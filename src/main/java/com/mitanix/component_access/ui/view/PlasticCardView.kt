@@ -196,15 +196,15 @@ class PlasticCardView @JvmOverloads constructor(
 
                 uiWork {
                     (findViewById<View>(R.id.imgUserPhoto) as? ImageView)?.loadImage(
-                        url = it.first,
-                        imageCropMode = ImageCropModes.RESIZE,
-                        imagePlaceholderType = Pair(
+                        thumbnailPattern = it.first,
+                        mode = ImageCropModes.RESIZE,
+                        placeholderIcon = Pair(
                             ImagePlaceholderType.USER,
                             findViewById<View>(R.id.imgPhotoPlaceholder) as? ImageView
                         ),
-                        circular = BuildingConfig.isSlGreenAppFamily(),
-                        imageRatioX = 2f,
-                        imageRatioY = 2f
+                        circleShape = BuildingConfig.isSlGreenAppFamily,
+                        widthDiv = 2f,
+                        heightDiv = 2f
                     )
                 }
             }

@@ -255,7 +255,7 @@ class SlideToUnlockView @JvmOverloads constructor(
 
         context.getString(R.string.salto_access_opening_wait).let {
             canvas.drawText(
-                it.toUpperCase(Locale.ROOT),
+                it.uppercase(Locale.ROOT),
                 0,
                 it.length,
                 textMargin.toFloat(),
@@ -264,13 +264,13 @@ class SlideToUnlockView @JvmOverloads constructor(
             )
         }
 
-        "> > >".toUpperCase(Locale.ROOT).let {
+        "> > >".uppercase(Locale.ROOT).let {
             canvas.drawText(it, 0, it.length, textCenterX, textBaselineY, centerPaint)
         }
 
         context.getString(R.string.salto_access_opening_open).let {
             canvas.drawText(
-                it.toUpperCase(Locale.ROOT),
+                it.uppercase(Locale.ROOT),
                 0,
                 it.length,
                 (width - textMargin).toFloat(),
@@ -312,7 +312,7 @@ class SlideToUnlockView @JvmOverloads constructor(
             // Until finishCursorAnimation runs, the cursor shows the door-opening label instead of
             // the progress icon.
             if (!cursorAnimationFinished) {
-                context.getString(R.string.salto_access_opening_door).toUpperCase(Locale.ROOT)
+                context.getString(R.string.salto_access_opening_door).uppercase(Locale.ROOT)
                     .let {
                         canvas.drawText(
                             it,

@@ -34,13 +34,12 @@ class VirtualCardDialogFragment : PlasticCardDialogFragment() {
     override var backgroundColorResId: Int = R.color.color_signature
 
     override fun createBottomSheetCardDialog(): BottomSheetDialog {
-        return createBottomSheet(
-            requireActivity(),
+        return requireActivity().createBottomSheet(
             layoutInflater.inflate(R.layout.layout_bottom_sheet_virtual_card, null)
         ).run {
             // The sheet actions are wired once, when the sheet is built.
-            findViewById<View>(R.id.txtReportIssue).setOnClickListener { showReportIssueEmail() }
-            findViewById<View>(R.id.txtRevokeCard).setOnClickListener { showRevokeCardConfirm() }
+            findViewById<View>(R.id.txtReportIssue)!!.setOnClickListener { showReportIssueEmail() }
+            findViewById<View>(R.id.txtRevokeCard)!!.setOnClickListener { showRevokeCardConfirm() }
             this
         }
     }
@@ -177,8 +176,7 @@ class VirtualCardDialogFragment : PlasticCardDialogFragment() {
     private fun showRevokeCardConfirm() {
         // The bottom sheet is hidden before the confirmation dialog opens.
         viewModel.onHideBottomSheet()
-        createBottomSheetDialog(
-            requireActivity(),
+        requireActivity().createBottomSheetDialog(
             getString(R.string.access_detail_button_revoke_card_confirm),
             null,
             true,

@@ -26,7 +26,7 @@ import eu.dralania.sharryaccess.domain.entity.SingleLiveEvent
 import eu.dralania.sharryaccess.domain.entity.UserMessage
 import org.koin.core.component.inject
 
-internal class AccessCardDialogViewModel(
+class AccessCardDialogViewModel(
     override val arguments: Bundle?
 ) : BaseFragmentViewModel() {
 
@@ -61,7 +61,7 @@ internal class AccessCardDialogViewModel(
         // The blocking progress is driven by two sources: the SDK revoking state, which counts
         // only while it is Started, and the mark-as-lost use case's progress.
         setBlockingProgressLiveData(
-            Transformations.map(DralaniaAccess.isCardRevoking) { isCardRevokingStarted(it) },
+            Transformations.map(DralaniaAccess.isCardRevoking()) { isCardRevokingStarted(it) },
             markCardAsLostUseCase.inProgress
         )
     }
@@ -149,10 +149,10 @@ internal class AccessCardDialogViewModel(
     /**
      * Getters, so each read asks the repository again instead of caching.
      */
-    val isBleAccessUsed get() = accessMessageRepository.isBleAccessUsed
-    val isBleBackgroundLocationPermissionRequired get() = accessMessageRepository.isBleBackgroundLocationPermissionRequired
-    val isBleLocationPermissionRequired get() = accessMessageRepository.isBleLocationPermissionRequired
-    val isBlePermissionRequired get() = accessMessageRepository.shouldAskForBleConnectPermission()
+    fun isBleAccessUsed() = accessMessageRepository.isBleAccessUsed()
+    fun isBleBackgroundLocationPermissionRequired() = accessMessageRepository.isBleBackgroundLocationPermissionRequired
+    fun isBleLocationPermissionRequired() = accessMessageRepository.isBleLocationPermissionRequired
+    fun isBlePermissionRequired() = accessMessageRepository.shouldAskForBleConnectPermission()
 
     fun navigateToSettingsCardDialog(backgroundLocationPermissionRequired: Boolean) {
         accessNavigator.actionFromAccessToSettingsCardDialog(accessCardProvider, backgroundLocationPermissionRequired)

@@ -3,7 +3,7 @@ package com.mitanix.component_access.ui.viewmodel
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import com.mitanix.base.device.extension.buildingTimezone
+import com.mitanix.base.device.extension.getBuildingTimezone
 import com.mitanix.base.device.extension.isUserInSameTimezoneAsBuilding
 import com.mitanix.base.device.extension.withBuildingZone
 import com.mitanix.baseapp.data.repository.AppStateRepository
@@ -68,7 +68,7 @@ class ParkingReservationViewModel(
     /**
      * Evaluated once when the view model is created, not on later timezone changes.
      */
-    val isUserInSameTimezoneAsBuilding = isUserInSameTimezoneAsBuilding()
+    val isUserInSameTimezoneAsBuilding = com.mitanix.base.device.extension.isUserInSameTimezoneAsBuilding
     /**
      * Throws if settings are not loaded when first read.
      */
@@ -131,10 +131,10 @@ class ParkingReservationViewModel(
         }
         var dateInPast = false
         // With no selected date, this check is skipped.
-        selectedDate.value?.start?.toDateTime(buildingTimezone)?.also {
+        selectedDate.value?.start?.toDateTime(getBuildingTimezone())?.also {
             // A start up to 15 minutes in the past is still accepted, in building time. At 10:00,
             // a start of 9:50 passes and 9:40 is rejected.
-            val earliestAllowedFrom = withBuildingZone(DateTime.now()).minusMinutes(15)
+            val earliestAllowedFrom = DateTime.now().withBuildingZone().minusMinutes(15)
             dateInPast = it.isBefore(earliestAllowedFrom)
         }
         if (dateInPast) {
@@ -147,8 +147,8 @@ class ParkingReservationViewModel(
         val parameters = CreateParkingReservationUseCase.Input(
             userUuid = signedInUserRepository.signedUserUuid!!,
             spotUuid = selectedSpot.value?.uuid!!,
-            from = selectedDate.value!!.start.toDateTime(buildingTimezone),
-            to = selectedDate.value!!.end.toDateTime(buildingTimezone)
+            dateFrom = selectedDate.value!!.start.toDateTime(getBuildingTimezone()),
+            dateTo = selectedDate.value!!.end.toDateTime(getBuildingTimezone())
         )
         createReservationUseCase.launch(parameters) {
             when (it) {

@@ -72,7 +72,7 @@ class ParkingViewModel(override val arguments: Bundle?) :
         // Get the selected licensePlate id (from the arguments or the deep link)
         preselectedLicensePlateId =
             arguments?.getString("licensePlateId")
-                ?: arguments?.let { DeepLink.getDeepLinkExtras(it)
+                ?: arguments?.let { with(DeepLink) { it.getDeepLinkExtras() }
                     ?.getString("licensePlateId") }
     }
 
@@ -80,7 +80,7 @@ class ParkingViewModel(override val arguments: Bundle?) :
         // Code 90010 shows a local string. Any other code shows the server's user_message, and
         // nothing at all when that is null.
         when (apiError.code) {
-            90010 -> showSnack(resId = R.string.parking_profile_license_plate_blocked)
+            90010 -> showSnack(messageRes = R.string.parking_profile_license_plate_blocked)
             else -> apiError.user_message?.also { showSnack(message = it) }
         }
     }
@@ -115,7 +115,7 @@ class ParkingViewModel(override val arguments: Bundle?) :
     fun onDeleteLicensePlateClicked() {
         deleteLicensePlateUseCase.launch(
             DeleteLicensePlateUseCase.Input(
-                uuid = selectedLicensePlateItem?.uuid!!
+                licensePlateUuid = selectedLicensePlateItem?.uuid!!
             )
         ) {
             when (it) {

@@ -1,0 +1,3 @@
+package com.mitanix.component_access.domain.usecase
+
+typealias OnResult<T> = (T) -> Unit
