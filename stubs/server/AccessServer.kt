@@ -2,6 +2,10 @@
 // "<locale>/api/v7/"): the virtual cards it issues to the user of the Access-Token header, their
 // activation, cancelling and revocation, and the vendors' keys (HID invitation codes, Salto binary keys).
 // The user is UserServer's signed-in user of the request.
+// Also the card routes of the building's REST API that component_access's AccessApi calls: the
+// virtual cards a company may still hand out, the users' cards (these virtual ones and the plastic
+// ones of [plasticCards]) and marking a plastic card lost, requests for access, the photo the
+// access-control system holds of a user, card providers and the devices they do not support.
 package stubs.server
 
 import java.time.Instant
@@ -20,7 +24,28 @@ object AccessServer {
 
     private const val PREFIX = "{locale}/api/v7/card-management/"
 
+    class PlasticCard(val userUuid: String, val number: String) {
+        var state = "assigned"
+    }
+
+    val plasticCards = mutableListOf<PlasticCard>()
+
+    /** How many virtual cards each company (by uuid) may hand out. */
+    val virtualCardPools = mutableMapOf<String, Int>()
+
+    /** The access-control system's photo URL of each user (by uuid). */
+    val acsPhotos = mutableMapOf<String, String>()
+
+    /** The users (by uuid) who asked for access. */
+    val accessRequests = mutableSetOf<String>()
+
+    /** Device names ("<brand> <model>") a provider does not support, with the wireless technology. */
+    val blacklistedDevices = mutableListOf<Triple<String, String, String>>()
+
+    fun providerUuid(name: String): String = UUID.nameUUIDFromBytes(name.uppercase().toByteArray()).toString()
+
     fun register(router: Router) {
+        registerRestApi(router)
         router.route("POST", PREFIX + "cards/virtual") { user(it) { userId -> issue(userId, binaryKey = null) } }
         router.route("GET", PREFIX + "cards/virtual") {
             user(it) { userId ->
@@ -63,6 +88,72 @@ object AccessServer {
                 binaryKey(card)
             }
         }
+    }
+
+    private fun registerRestApi(router: Router) {
+        router.route("GET", "card-management/companies/{companyUuid}/cards/available") {
+            user(it) { userId ->
+                val company = UserServer.users.first { u -> u.id == userId }.company
+                    ?.takeIf { c -> c.uuid == it.pathParams["companyUuid"] } ?: return@user refused(403, "forbidden", "This is not your company.")
+                val staff = UserServer.users.filter { u -> u.company == company }.map { u -> u.id }
+                val assigned = cards.count { c -> c.userId in staff && (c.state == "issue_initiated" || c.state == "issued") }
+                val pool = virtualCardPools[company.uuid] ?: 0
+                Response(200, mapOf("data" to mapOf(
+                    "company_uuid" to company.uuid, "company_name" to company.name, "assigned_virtual" to assigned,
+                    "available_virtual" to (pool - assigned).coerceAtLeast(0),
+                    "assigned_physical" to plasticCards.count { c -> UserServer.users.any { u -> u.uuid == c.userUuid && u.company == company } }
+                )))
+            }
+        }
+        router.route("GET", "users/{userUuid}/cards") {
+            owner(it) { user ->
+                val virtual = cards.filter { c -> c.userId == user.id && c.state == it.query["states[]"] }.map { c ->
+                    mapOf("uuid" to c.number, "card_number" to c.number, "type" to "virtual", "state" to c.state, "provider" to "HID", "created_at" to c.createdAt)
+                }
+                // The app asks for plastic cards in all their states.
+                val plastic = plasticCards.filter { c -> c.userUuid == user.uuid }.map(::plasticJson)
+                Response(200, if (it.query["types[]"] == "plastic") plastic else virtual)
+            }
+        }
+        router.route("PATCH", "users/{userUuid}/cards/{cardId}/plastic") {
+            owner(it) { user ->
+                val card = plasticCards.firstOrNull { c -> c.userUuid == user.uuid && c.number == it.pathParams["cardId"] }
+                    ?: return@owner refused(404, "card_not_found", "This card is unknown.")
+                card.state = it.json<Map<String, Any?>>()["state"] as? String ?: card.state
+                Response(200, plasticJson(card))
+            }
+        }
+        router.route("POST", "card-management/users/{userUuid}/cards/virtual/request-access") {
+            owner(it) { user ->
+                accessRequests += user.uuid
+                Response(200, mapOf("user" to UserServer.run { user.json() } + ("virtual_card_request_status" to "SEND")))
+            }
+        }
+        router.route("GET", "access/{userUuid}/image") {
+            owner(it) { user ->
+                val url = acsPhotos[user.uuid] ?: return@owner refused(404, "not_found", "The access system has no photo of you.")
+                Response(200, mapOf("data" to mapOf("id" to user.id, "uuid" to user.uuid, "url" to url, "thumbnail_pattern" to url)))
+            }
+        }
+        router.route("GET", "card-providers") {
+            val name = it.query["filter[name]"].orEmpty()
+            Response(200, mapOf("data" to listOf(mapOf("uuid" to providerUuid(name), "name" to name.uppercase()))))
+        }
+        router.route("GET", "blacklisted-devices") {
+            val technology = it.query["filter[wireless_technology]"]
+            Response(200, mapOf("data" to blacklistedDevices.filter { (provider, device, wireless) ->
+                provider == it.query["filter[card_provider_uuid]"] && device == it.query["filter[name]"] && (technology == null || technology == wireless)
+            }.map { (_, device, wireless) -> mapOf("name" to device, "wireless_technology" to wireless) }))
+        }
+    }
+
+    private fun plasticJson(card: PlasticCard) =
+        mapOf("uuid" to card.number, "card_number" to card.number, "type" to "plastic", "state" to card.state, "provider" to "HID")
+
+    /** Runs [answer] for the signed-in user when the path's {userUuid} is theirs. */
+    private fun owner(request: Request, answer: (UserServer.User) -> Response) = user(request) { userId ->
+        val user = UserServer.users.first { it.id == userId }
+        if (request.pathParams["userUuid"] != user.uuid) refused(403, "forbidden", "This is not you.") else answer(user)
     }
 
     private fun cardOf(userId: Long) = cards.lastOrNull { it.userId == userId && it.state != "cancelled" }

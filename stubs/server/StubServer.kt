@@ -35,6 +35,7 @@ object StubServer {
         AboutServer::register,
         ReportServer::register,
         AccessServer::register,
+        ParkingServer::register,
         SettingsServer::register
     )
 

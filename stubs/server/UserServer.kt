@@ -105,7 +105,7 @@ object UserServer {
         }
     }
 
-    private fun User.json() = mapOf(
+    fun User.json() = mapOf(
         "id" to id,
         "uuid" to uuid,
         "email" to email,
