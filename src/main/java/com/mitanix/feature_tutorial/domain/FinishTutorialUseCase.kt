@@ -6,7 +6,7 @@ import com.mitanix.baseapp.domain.entity.TutorialState
 import com.mitanix.baseapp.domain.usecase.BaseSwpSingleUseCase
 import org.koin.core.component.inject
 
-class FinishTutorialUseCase : BaseSwpSingleUseCase<Nothing, FinishTutorialUseCase.Result>() {
+class FinishTutorialUseCase : BaseSwpSingleUseCase<Nothing?, FinishTutorialUseCase.Result>() {
 
     sealed class Result {
         data class Success(val nothing: Nothing? = null) : Result()

@@ -17,7 +17,7 @@ class TutorialConfigRepository : BaseFetchMemoryListRepository<TutorialConfig, T
         // gives an empty list, not null.
         var tutorialConfigs: List<TutorialConfig>? = null
         tutorialApi.tutorialConfig
-                .fetch(success = {
+                .fetch(responseCallback = {
                     tutorialConfigs = it.tutorials.mapNotNull { json -> fromJson(json) }
                 })
         return tutorialConfigs

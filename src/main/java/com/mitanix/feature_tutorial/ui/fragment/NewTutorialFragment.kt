@@ -208,8 +208,7 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
       this.setVisible()
     }
 
-    val screenWidth = featureLayout.context
-      .getDisplayWidth()
+    val screenWidth = getDisplayWidth(featureLayout.context)
       .toFloat()
     val imageSize = screenWidth * 0.5f
 

@@ -59,7 +59,7 @@ class SlgTutorialFragment :
                     "Tutorial_Intro$position",
                     null
                 )
-                if (BuildingConfig.isSlGreenAppFamily()) {
+                if (BuildingConfig.isSlGreenAppFamily) {
                     binding.btnFinishTutorial.setText(
                         if (binding.viewPager.currentItem == 0) {
                             R.string.tutorial_action_getStarted

@@ -67,7 +67,7 @@ internal class SwpTutorialFragment :
                     // The splash image follows the pager page, indexed by the same position as the
                     // adapter's feature list.
                     Glide.with(requireContext())
-                        .load((tutorialPagerAdapter.getFeatureList()[position] as TutorialFeature).getImageResId())
+                        .load((tutorialPagerAdapter.getFeatureList()[position] as TutorialFeature).imageResId)
                         .transition(
                             DrawableTransitionOptions.withCrossFade(
                                 DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build(),
@@ -82,21 +82,21 @@ internal class SwpTutorialFragment :
     private fun onFeatureListChanged(list: List<TutorialFeature>?) {
         // Posted so the blur is applied after the view has been laid out.
         binding.blurViewSplash.post {
-            showBlurryView(this, binding.blurViewSplash, 3000)
+            showBlurryView(binding.blurViewSplash, 3000)
         }
         // A null list means no features arrived; the error dialog is only offered when the device
         // is offline, otherwise nothing happens.
         if (list != null) {
             tutorialPagerAdapter.setFeatureList(list)
         } else {
-            if (!isDeviceConnected()) {
+            if (!isDeviceConnected) {
                 findNavController().run {
                     // Show the connection error dialog once and reload when it reports back
                     if (currentDestination?.id != R.id.internetConnectionErrorDialog) {
                         viewModel.navigateToInternetConnectionErrorDialog()
                         // The result observer is only registered when the dialog is not already
                         // showing, so repeated null lists don't stack dialogs or reload twice.
-                        getNavigationResult<String>("internetConnectionErrorDialog")
+                        getNavigationResult("internetConnectionErrorDialog")
                             ?.observe(viewLifecycleOwner) {
                                 viewModel.refreshTutorial()
                             }
@@ -139,7 +139,7 @@ internal class SwpTutorialFragment :
         }
 
         (view?.findViewById(R.id.bottomSheet) as? ConstraintLayout)?.run {
-            if (viewModel.isSlGreenVisualStyle()) {
+            if (viewModel.isSlGreenVisualStyle) {
                 setBackgroundColor(requireContext().getColorCompat(R.color.color_background))
             } else {
                 background = requireContext().getDrawable(R.drawable.bg_main_card_rounded_corner)
@@ -157,12 +157,12 @@ internal class SwpTutorialFragment :
             isHideable = true
             state = BottomSheetBehavior.STATE_HIDDEN
         }
-        binding.txtTutorialLabel.text = getString(R.string.tutorial_initial_question, BuildingConfig.getBuildingName())
+        binding.txtTutorialLabel.text = getString(R.string.tutorial_initial_question, BuildingConfig.buildingName)
         binding.txtLogIn.setOnClickListener { viewModel.onClickFinishTutorial() }
         binding.btnStartTutorial.setOnClickListener { onStartTutorialClick() }
         binding.btnPreviousPage.setOnClickListener { onPreviousPageClick() }
         binding.btnNextPage.setOnClickListener { onNextPageClick() }
-        viewModel.getFeatureList().observe(viewLifecycleOwner) { onFeatureListChanged(it) }
+        viewModel.featureList.observe(viewLifecycleOwner) { onFeatureListChanged(it) }
     }
 
     private fun onPreviousPageClick() {
@@ -190,9 +190,9 @@ internal class SwpTutorialFragment :
         // when it shows through.
         startTutorial()
         binding.blurViewSplash.post {
-            hideBlurryView(this, binding.blurViewSplash)
+            hideBlurryView(binding.blurViewSplash)
         }
     }
 
-    override fun getAnalyticsScreenName(): String? = screenName
+    override val analyticsScreenName: String? get() = screenName
 }

@@ -45,7 +45,7 @@ class TriangleOverlapImageView @JvmOverloads constructor(
             // Set color as of the background
             val paint = Paint().apply {
                 style = Paint.Style.FILL
-                color = getColorCompat(context, R.color.color_background)
+                color = context.getColorCompat(R.color.color_background)
             }
 
             canvas?.drawPath(path, paint)

@@ -6,11 +6,12 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.mitanix.baseapp.R
 
 /**
- * One dot per page of a ViewPager2; the current page's dot is in the signature colour.
+ * One dot per page of a ViewPager2 or ViewPager; the current page's dot is in the signature colour.
  */
 class SwpWormDotsIndicator @JvmOverloads constructor(
     context: Context,
@@ -18,6 +19,8 @@ class SwpWormDotsIndicator @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
 
     private var viewPager: ViewPager2? = null
+
+    private var oldViewPager: ViewPager? = null
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) = showDots()
@@ -30,16 +33,24 @@ class SwpWormDotsIndicator @JvmOverloads constructor(
         showDots()
     }
 
+    fun setViewPager(viewPager: ViewPager) {
+        oldViewPager = viewPager
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = showDots()
+        })
+        showDots()
+    }
+
     private fun showDots() {
-        val pager = viewPager ?: return
-        val count = pager.adapter?.itemCount ?: 0
+        val count = viewPager?.adapter?.itemCount ?: oldViewPager?.adapter?.count ?: 0
+        val currentItem = viewPager?.currentItem ?: oldViewPager?.currentItem ?: 0
         val size = resources.getDimensionPixelSize(R.dimen.dimen_8)
         removeAllViews()
         repeat(count) { page ->
             addView(View(context).apply {
                 background = GradientDrawable().apply {
                     shape = GradientDrawable.OVAL
-                    setColor(ContextCompat.getColor(context, if (page == pager.currentItem) R.color.color_signature else R.color.color_divider))
+                    setColor(ContextCompat.getColor(context, if (page == currentItem) R.color.color_signature else R.color.color_divider))
                 }
             }, LayoutParams(size, size).apply { marginEnd = size / 2 })
         }
