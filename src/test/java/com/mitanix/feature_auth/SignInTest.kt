@@ -11,14 +11,19 @@ import com.mitanix.component_settings.data.repository.SettingsRepository
 import com.mitanix.feature_auth.data.api.AuthApi
 import com.mitanix.feature_auth.data.repository.BuildingClarificationPossibilitiesRepository
 import com.mitanix.feature_auth.data.repository.TermsAndConditionsRepository
+import com.mitanix.feature_auth.domain.usecase.ClarifyBuildingUseCase
 import com.mitanix.feature_auth.domain.usecase.ContinueAnonymouslyUseCase
+import com.mitanix.feature_auth.domain.usecase.DecidePrivacyPolicyUseCase
 import com.mitanix.feature_auth.domain.usecase.DecideUpdateTermsAndConditionsUseCase
 import com.mitanix.feature_auth.domain.usecase.ResendVerificationCodeUseCase
 import com.mitanix.feature_auth.domain.usecase.SignInUseCase
+import com.mitanix.feature_auth.domain.usecase.SignUpUseCase
 import com.mitanix.feature_auth.domain.usecase.VerifyCodeUseCase
 import com.mitanix.feature_auth.ui.AuthNavigator
+import com.mitanix.feature_auth.ui.viewmodel.BuildingClarificationViewModel
 import com.mitanix.feature_auth.ui.viewmodel.CodeVerificationViewModel
 import com.mitanix.feature_auth.ui.viewmodel.SignInViewModel
+import com.mitanix.feature_auth.ui.viewmodel.SignUpViewModel
 import com.mitanix.feature_auth.ui.viewmodel.TermsAndConditionsViewModel
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
@@ -58,6 +63,9 @@ class SignInTest {
             single { VerifyCodeUseCase() }
             single { ResendVerificationCodeUseCase() }
             single { DecideUpdateTermsAndConditionsUseCase() }
+            single { ClarifyBuildingUseCase() }
+            single { DecidePrivacyPolicyUseCase() }
+            single { SignUpUseCase() }
             single<AuthNavigator> {
                 Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthNavigator::class.java)) { _, method, _ ->
                     navigated += method.name
@@ -114,5 +122,41 @@ class SignInTest {
 
         assertEquals(listOf("actionFromTermsAndConditionsToDashboard"), navigated)
         assertEquals(true, AuthServer.decisions[user.uuid]?.get("terms-and-conditions"))
+    }
+
+    @Test
+    fun aNewUserPicksTheFloorAcceptsThePrivacyPolicyAndAsksForVerification() {
+        UserServer.addCompany("Globex", mapOf("Tower B" to listOf("Floor 3", "Floor 4")))
+        val email = "nora.new@globex.example"
+        val signIn = SignInViewModel()
+        signIn.userEmail.value = email
+        signIn.onClickSignIn()
+        settle { navigated.isNotEmpty() }
+        assertEquals("actionFromSignInToBuildingClarification", navigated.last())
+
+        val building = BuildingClarificationViewModel(bundleOf("userEmail" to email))
+        building.buildings.observeForever {}
+        building.floors.observeForever {}
+        settle { building.companies.value.orEmpty().any { it.name == "Globex" } }
+        building.selectCompany(building.companies.value!!.indexOfFirst { it.name == "Globex" })
+        settle { building.buildings.value != null }
+        building.selectBuilding(0)
+        settle { building.floors.value != null }
+        building.selectFloor(1)
+        building.onClickSaveBuildingClarification()
+        settle { navigated.size == 2 }
+        assertEquals("actionFromBuildingClarificationToCodeVerification", navigated.last())
+
+        CodeVerificationViewModel(bundleOf("userEmail" to email)).onClickVerifyCode(AuthServer.issuedCodes.getValue(email))
+        settle { navigated.size == 3 }
+        assertEquals("actionFromCodeVerificationToSignUp", navigated.last())
+
+        SignUpViewModel().onClickContinue("Nora New", "Marketing, floor 4")
+        settle { navigated.size == 4 }
+        assertEquals("actionFromSignUpToSignUpSuccess", navigated.last())
+        val user = UserServer.users.single { it.email == email }
+        assertEquals(true, AuthServer.decisions[user.uuid]?.get("privacy-policy"))
+        assertEquals(listOf("Nora" to "New"), AuthServer.verifications.filter { it.userId == user.id }.map { it.name to it.surname })
+        assertEquals(AuthState.MANUAL_VERIFICATION_WAITING, GlobalContext.get().get<AppStateRepository>().appState.authState)
     }
 }
