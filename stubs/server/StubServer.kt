@@ -36,6 +36,7 @@ object StubServer {
         ReportServer::register,
         AccessServer::register,
         SettingsServer::register,
+        ForumServer::register,
         AuthServer::register
     )
 

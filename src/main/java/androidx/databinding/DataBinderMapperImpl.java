@@ -10,6 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.mitanix.component_transport.DataBinderMapperImpl());
     addMapper(new com.mitanix.component_settings.DataBinderMapperImpl());
     addMapper(new com.mitanix.component_what_now.DataBinderMapperImpl());
+    addMapper(new com.mitanix.component_forum.DataBinderMapperImpl());
     addMapper(new com.mitanix.component_neighbours.DataBinderMapperImpl());
     addMapper(new com.mitanix.component_invite.DataBinderMapperImpl());
     addMapper(new com.mitanix.component_reservation.DataBinderMapperImpl());
@@ -21,6 +22,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.mitanix.feature_neighbours.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_canteen.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_auth.DataBinderMapperImpl());
+    addMapper(new com.mitanix.feature_about.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_tutorial.DataBinderMapperImpl());
   }
 }
