@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import com.mitanix.baseapp.databinding.LayoutDetailActionBinding;
 import com.mitanix.component_about.domain.entity.Place;
+import com.mitanix.component_gallery.databinding.AppbarCollapsingGalleryDetailBinding;
 import com.mitanix.feature_about.BR;
 import com.mitanix.feature_about.R;
 import com.mitanix.feature_about.ui.viewmodel.RetailerDetailViewModel;
@@ -29,8 +30,13 @@ public class RetailerDetailFragmentBindingImpl extends RetailerDetailFragmentBin
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Slot 1 (the contacts column) hosts the four included rows at slots 7 to 10.
-        sIncludes = new ViewDataBinding.IncludedLayouts(12);
+        // The root hosts the gallery app bar at slot 12; slot 1 (the contacts column) hosts the
+        // four included rows at slots 7 to 10.
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes.setIncludes(0,
+            new String[] {"appbar_collapsing_gallery_detail"},
+            new int[] {12},
+            new int[] {com.mitanix.component_gallery.R.layout.appbar_collapsing_gallery_detail});
         sIncludes.setIncludes(1,
             new String[] {"layout_detail_action", "layout_detail_action", "layout_detail_action", "layout_detail_action"},
             new int[] {7, 8, 9, 10},
@@ -43,6 +49,8 @@ public class RetailerDetailFragmentBindingImpl extends RetailerDetailFragmentBin
     @NonNull
     private final TextView txtTitle;
     @NonNull
+    private final AppbarCollapsingGalleryDetailBinding appbar;
+    @NonNull
     private final LayoutDetailActionBinding cardWeb;
     @NonNull
     private final LayoutDetailActionBinding cardCall;
@@ -52,7 +60,7 @@ public class RetailerDetailFragmentBindingImpl extends RetailerDetailFragmentBin
     private final LayoutDetailActionBinding cardFacebook;
 
     public RetailerDetailFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private RetailerDetailFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 7
@@ -73,6 +81,8 @@ public class RetailerDetailFragmentBindingImpl extends RetailerDetailFragmentBin
         this.cardCall = (LayoutDetailActionBinding) bindings[8];
         this.cardEmail = (LayoutDetailActionBinding) bindings[9];
         this.cardFacebook = (LayoutDetailActionBinding) bindings[10];
+        this.appbar = (AppbarCollapsingGalleryDetailBinding) bindings[12];
+        setContainedBinding(appbar);
         setContainedBinding(cardWeb);
         setContainedBinding(cardCall);
         setContainedBinding(cardEmail);
@@ -86,6 +96,7 @@ public class RetailerDetailFragmentBindingImpl extends RetailerDetailFragmentBin
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
+        appbar.invalidateAll();
         cardWeb.invalidateAll();
         cardCall.invalidateAll();
         cardEmail.invalidateAll();
@@ -100,7 +111,7 @@ public class RetailerDetailFragmentBindingImpl extends RetailerDetailFragmentBin
                 return true;
             }
         }
-        return cardWeb.hasPendingBindings() || cardCall.hasPendingBindings()
+        return appbar.hasPendingBindings() || cardWeb.hasPendingBindings() || cardCall.hasPendingBindings()
             || cardEmail.hasPendingBindings() || cardFacebook.hasPendingBindings();
     }
 
@@ -126,6 +137,7 @@ public class RetailerDetailFragmentBindingImpl extends RetailerDetailFragmentBin
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
+        appbar.setLifecycleOwner(lifecycleOwner);
         cardWeb.setLifecycleOwner(lifecycleOwner);
         cardCall.setLifecycleOwner(lifecycleOwner);
         cardEmail.setLifecycleOwner(lifecycleOwner);
@@ -153,6 +165,7 @@ public class RetailerDetailFragmentBindingImpl extends RetailerDetailFragmentBin
         final RetailerDetailViewModel vm = mVm;
         final Place place = value(0, vm == null ? null : vm.getPlaceDetail());
         TextViewBindingAdapter.setText(txtTitle, place == null ? null : place.getName());
+        appbar.setTitle(place == null ? null : place.getName());
         TextViewBindingAdapter.setText(txtSubtitle, place == null || place.getAddress() == null ? null : place.getAddress().getStreetName());
         TextViewBindingAdapter.setText(txtAnnotation, place == null ? null : place.getAnnotation());
         TextViewBindingAdapter.setText(txtType, value(1, vm == null ? null : vm.getPlaceCategories()));
@@ -167,6 +180,7 @@ public class RetailerDetailFragmentBindingImpl extends RetailerDetailFragmentBin
             cardEmail.setTitle(getRoot().getResources().getString(R.string.retailer_detail_action_email));
             cardFacebook.setTitle(getRoot().getResources().getString(R.string.retailer_detail_action_facebook));
         }
+        executeBindingsOn(appbar);
         executeBindingsOn(cardWeb);
         executeBindingsOn(cardCall);
         executeBindingsOn(cardEmail);
