@@ -78,13 +78,18 @@ class AboutScreensTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun aboutTheAppShowsTheVersion() {
+    /** Opens the about-app screen of version 3.1.0, built on 30 November 2026. */
+    private fun openAboutApp(): AboutAppFragment {
         BuildingConfig.appVersionName = "3.1.0"
         BuildingConfig.appBuildDate = DateTime(2026, 11, 30, 12, 0)
-        val fragment = AboutAppFragment()
+        return AboutAppFragment().also { fragment ->
+            activity.open(fragment) { fragment.binding.txtVersion.text.isNotEmpty() }
+        }
+    }
 
-        activity.open(fragment) { fragment.binding.txtVersion.text.isNotEmpty() }
+    @Test
+    fun aboutTheAppShowsTheVersion() {
+        val fragment = openAboutApp()
 
         assertEquals(
             activity.getString(R.string.about_app_label_version, "3.1.0", DateTime(2026, 11, 30, 12, 0).getFormattedDate()),
@@ -94,10 +99,7 @@ class AboutScreensTest {
 
     @Test
     fun tenTapsOnTheVersionTurnDeveloperModeOnAndNineDoNot() {
-        BuildingConfig.appVersionName = "3.1.0"
-        BuildingConfig.appBuildDate = DateTime(2026, 11, 30, 12, 0)
-        val fragment = AboutAppFragment()
-        activity.open(fragment) { fragment.binding.txtVersion.text.isNotEmpty() }
+        val fragment = openAboutApp()
         val appState = { GlobalContext.get().get<AppStateRepository>().appState }
 
         repeat(9) { fragment.binding.txtVersion.performClick() }
