@@ -3,7 +3,6 @@
 // activation, cancelling and revocation, and the vendors' keys (HID invitation codes, Salto binary keys).
 // The user is UserServer's signed-in user of the request. A HID card's invitation code is handed to
 // HID's portal (the Origo stand-in's `invitations`) and taken back when the card is cancelled or revoked.
-// The user is UserServer's signed-in user of the request.
 // Also the card routes of the building's REST API that component_access's AccessApi calls: the
 // virtual cards a company may still hand out, the users' cards (these virtual ones and the plastic
 // ones of [plasticCards]) and marking a plastic card lost, requests for access, the photo the
