@@ -9,10 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mitanix.swp.databinding.AppActivityBindingImpl;
-import com.mitanix.swp.databinding.DashboardFragmentBindingImpl;
 import com.mitanix.swp.databinding.DeveloperModeFragmentBindingImpl;
-import com.mitanix.swp.databinding.SignInFragmentBindingImpl;
-import com.mitanix.swp.databinding.TutorialFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,10 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray sLayoutFeatureMap = new SparseIntArray(5);
   static {
     sLayoutFeatureMap.put(com.mitanix.swp.R.layout.app_activity, LAYOUT_APPACTIVITY);
-    sLayoutFeatureMap.put(com.mitanix.swp.R.layout.dashboard_fragment, LAYOUT_DASHBOARDFRAGMENT);
     sLayoutFeatureMap.put(com.mitanix.swp.R.layout.developer_mode_fragment, LAYOUT_DEVELOPERMODEFRAGMENT);
-    sLayoutFeatureMap.put(com.mitanix.swp.R.layout.sign_in_fragment, LAYOUT_SIGNINFRAGMENT);
-    sLayoutFeatureMap.put(com.mitanix.swp.R.layout.tutorial_fragment, LAYOUT_TUTORIALFRAGMENT);
   }
 
   @Override
@@ -100,29 +94,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for app_activity is invalid. Received: " + tag);
         }
-        case  LAYOUT_DASHBOARDFRAGMENT: {
-          if("layout/dashboard_fragment_0".equals(tag)) {
-            return new DashboardFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dashboard_fragment is invalid. Received: " + tag);
-        }
         case  LAYOUT_DEVELOPERMODEFRAGMENT: {
           if("layout/developer_mode_fragment_0".equals(tag)) {
             return new DeveloperModeFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for developer_mode_fragment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_SIGNINFRAGMENT: {
-          if("layout/sign_in_fragment_0".equals(tag)) {
-            return new SignInFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for sign_in_fragment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_TUTORIALFRAGMENT: {
-          if("layout/tutorial_fragment_0".equals(tag)) {
-            return new TutorialFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for tutorial_fragment is invalid. Received: " + tag);
         }
       }
     }
@@ -184,10 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // These keys must match the tag strings compared in getDataBinder, or getLayoutId and
       // getDataBinder disagree.
       sKeys.put("layout/app_activity_0", com.mitanix.swp.R.layout.app_activity);
-      sKeys.put("layout/dashboard_fragment_0", com.mitanix.swp.R.layout.dashboard_fragment);
       sKeys.put("layout/developer_mode_fragment_0", com.mitanix.swp.R.layout.developer_mode_fragment);
-      sKeys.put("layout/sign_in_fragment_0", com.mitanix.swp.R.layout.sign_in_fragment);
-      sKeys.put("layout/tutorial_fragment_0", com.mitanix.swp.R.layout.tutorial_fragment);
     }
   }
 }
