@@ -1,7 +1,45 @@
 package com.mitanix.swp.di
 
+import com.mitanix.baseapp.domain.usecase.SignOutUseCase
+import com.mitanix.baseapp.domain.usecase.UploadImageUseCase
+import com.mitanix.component_access.domain.usecase.AccessPermissionRequestUseCase
+import com.mitanix.component_access.domain.usecase.AddLicensePlateUseCase
+import com.mitanix.component_access.domain.usecase.CreateParkingReservationUseCase
+import com.mitanix.component_access.domain.usecase.DeleteLicensePlateUseCase
+import com.mitanix.component_access.domain.usecase.DeleteParkingReservationUseCase
+import com.mitanix.component_access.domain.usecase.EditLicensePlateUseCase
+import com.mitanix.component_access.domain.usecase.MarkCardAsLostUseCase
+import com.mitanix.component_access.domain.usecase.ReleaseParkingReservationUseCase
+import com.mitanix.component_elevators.domain.usecase.CallElevatorUseCase
 import com.mitanix.component_event.domain.entity.EventListType
 import com.mitanix.component_forum.domain.entity.ForumListType
+import com.mitanix.component_invite.domain.usecase.DeleteInvitationUseCase
+import com.mitanix.component_invite.domain.usecase.ResendInvitationUseCase
+import com.mitanix.component_poll.domain.usecase.SendPollUseCase
+import com.mitanix.component_reservation.domain.usecase.CreateReservationUseCase
+import com.mitanix.component_reservation.domain.usecase.DeleteReservationUseCase
+import com.mitanix.component_reservation.domain.usecase.EditReservationUseCase
+import com.mitanix.feature_auth.domain.usecase.ClarifyBuildingUseCase
+import com.mitanix.feature_auth.domain.usecase.DecideUpdatePrivacyPolicyUseCase
+import com.mitanix.feature_auth.domain.usecase.DecideUpdateTermsAndConditionsUseCase
+import com.mitanix.feature_auth.domain.usecase.SignInUseCase
+import com.mitanix.feature_auth.domain.usecase.SignUpUseCase
+import com.mitanix.feature_dashboard.domain.usecase.UpdatePushTokenUseCase
+import com.mitanix.feature_dashboard.domain.usecase.UpdateUserUseCase
+import com.mitanix.feature_forum.domain.usecase.CreateForumCommentUseCase
+import com.mitanix.feature_forum.domain.usecase.CreateForumItemUseCase
+import com.mitanix.feature_forum.domain.usecase.DeleteForumItemUseCase
+import com.mitanix.feature_forum.domain.usecase.EditForumItemUseCase
+import com.mitanix.feature_forum.domain.usecase.EndMarketUseCase
+import com.mitanix.feature_forum.domain.usecase.ReadCommentUseCase
+import com.mitanix.feature_forum.domain.usecase.RedeemSpecialOfferUseCase
+import com.mitanix.feature_invite.domain.usecase.CreateInviteUseCase
+import com.mitanix.feature_invite.domain.usecase.EditInviteUseCase
+import com.mitanix.feature_profile.domain.EditProfilePhotoUseCase
+import com.mitanix.feature_profile.domain.EditProfileUseCase
+import com.mitanix.feature_profile.domain.usecase.ChangeNotificationStatusUseCase
+import com.mitanix.feature_report.domain.usecase.CreateReportUseCase
+import com.mitanix.feature_tutorial.domain.FinishTutorialUseCase
 import com.mitanix.swp.di.data.*
 import com.mitanix.swp.di.domain.*
 import com.mitanix.swp.di.ui.*
@@ -107,6 +145,45 @@ val listOfModules: List<Module> = listOf(
         factory { DecidePrivacyPolicyFactory.invoke(this, it) }
         factory { ResendVerificationCodeFactory.invoke(this, it) }
         factory { VerifyCodeFactory.invoke(this, it) }
+        // The use cases the view models and services inject, a new one for each.
+        factory { AccessPermissionRequestUseCase() }
+        factory { AddLicensePlateUseCase() }
+        factory { CallElevatorUseCase() }
+        factory { ChangeNotificationStatusUseCase() }
+        factory { ClarifyBuildingUseCase() }
+        factory { CreateForumCommentUseCase() }
+        factory { CreateForumItemUseCase() }
+        factory { CreateInviteUseCase() }
+        factory { CreateParkingReservationUseCase() }
+        factory { CreateReportUseCase() }
+        factory { CreateReservationUseCase() }
+        factory { DecideUpdatePrivacyPolicyUseCase() }
+        factory { DecideUpdateTermsAndConditionsUseCase() }
+        factory { DeleteForumItemUseCase() }
+        factory { DeleteInvitationUseCase() }
+        factory { DeleteLicensePlateUseCase() }
+        factory { DeleteParkingReservationUseCase() }
+        factory { DeleteReservationUseCase() }
+        factory { EditForumItemUseCase() }
+        factory { EditInviteUseCase() }
+        factory { EditLicensePlateUseCase() }
+        factory { EditProfilePhotoUseCase() }
+        factory { EditProfileUseCase() }
+        factory { EditReservationUseCase() }
+        factory { EndMarketUseCase() }
+        factory { FinishTutorialUseCase() }
+        factory { MarkCardAsLostUseCase() }
+        factory { ReadCommentUseCase() }
+        factory { RedeemSpecialOfferUseCase() }
+        factory { ReleaseParkingReservationUseCase() }
+        factory { ResendInvitationUseCase() }
+        factory { SendPollUseCase() }
+        factory { SignInUseCase() }
+        factory { SignOutUseCase() }
+        factory { SignUpUseCase() }
+        factory { UpdatePushTokenUseCase() }
+        factory { UpdateUserUseCase() }
+        factory { UploadImageUseCase() }
     },
     module {
         NavigationRegistrar.instance(this)
