@@ -8,6 +8,7 @@
 // access-control system holds of a user, card providers and the devices they do not support.
 package stubs.server
 
+import com.selbevia.origo.api.OrigoMobileKeysApi
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.UUID
@@ -164,6 +165,8 @@ object AccessServer {
             return refused(409, "card_already_issued", "You already have a virtual card.")
         val card = Card("%08d".format(cards.size + 1), userId, "INV-" + UUID.randomUUID(), binaryKey)
         cards += card
+        // HID's portal learns the invitation code, so the phone's endpoint setup brings this card.
+        if (binaryKey == null) OrigoMobileKeysApi.getInstance().invitations[card.invitationCode] = card.number
         return if (binaryKey == null) Response(200, mapOf("success" to true, "invitation_code" to card.invitationCode))
         else binaryKey(card)
     }
@@ -173,6 +176,8 @@ object AccessServer {
 
     private fun success(card: Card, state: String): Response {
         card.state = state
+        // A cancelled or revoked card's invitation is withdrawn from HID's portal.
+        if (state == "cancelled" || state == "revoked") OrigoMobileKeysApi.getInstance().invitations.remove(card.invitationCode)
         return Response(200, mapOf("success" to true))
     }
 
