@@ -22,6 +22,7 @@ import com.mitanix.feature_auth.domain.usecase.VerifyCodeUseCase
 import com.mitanix.feature_auth.ui.AuthNavigator
 import com.mitanix.feature_auth.ui.viewmodel.BuildingClarificationViewModel
 import com.mitanix.feature_auth.ui.viewmodel.CodeVerificationViewModel
+import com.mitanix.feature_auth.ui.viewmodel.ForbiddenEmailViewModel
 import com.mitanix.feature_auth.ui.viewmodel.SignInViewModel
 import com.mitanix.feature_auth.ui.viewmodel.SignUpViewModel
 import com.mitanix.feature_auth.ui.viewmodel.TermsAndConditionsViewModel
@@ -158,5 +159,20 @@ class SignInTest {
         assertEquals(true, AuthServer.decisions[user.uuid]?.get("privacy-policy"))
         assertEquals(listOf("Nora" to "New"), AuthServer.verifications.filter { it.userId == user.id }.map { it.name to it.surname })
         assertEquals(AuthState.MANUAL_VERIFICATION_WAITING, GlobalContext.get().get<AppStateRepository>().appState.authState)
+    }
+
+    @Test
+    fun aPublicMailIsRefusedAndTheUserGoesOnWithoutAnAccount() {
+        val signIn = SignInViewModel()
+        signIn.userEmail.value = "someone@gmail.com"
+        signIn.onClickSignIn()
+        settle { navigated.isNotEmpty() }
+        ForbiddenEmailViewModel().onClickContinue()
+        signIn.onClickNotNow()
+        settle { navigated.size == 3 }
+
+        assertEquals(listOf("actionFromSignInToForbiddenEmail", "actionFromForbiddenEmailToSignIn", "actionFromSignInToDashboard"), navigated)
+        assertEquals(null, AuthServer.issuedCodes["someone@gmail.com"])
+        assertEquals(AuthState.DEFAULT, GlobalContext.get().get<AppStateRepository>().appState.authState)
     }
 }

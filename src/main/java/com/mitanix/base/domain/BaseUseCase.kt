@@ -1,7 +1,6 @@
 package com.mitanix.base.domain
 
 import androidx.lifecycle.MutableLiveData
-import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -36,11 +35,13 @@ abstract class BaseUseCase<INPUT, RESULT> : KoinComponent {
 
     /**
      * The connection-failure handler for a call that has no result to give [callback] for it: the
-     * failure ends the body as an IOException.
+     * launch ends without a result, so the use case is free for the next one.
      */
     @Suppress("UNUSED_PARAMETER")
-    protected fun handleException(callback: ((RESULT) -> Unit)?): (ApiError.ErrorMessage) -> Unit =
-        { throw IOException(it.message) }
+    protected fun handleException(callback: ((RESULT) -> Unit)?): (ApiError.ErrorMessage) -> Unit = {
+        synchronized(this) { running-- }
+        inProgress.postValue(isRunning)
+    }
 }
 
 /**
