@@ -11,6 +11,8 @@ import com.mitanix.baseapp.ui.ScreenTestApp
 import com.mitanix.component_settings.data.api.SettingsApi
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import com.mitanix.component_settings.domain.entity.TutorialFeature
+import com.mitanix.feature_tutorial.data.api.TutorialApi
+import com.mitanix.feature_tutorial.data.repository.TutorialConfigRepository
 import com.mitanix.feature_tutorial.domain.FinishTutorialUseCase
 import com.mitanix.feature_tutorial.ui.adapter.SwpTutorialPagerAdapter
 import com.mitanix.feature_tutorial.ui.fragment.SwpTutorialFragment
@@ -73,5 +75,20 @@ class TutorialScreenTest {
         }
         settle { signInShown }
         assertEquals(true to TutorialState.FINISHED, signInShown to GlobalContext.get().get<AppStateRepository>().appState.tutorialState)
+    }
+
+    @Test
+    fun theTutorialConfigTellsEachFeaturesSwitch() {
+        BaseAppTestModule.start(RuntimeEnvironment.getApplication())
+        loadKoinModules(module { single { BaseAppTestModule.retrofit.create(TutorialApi::class.java) } })
+        val repository = TutorialConfigRepository()
+
+        repository.autoFetch()
+        settle { repository.list.value != null }
+
+        assertEquals(
+            listOf(TutorialFeature.ACCESS to true, TutorialFeature.RESERVATIONS to true, TutorialFeature.GUESTBOOK to true, TutorialFeature.EVENTS to false),
+            repository.list.value!!.map { it.featureName to it.enabled }
+        )
     }
 }
