@@ -37,7 +37,8 @@ object StubServer {
         AccessServer::register,
         SettingsServer::register,
         ForumServer::register,
-        AuthServer::register
+        AuthServer::register,
+        ParkingServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }
