@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
-import com.mitanix.base.device.extension.buildingTimezone
+import com.mitanix.base.device.extension.getBuildingTimezone
 import com.mitanix.base.ui.viewmodel.BaseFragmentViewModel
 import com.mitanix.component_invite.data.repository.InvitationRepository
 import com.mitanix.feature_invite.domain.nav.InviteNavigator
@@ -33,12 +33,12 @@ class InviteGuestFinishedViewModel : BaseFragmentViewModel() {
         }
         // Start and end of the selected date are converted in the building time zone to epoch
         // millis for the calendar extras.
-        getInvitationRepository().selectedDate.value?.start?.toDateTime(buildingTimezone)?.millis.let {
+        getInvitationRepository().selectedDate.value?.start?.toDateTime(getBuildingTimezone())?.millis.let {
             intent.putExtras(
                 bundleOf(
                     CalendarContract.EXTRA_EVENT_BEGIN_TIME to it,
                     CalendarContract.EXTRA_EVENT_END_TIME to getInvitationRepository().selectedDate.value?.end?.toDateTime(
-                        buildingTimezone
+                        getBuildingTimezone()
                     )?.millis
                 )
             )

@@ -8,8 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.navigation.fragment.FragmentNavigator
-import com.mitanix.base.device.extension.buildingTimezone
-import com.mitanix.base.device.extension.isUserInSameTimezoneAsBuilding
+import com.mitanix.base.device.extension.getBuildingTimezone
 import com.mitanix.base.device.extension.withBuildingZone
 import com.mitanix.base.domain.BuildingConfig
 import com.mitanix.baseapp.data.repository.AppStateRepository
@@ -58,13 +57,13 @@ class InviteGuestViewModel(private val initialArguments: Bundle?) : BaseSwpFragm
     private val bypassReception = invitationRepository.isBypassReception
     private val allowParking = invitationRepository.isAllowParking
 
-    val isInvitationInEnglish: LiveData<Boolean>
+    val isInvitationInEnglish: LiveData<Boolean?>
         get() = invitationInEnglish
 
-    val isBypassReception: LiveData<Boolean>
+    val isBypassReception: LiveData<Boolean?>
         get() = bypassReception
 
-    val isAllowParking: LiveData<Boolean>
+    val isAllowParking: LiveData<Boolean?>
         get() = allowParking
 
     /**
@@ -74,16 +73,16 @@ class InviteGuestViewModel(private val initialArguments: Bundle?) : BaseSwpFragm
     val guestList: LiveData<List<Guest>> = Transformations.map(invitationRepository.guests) { updateGuestList(it) }
     val selectedDate = invitationRepository.selectedDate
     val appState: MutableLiveData<AppState> = appStateRepository.entity
-    private val editedInvitation: MutableLiveData<Invitation> = invitationRepository.isEditMode
+    private val editedInvitation: MutableLiveData<Invitation?> = invitationRepository.isEditMode
 
-    val isEditMode: MutableLiveData<Invitation>
+    val isEditMode: MutableLiveData<Invitation?>
         get() = editedInvitation
 
     /**
      * Computed once at construction, so the result does not change if the device timezone changes
      * later.
      */
-    private val userInSameTimezoneAsBuilding: Boolean = isUserInSameTimezoneAsBuilding()
+    private val userInSameTimezoneAsBuilding: Boolean = com.mitanix.base.device.extension.isUserInSameTimezoneAsBuilding
 
     val isUserInSameTimezoneAsBuilding: Boolean
         get() = userInSameTimezoneAsBuilding
@@ -137,8 +136,8 @@ class InviteGuestViewModel(private val initialArguments: Bundle?) : BaseSwpFragm
      */
     private fun createInvitation() {
         val input = CreateInviteUseCase.Input(
-            start = selectedDate.value!!.start.toDateTime(buildingTimezone),
-            end = selectedDate.value!!.end.toDateTime(buildingTimezone),
+            start = selectedDate.value!!.start.toDateTime(getBuildingTimezone()),
+            end = selectedDate.value!!.end.toDateTime(getBuildingTimezone()),
             guestList = guestList.value!!,
             invitationSupportedLanguages = if (invitationInEnglish.value == true) CreateInviteUseCase.InvitationSupportedLanguages.EN else CreateInviteUseCase.InvitationSupportedLanguages.DEFAULT,
             bypassReception = invitationRepository.isBypassReception.value ?: false,
@@ -158,8 +157,8 @@ class InviteGuestViewModel(private val initialArguments: Bundle?) : BaseSwpFragm
     private fun editInvitation(invitationId: Long) {
         val input = EditInviteUseCase.Input(
             id = invitationId,
-            start = selectedDate.value!!.start.toDateTime(buildingTimezone),
-            end = selectedDate.value!!.end.toDateTime(buildingTimezone),
+            start = selectedDate.value!!.start.toDateTime(getBuildingTimezone()),
+            end = selectedDate.value!!.end.toDateTime(getBuildingTimezone()),
             guestList = guestList.value!!,
             invitationSupportedLanguages = if (invitationInEnglish.value == true) EditInviteUseCase.InvitationSupportedLanguages.EN else EditInviteUseCase.InvitationSupportedLanguages.DEFAULT,
             bypassReception = invitationRepository.isBypassReception.value ?: false,
@@ -199,12 +198,12 @@ class InviteGuestViewModel(private val initialArguments: Bundle?) : BaseSwpFragm
     }
 
     fun onClickLogInNow() {
-        sendAnalytics(eventLabel = "LoginTap")
+        sendAnalytics(label = "LoginTap")
         navigator.actionFromInviteToSignIn()
     }
 
     fun onClickRequestVerification() {
-        sendAnalytics(eventLabel = "VerifyTap")
+        sendAnalytics(label = "VerifyTap")
         navigator.actionFromInviteToSignUp()
     }
 
@@ -244,7 +243,7 @@ class InviteGuestViewModel(private val initialArguments: Bundle?) : BaseSwpFragm
         when {
             guestList.value.isNullOrEmpty() -> showSnack(R.string.invitations_label_noGuests)
             // Start times up to 15 minutes in the past are still accepted
-            selectedDate.value?.start?.toDateTime(buildingTimezone)
+            selectedDate.value?.start?.toDateTime(getBuildingTimezone())
                 ?.isBefore(
                     DateTime.now()
                         .withBuildingZone()

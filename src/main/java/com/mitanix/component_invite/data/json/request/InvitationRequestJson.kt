@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonClass
 
 /**
  * Body of creating and editing an invitation; dates in the API's date-time format.
+ * bypass_reception: the guests go straight up, without checking in at the reception.
  */
 @Keep @JsonClass(generateAdapter = true)
 data class InvitationRequestJson(
@@ -14,5 +15,6 @@ data class InvitationRequestJson(
         val guests: List<GuestJson>,
         val language: String?,
         val reception_id: String?,
-        val parking_allowed: Boolean
+        val parking_allowed: Boolean,
+        val bypass_reception: Boolean = false
 )
