@@ -2,6 +2,7 @@ package com.mitanix.feature_profile.domain
 
 import com.mitanix.base.domain.BaseSingleUseCase
 import com.mitanix.baseapp.data.extension.execute
+import com.mitanix.baseapp.data.json.entity.LocationJson
 import com.mitanix.baseapp.data.json.entity.UserJson
 import com.mitanix.baseapp.data.mapper.UserMapper
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
@@ -20,9 +21,9 @@ class EditProfileUseCase :
 
         val user = UserJson(
             id = input.userId,
-            firstName = input.fullName.trim().substringBefore(" "),
-            lastName = if (input.fullName.trim().contains(" ")) input.fullName.trim().substringAfter(" ") else null,
-            locationId = input.locationId
+            name = input.fullName.trim().substringBefore(" "),
+            surname = if (input.fullName.trim().contains(" ")) input.fullName.trim().substringAfter(" ") else null,
+            location = input.locationId?.let { LocationJson(it, null) }
         )
         val request = EditProfileRequestJson(user)
 

@@ -15,7 +15,7 @@ import com.mitanix.component_invite.domain.entity.Invitation
 import com.mitanix.feature_profile.R
 
 class MyInvitationListAdapter : BaseSwpDiffListAdapter<MyInvitationListAdapter.MyInvitationAdapterItem>(DiffCallback) {
-    override var sharedElementsIds: List<Int>? = listOf(R.id.txtTitle, R.id.txtType)
+    override var sharedElementsIds: MutableList<Int>? = mutableListOf(R.id.txtTitle, R.id.txtType)
 
     override fun getItemViewType(position: Int): Int {
         return when {
@@ -51,9 +51,9 @@ class MyInvitationListAdapter : BaseSwpDiffListAdapter<MyInvitationListAdapter.M
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<MyInvitationAdapterItem> = when (viewType) {
-        R.layout.my_invitation_item_view -> MyInvitationViewHolder(inflateLayout(parent, viewType))
-        R.layout.my_invitation_item_header_view -> MyInvitationHeaderViewHolder(inflateLayout(parent, viewType))
-        R.layout.list_item_view_extra -> ExtraBottomProgressViewHolder(inflateLayout(parent, viewType))
+        R.layout.my_invitation_item_view -> MyInvitationViewHolder(parent.inflateLayout(viewType))
+        R.layout.my_invitation_item_header_view -> MyInvitationHeaderViewHolder(parent.inflateLayout(viewType))
+        R.layout.list_item_view_extra -> ExtraBottomProgressViewHolder(parent.inflateLayout(viewType))
         else -> throw Throwable("unknown viewType")
     }
 
@@ -63,7 +63,7 @@ class MyInvitationListAdapter : BaseSwpDiffListAdapter<MyInvitationListAdapter.M
 
         override fun bind(data: MyInvitationAdapterItem) {
             (data as MyInvitationAdapterItem.InvitationItem).apply {
-                titleView.text = invitationItem.getTitleGenerated()
+                titleView.text = invitationItem.titleGenerated
                 subtitleView.text = invitationItem.dateInterval?.getDateIntervalFormatted()
             }
         }

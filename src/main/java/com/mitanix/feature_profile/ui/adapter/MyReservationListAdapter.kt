@@ -44,8 +44,8 @@ class MyReservationListAdapter : BaseSwpDiffListAdapter<MyReservationAdapterItem
         // The caller passes Reservation objects despite the declared item type, so the list is
         // cast back to read their dates. A null list fails here.
         @Suppress("UNCHECKED_CAST") val invitationsList = list as List<Reservation>
-        val todayInvitation = invitationsList.filter { isToday(it.from) }.size
-        val upcomingInvitation = invitationsList.filter { !isToday(it.from) }.size
+        val todayInvitation = invitationsList.filter { it.from.isToday() }.size
+        val upcomingInvitation = invitationsList.filter { !it.from.isToday() }.size
         // Rows are ordered by start time. Headers are inserted into this list afterwards, so their
         // indices depend on this order.
         val adapterItemList = list.sortedBy { it.from }.map { ReservationItem(it) }.toMutableList<MyReservationAdapterItem>()
@@ -80,16 +80,16 @@ class MyReservationListAdapter : BaseSwpDiffListAdapter<MyReservationAdapterItem
      * have a branch here.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<MyReservationAdapterItem> = when (viewType) {
-        R.layout.my_reservation_item_view -> MyReservationViewHolder(inflateLayout(parent, viewType))
-        R.layout.my_invitation_item_header_view -> MyReservationHeaderViewHolder(inflateLayout(parent, viewType))
-        R.layout.list_item_view_extra -> ExtraBottomProgressViewHolder(inflateLayout(parent, viewType))
+        R.layout.my_reservation_item_view -> MyReservationViewHolder(parent.inflateLayout(viewType))
+        R.layout.my_invitation_item_header_view -> MyReservationHeaderViewHolder(parent.inflateLayout(viewType))
+        R.layout.list_item_view_extra -> ExtraBottomProgressViewHolder(parent.inflateLayout(viewType))
         else -> throw Throwable("unknown viewType")
     }
 
     /**
      * These view IDs are shared with reservation rows, and the view holder below looks them up.
      */
-    override var sharedElementsIds: List<Int>? = listOf(
+    override var sharedElementsIds: MutableList<Int>? = mutableListOf(
         R.id.txtTitle,
         R.id.txtType,
         R.id.txtSubtitle,
@@ -142,7 +142,7 @@ class MyReservationListAdapter : BaseSwpDiffListAdapter<MyReservationAdapterItem
                 // its images are absent.
                 val masterImg = reservation.reservationsProduct?.images?.firstOrNull()?.thumbnailPattern
 
-                photoView.loadImage(masterImg, aspectRatio = 16f / 9f)
+                photoView.loadImage(masterImg, heightDiv = 16f / 9f)
             }
         }
 

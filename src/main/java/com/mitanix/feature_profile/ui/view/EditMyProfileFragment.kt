@@ -16,7 +16,7 @@ import com.mitanix.feature_profile.ui.viewmodel.EditMyProfileViewModel
 import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
 
 class EditMyProfileFragment : BaseSwpFragment<EditMyProfileFragmentBinding, EditMyProfileViewModel>(EditMyProfileViewModel::class, R.layout.edit_my_profile_fragment) {
-    override fun getAnalyticsScreenName(): String? {
+    override val analyticsScreenName: String? get() {
         return null
     }
 

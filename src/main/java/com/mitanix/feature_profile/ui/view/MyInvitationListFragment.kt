@@ -117,7 +117,7 @@ class MyInvitationListFragment : BaseSwpListToolbarFragment<MyInvitationListFrag
         MyInvitationListAdapter().apply {
             // Every click is cast to InvitationItem, so a click on any other item type throws
             // ClassCastException.
-            setOnItemTranslateClickListener { item, view, position, extra ->
+            onItemTranslateClickListener = { item, view, position, extra ->
                 viewModel.onItemClick(
                     (item as MyInvitationListAdapter.MyInvitationAdapterItem.InvitationItem).invitationItem,
                     view,

@@ -59,12 +59,12 @@ class MyProfileFragment :
         activity?.createBottomSheetDialog (
             title = getString(R.string.profile_label_delete_profile_photo_confirmation),
             null,
-            editTextEnabled = true,
-            animationResourceId = R.raw.lottie_delete_anim,
-            positiveBtn = Triple(getString(R.string.global_action_ok), R.drawable.ic_done){
-                viewModel.onDeleteProfilePhoto(it)
+            cancelable = true,
+            animationResId = R.raw.lottie_delete_anim,
+            positiveButton = Triple(getString(R.string.global_action_ok), R.drawable.ic_done){
+                viewModel.onDeletePhotoClicked()
             },
-            negativeBtn = Triple(getString(R.string.global_action_no), R.drawable.ic_close){
+            negativeButton = Triple(getString(R.string.global_action_no), R.drawable.ic_close){
                 // No action
             }
         )?.show()
@@ -109,13 +109,13 @@ class MyProfileFragment :
                 if (menuItem.itemId == R.id.menu_my_profile_sign_out){
                     activity?.createDialog(
                         title = getString(R.string.profile_action_logout),
-                        contentText = getString(R.string.profile_label_logoutConfirm),
+                        message = getString(R.string.profile_label_logoutConfirm),
                         true,
-                        positiveBtn = Triple(getString(R.string.profile_label_logoutConfirmYes), R.drawable.ic_done){
+                        positiveButton = Triple(getString(R.string.profile_label_logoutConfirmYes), R.drawable.ic_done){
                             viewModel.onClickSignOut()
                             it?.dismiss()
                         },
-                        negativeBtn = Triple(getString(R.string.global_action_cancel), R.drawable.ic_close){
+                        negativeButton = Triple(getString(R.string.global_action_cancel), R.drawable.ic_close){
                             it?.dismiss()
                         }
                     )?.show()
@@ -136,13 +136,13 @@ class MyProfileFragment :
         }
         binding.imgUser.setOnClickListener(::onUserImageClick)
         binding.txtTakePicture.setOnClickListener(::onTakePictureClick)
-        binding.txtTakePicture.showLayoutRevealAnimation()
+        showLayoutRevealAnimation(binding.txtTakePicture)
     }
 
     override fun setupObservers() {
-        viewModel.getUserPhoto().observe(viewLifecycleOwner, ::bindUserPhoto)
-        viewModel.getNewUserPhoto().observe(viewLifecycleOwner, ::bindNewUserPhoto)
-        viewModel.getAppState().observe(this, ::onAppStateChanged)
+        viewModel.userPhoto.observe(viewLifecycleOwner, ::bindUserPhoto)
+        viewModel.newUserPhoto.observe(viewLifecycleOwner, ::bindNewUserPhoto)
+        viewModel.appState.observe(this, ::onAppStateChanged)
     }
 
     /**
@@ -150,13 +150,13 @@ class MyProfileFragment :
      */
     private fun onTakePhotoClick(v: View) {
         takePhoto(true) {
-            viewModel.onChangeProfilePhoto(filePath = it.toString())
+            viewModel.onChangeProfilePhoto(photoUri = it.toString())
         }
     }
 
     private fun onGalleryClick(v: View) {
         pickPhotoFromGallery{
-            viewModel.onChangeProfilePhoto(filePath = it.toString())
+            viewModel.onChangeProfilePhoto(photoUri = it.toString())
         }
     }
 
@@ -177,11 +177,11 @@ class MyProfileFragment :
      */
     private fun bindUserPhoto(image: Image?) {
         binding.imgUser.loadImage(
-            fileLink = image?.thumbnailPattern ?: image?.uri,
-            resizeMode = ImageCropModes.RESIZE,
-            width = 4f,
-            height = 4f,
-            placeholder = ImagePlaceholderType.PHOTO to binding.imgPhotoPlaceholder,
+            thumbnailPattern = image?.thumbnailPattern ?: image?.uri,
+            mode = ImageCropModes.RESIZE,
+            widthDiv = 4f,
+            heightDiv = 4f,
+            placeholderIcon = ImagePlaceholderType.PHOTO to binding.imgPhotoPlaceholder,
         )
     }
 
@@ -191,11 +191,11 @@ class MyProfileFragment :
      */
     private fun bindNewUserPhoto(image: Image?) {
         binding.imgUser.loadImage(
-            fileLink = image?.thumbnailPattern ?: image?.uri,
-            resizeMode = ImageCropModes.RESIZE,
-            width = 4f,
-            height = 4f,
-            placeholder = ImagePlaceholderType.PHOTO to binding.imgPhotoPlaceholder,
+            thumbnailPattern = image?.thumbnailPattern ?: image?.uri,
+            mode = ImageCropModes.RESIZE,
+            widthDiv = 4f,
+            heightDiv = 4f,
+            placeholderIcon = ImagePlaceholderType.PHOTO to binding.imgPhotoPlaceholder,
         )
     }
 

@@ -14,8 +14,8 @@ import org.jetbrains.anko.find
 
 class MyReservationListFragment :
         BaseSwpListToolbarFragment<MyReservationListFragmentBinding, MyReservationListViewModel, MyReservationListAdapter.MyReservationAdapterItem>(
-                viewModelClazz = MyReservationListViewModel::class,
-                contentLayoutId = R.layout.my_reservation_list_fragment
+                classType = MyReservationListViewModel::class,
+                layoutId = R.layout.my_reservation_list_fragment
         ) {
 
     override val analyticsScreenName: String? = null
@@ -31,7 +31,7 @@ class MyReservationListFragment :
         MyReservationListAdapter().apply {
             // Only ReservationItem entries are expected to report translate clicks. Any other item
             // type would make this cast throw ClassCastException.
-            setOnItemTranslateClickListener { reservation, isTranslateButtonDisplayed, position, extras ->
+            onItemTranslateClickListener = { reservation, isTranslateButtonDisplayed, position, extras ->
                 viewModel.onItemClick(
                         (reservation as MyReservationListAdapter.MyReservationAdapterItem.ReservationItem).reservationItem,
                         isTranslateButtonDisplayed,
@@ -43,8 +43,7 @@ class MyReservationListFragment :
     }
 
     override fun createBottomSheetDialog(): BottomSheetDialog {
-        return createBottomSheet(
-                requireActivity(),
+        return requireActivity().createBottomSheet(
                 layoutInflater.inflate(R.layout.layout_bottom_sheet_my_reservations, null)
         ).apply {
             find<View>(R.id.txtEditReservation).setOnClickListener { handleEditClick(it) }

@@ -12,8 +12,8 @@ import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
 
 class NotificationConfigFragment :
         BaseSwpFragment<NotificationConfigFragmentBinding, NotificationConfigViewModel>(
-                viewModelClazz = NotificationConfigViewModel::class,
-                contentLayoutId = R.layout.notification_config_fragment
+                classType = NotificationConfigViewModel::class,
+                layoutId = R.layout.notification_config_fragment
         ) {
 
     override val analyticsScreenName: String? = null
@@ -32,14 +32,14 @@ class NotificationConfigFragment :
             switchView.isChecked = it.enabled
             // A null name keeps the text defined in the item layout.
             it.name?.let { text -> switchView.text = text }
-            switchView.onCheckedChange { _, checked -> viewModel.permissionCheckedListener(it, checked) }
+            switchView.onCheckedChange { _, checked -> viewModel.onNotificationPermissionChanged(it, checked) }
             binding.layoutNotificationPermissions.addView(switchView)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.getNotificationPermissions().observe(viewLifecycleOwner) {
+        viewModel.notificationPermissions.observe(viewLifecycleOwner) {
             updatePermissionSwitches(
                     it
             )

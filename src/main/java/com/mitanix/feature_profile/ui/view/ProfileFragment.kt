@@ -17,7 +17,7 @@ import com.mitanix.feature_profile.ui.viewmodel.ProfileViewModel
 
 class ProfileFragment :
     BaseSwpDetailFragment<ProfileFragmentBinding, ProfileViewModel>(
-        viewModelClazz = ProfileViewModel::class,
+        classType = ProfileViewModel::class,
         layoutId = R.layout.profile_fragment
     ) {
 
@@ -37,7 +37,7 @@ class ProfileFragment :
         val imgCompanyLogo = view?.findViewById<View>(R.id.imgCompanyLogo) as ImageView
         imgCompanyLogo.loadImage(
             user?.company?.image?.thumbnailPattern,
-            aspectRatio = 16f / 9f
+            heightDiv = 16f / 9f
         ) { if (imgCompanyLogo.drawable == null) imgCompanyLogo.scaleType = ImageView.ScaleType.CENTER_CROP }
     }
 
@@ -51,13 +51,13 @@ class ProfileFragment :
             setCollapsedTitleTextColor(colorPrimary)
         }
         // In the SlGreen visual style, the photo card has no background.
-        if (viewModel.isSlGreenVisualStyle()) {
+        if (viewModel.isSlGreenVisualStyle) {
             binding.cardUserPhoto.setBackground(null)
         }
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed. The profile
         // may be null, and showUserProfile handles that.
-        viewModel.getProfile().observe(viewLifecycleOwner) { showUserProfile(it) }
+        viewModel.profile.observe(viewLifecycleOwner) { showUserProfile(it) }
         binding.cardViewContacts.setOnClickListener { sendContactEmail(it) }
     }
 
@@ -65,7 +65,7 @@ class ProfileFragment :
     private fun sendContactEmail(view: View) {
         // This reads the profile's current value. If nothing has loaded yet or the email is null,
         // the click does nothing.
-        viewModel.getProfile().value?.email?.let {
+        viewModel.profile.value?.email?.let {
             requireContext().sendEmailIntent(it)
         }
     }

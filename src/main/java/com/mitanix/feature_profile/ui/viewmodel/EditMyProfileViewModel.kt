@@ -106,6 +106,12 @@ class EditMyProfileViewModel : BaseSwpFragmentViewModel() {
         actionButtonEnabled.postValue(true)
     }
 
+    /** A switched permission is sent with the other permissions when the profile is saved. */
+    fun updateNotificationPermission(notificationPermission: NotificationPermission, enabled: Boolean) {
+        notificationPermission.enabled = enabled
+        actionButtonEnabled.postValue(true)
+    }
+
     fun onClickSaveProfile() {
         // Clears any earlier name error before a new attempt.
         fullNameInputError.postValue(null)

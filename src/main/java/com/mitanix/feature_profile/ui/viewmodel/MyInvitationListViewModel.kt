@@ -29,15 +29,15 @@ class MyInvitationListViewModel : BaseSwpListFragmentViewModel<MyInvitationListR
     }
 
 
-    override fun getAnalyticsEventName(): String = CONTENT_EVENT
+    override val analyticsEventName: String get() = CONTENT_EVENT
 
-    override fun getAnalyticsContext(): String = ANALYTICS_CONTEXT
+    override val analyticsContext: String get() = ANALYTICS_CONTEXT
 
-    override fun getActionNameRefreshSwiped(): String = ACTION_REFRESH_SWIPED
+    override val actionNameRefreshSwiped: String get() = ACTION_REFRESH_SWIPED
 
-    override fun getActionNameLoadMore(): String? = null
+    override val actionNameLoadMore: String? get() = null
 
-    override fun getListRepository(): MyInvitationListRepository = myInvitationListRepository
+    override val listRepository: MyInvitationListRepository get() = myInvitationListRepository
 
     fun onItemClick(invitation: Invitation, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
         selectedItem = InvitationSelectedItem(invitation, listName, position, extras)
@@ -96,8 +96,8 @@ class MyInvitationListViewModel : BaseSwpListFragmentViewModel<MyInvitationListR
     fun onEditInvitationClicked() {
         selectedItem?.invitation?.let { invitation ->
             invitation.id?.let { invitationId ->
-                sendAnalytics(SUBJECT = invitationId.toString(),
-                        acction = "CardTap", context = "invitation")
+                sendAnalytics(label = invitationId.toString(),
+                        action = "CardTap", context = "invitation")
                 // selectedItem is still set here because onHideBottomSheet runs only after this
                 // block. Without a selection or an invitation id, nothing is sent or navigated and
                 // the sheet is just hidden.
@@ -116,15 +116,15 @@ class MyInvitationListViewModel : BaseSwpListFragmentViewModel<MyInvitationListR
     fun onShowInvitationClicked() {
         selectedItem?.invitation?.let { invitation ->
             invitation.id?.let { invitationId ->
-                sendAnalytics(SUBJECT = invitationId.toString(),
-                        acction = "CardTap", context = "invitation")
+                sendAnalytics(label = invitationId.toString(),
+                        action = "CardTap", context = "invitation")
                 // This is the same as the edit path, except that the detail screen opens with
                 // isInvitationOwner set to true.
                 profileNavigator.actionFromMyInvitationListToInvitationDetail(
                         invitationId,
                         selectedItem?.listName,
                         selectedItem?.position ?: 0,
-                        isInvitationOwner = true,
+                        showOnlyMode = true,
                         extras = selectedItem?.extras
                 )
             }
@@ -142,7 +142,7 @@ class MyInvitationListViewModel : BaseSwpListFragmentViewModel<MyInvitationListR
      */
     fun isSelectedItemMultiDayPass(): Boolean? {
         return selectedItem?.invitation?.dateInterval?.let {
-            isMultiDayPass(it)
+            it.isMultiDayPass()
         }
     }
 

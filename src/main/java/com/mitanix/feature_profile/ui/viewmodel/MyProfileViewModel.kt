@@ -63,7 +63,7 @@ class MyProfileViewModel : BaseFragmentViewModel() {
         {
             when (it) {
                 is EditProfilePhotoUseCase.Result.Success -> {
-                    newUserPhoto.postValue(Image(imageUrl = photoUri))
+                    newUserPhoto.postValue(Image(uri = photoUri))
                     // The user is refetched so that user emits again and userPhoto is recomputed
                     // with the new uri.
                     signedInUserRepository.autoFetch()

@@ -36,11 +36,11 @@ class MyReservationListViewModel :
         )
     }
 
-    override fun getAnalyticsEventName(): String = "ContentEvents"
-    override fun getAnalyticsContext(): String = "reservation"
+    override val analyticsEventName: String get() = "ContentEvents"
+    override val analyticsContext: String get() = "reservation"
 
-    override fun getActionNameLoadMore(): String? = null
-    override fun getActionNameRefreshSwiped(): String = "RefreshSwiped"
+    override val actionNameLoadMore: String? get() = null
+    override val actionNameRefreshSwiped: String get() = "RefreshSwiped"
 
     private var selectedItem: ReservationSelectedItem? = null
 
@@ -53,7 +53,7 @@ class MyReservationListViewModel :
         setBlockingProgressLiveData(deleteReservationUseCase.inProgress)
     }
 
-    override fun getListRepository(): MyReservationListRepository {
+    override val listRepository: MyReservationListRepository get() {
         return myReservationListRepository
     }
 
@@ -94,9 +94,9 @@ class MyReservationListViewModel :
     fun onEditReservationClicked() {
         selectedItem?.let { item ->
             profileNavigator.actionFromMyReservationListToEditReservation(
-                productId = item.reservation.reservationsProduct?.id ?: 0L,
+                productReservationId = item.reservation.reservationsProduct?.id ?: 0L,
                 reservationId = item.reservation.id,
-                frames = item.reservation.reservationsFrames.map {
+                reservationFramesJsons = item.reservation.reservationsFrames.map {
                     ReservationFrameMapper.toJson(
                         it
                     )

@@ -15,10 +15,11 @@ import org.koin.core.component.inject
  */
 class NotificationConfigViewModel : BaseSwpFragmentViewModel() {
 
-    override fun getAnalyticsEventName(): String? = null
+    override val analyticsEventName: String? get() = null
 
     private val changeStatusUseCase: ChangeNotificationStatusUseCase by inject()
     private val configRepository: NotificationConfigRepository by inject()
+    @get:JvmName("signedInUserRepositoryDelegate")
     private val signedInUserRepository: SignedInUserRepository by inject()
 
     /**

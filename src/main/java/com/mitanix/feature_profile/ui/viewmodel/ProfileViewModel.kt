@@ -8,10 +8,11 @@ import com.mitanix.baseapp.domain.entity.User
 import com.mitanix.baseapp.ui.viewmodel.BaseSwpFragmentViewModel
 import com.mitanix.feature_profile.ui.ProfileNavigator
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.koin.core.component.inject
 
-class ProfileViewModel(private val arguments: Bundle?) : BaseSwpFragmentViewModel() {
-    override fun getAnalyticsEventName(): String? = null
+class ProfileViewModel(private val bundle: Bundle?) : BaseSwpFragmentViewModel() {
+    override val analyticsEventName: String? get() = null
 
     private val profileNavigator: ProfileNavigator by inject()
     private val secondaryService: Any by inject()
@@ -20,9 +21,9 @@ class ProfileViewModel(private val arguments: Bundle?) : BaseSwpFragmentViewMode
     val profile = MutableLiveData<User>().apply {
         // Moshi throws on malformed JSON. JSON that parses to null does not throw and leaves value
         // null.
-        val userAdapter = Moshi.Builder().build().adapter(User::class.java)
+        val userAdapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(User::class.java)
         // arguments is a constructor property, so it is already set when this initializer runs.
-        getArguments()?.getString("profileJson")?.let {
+        arguments?.getString("profileJson")?.let {
             value = userAdapter.fromJson(it)
         } ?: throw Exception()
     }
@@ -38,8 +39,8 @@ class ProfileViewModel(private val arguments: Bundle?) : BaseSwpFragmentViewMode
         }
     }
 
-    override fun getArguments(): Bundle? {
-        return arguments
+    override val arguments: Bundle? get() {
+        return bundle
     }
 
     fun onClickBuilding() {

@@ -60,12 +60,12 @@ class SpecialOfferPermissionViewModel : BaseFragmentViewModel() {
         notificationPermission: NotificationPermission,
         disable: Boolean
     ) {
-        signedInUserRepository.getSignedUserUuid()
-            .safeLet(notificationPermission.uuid) { safeUserUuid, notificationPermissionUuid ->
+        safeLet(signedInUserRepository.signedUserUuid,
+            notificationPermission.uuid) { safeUserUuid, notificationPermissionUuid ->
                 changeNotificationStatusUseCase.launch(
                     ChangeNotificationStatusUseCase.Input(
                         userUuid = safeUserUuid,
-                        permissionUuid = notificationPermissionUuid,
+                        notificationUuid = notificationPermissionUuid,
                         disable = disable
                     )
                 ) { result ->
@@ -73,7 +73,7 @@ class SpecialOfferPermissionViewModel : BaseFragmentViewModel() {
                         is ChangeNotificationStatusUseCase.Result.Success -> {
                             // Users still awaiting manual verification go to sign-up. Every other
                             // auth state goes to the dashboard.
-                            val authState = appStateRepository.getAppState().authState
+                            val authState = appStateRepository.appState.authState
                             when (authState) {
                                 AuthState.MANUAL_VERIFICATION_REQUIRED -> navigator.actionFromSpecialOfferPermissionToSignUp()
                                 else -> navigator.actionFromSpecialOfferPermissionToDashboard()
