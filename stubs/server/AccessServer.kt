@@ -167,6 +167,7 @@ object AccessServer {
             return refused(409, "card_already_issued", "You already have a virtual card.")
         val card = Card("%08d".format(cards.size + 1), userId, "INV-" + UUID.randomUUID(), binaryKey)
         cards += card
+        // HID's portal learns the invitation code, so the phone's endpoint setup brings this card.
         if (binaryKey == null) OrigoMobileKeysApi.getInstance().invitations[card.invitationCode] = card.number
         return if (binaryKey == null) Response(200, mapOf("success" to true, "invitation_code" to card.invitationCode))
         else binaryKey(card)
@@ -177,6 +178,7 @@ object AccessServer {
 
     private fun success(card: Card, state: String): Response {
         card.state = state
+        // A cancelled or revoked card's invitation is withdrawn from HID's portal.
         if (state == "cancelled" || state == "revoked") OrigoMobileKeysApi.getInstance().invitations.remove(card.invitationCode)
         return Response(200, mapOf("success" to true))
     }
