@@ -21,6 +21,7 @@ import androidx.camera.core.CameraXConfig
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
 import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.work.Configuration
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mitanix.base.data.extension.isAtLeastAndroidO
@@ -64,7 +65,7 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 
-class App : BaseApp(), CameraXConfig.Provider {
+class App : BaseApp(), CameraXConfig.Provider, Configuration.Provider {
 
     // <editor-fold desc="Injected - Repositories">
     private val appStateRepository by inject<AppStateRepository>()
@@ -193,6 +194,10 @@ class App : BaseApp(), CameraXConfig.Provider {
     }
 
     override fun getCameraXConfig(): CameraXConfig = Camera2Config.defaultConfig();
+
+    // WorkManager (the logger's and the photo uploads' workers) starts on first use with its
+    // defaults, also where no start-up provider initialises it.
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
     // </editor-fold>
 
     // <editor-fold desc="Secure">

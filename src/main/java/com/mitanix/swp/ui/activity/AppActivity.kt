@@ -27,6 +27,9 @@ class AppActivity : BaseSwpActivity() {
 
     private val menuItemAdapter = MenuItemAdapter()
 
+    // The host's controller, there before the host's view (which swpNavController() looks it up on).
+    private val navController get() = (supportFragmentManager.findFragmentById(getNavHostId()) as NavHostFragment).navController
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.app_activity)
@@ -42,7 +45,7 @@ class AppActivity : BaseSwpActivity() {
                 .commitNow()
             navHostFragment.navController.apply { graph = createSwpGraph() }
         }
-        swpNavController().addOnDestinationChangedListener { _, destination, _ ->
+        navController.addOnDestinationChangedListener { _, destination, _ ->
             viewModel.currentFragmentId.value = destination.id
             showMenu(false)
         }
@@ -56,14 +59,14 @@ class AppActivity : BaseSwpActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         setIntent(intent)
-        swpNavController().handleDeepLink(intent)
+        navController.handleDeepLink(intent)
         viewModel.handleDeepLinks(intent)
     }
 
     override fun getNavHostId(): Int = R.id.layoutNavHost
 
     override fun setupBottomNavigation() {
-        (binding.bottomNavigation as BottomNavigationView).setupWithNavController(swpNavController())
+        (binding.bottomNavigation as BottomNavigationView).setupWithNavController(navController)
     }
 
     override fun navigateToSignIn() {

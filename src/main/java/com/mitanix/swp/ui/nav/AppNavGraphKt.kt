@@ -140,7 +140,7 @@ fun NavController.createSwpGraph(): NavGraph {
     // action id is looked up on the current destination first, then on its parent graphs.
     return createGraph(1, R.id.navDashboard) {
         fragment<DashboardFragment>(R.id.navDashboard) {
-            argument("dashboardType") { type = NavType.StringType }
+            argument("dashboardType") { type = NavType.StringType; nullable = true }
 
             // Clears the stack through the dashboard, so sign-in 5 becomes the bottom entry.
             action(702) {
@@ -307,7 +307,7 @@ fun NavController.createSwpGraph(): NavGraph {
         navigation(R.id.navForum, 30) {
             fragment<ForumListsFragment>(30) {
                 argument("forumItemCreated") { type = NavType.BoolType }
-                argument("forumItemType") { type = NavType.StringType }
+                argument("forumItemType") { type = NavType.StringType; nullable = true }
 
                 action(901) {
                     destinationId = 31
@@ -330,7 +330,7 @@ fun NavController.createSwpGraph(): NavGraph {
             // change to one belongs in the other too.
             fragment<ForumDetailFragment>(31) {
                 addIdArgument("forumItemId")
-                argument("forumItemType") { type = NavType.StringType }
+                argument("forumItemType") { type = NavType.StringType; nullable = true }
 
                 addListArguments()
 
@@ -358,7 +358,7 @@ fun NavController.createSwpGraph(): NavGraph {
         // Top-level twin of 31, without a deep link; keep its actions in step with 31.
         fragment<ForumDetailFragment>(32) {
             addIdArgument("forumItemId")
-            argument("forumItemType") { type = NavType.StringType }
+            argument("forumItemType") { type = NavType.StringType; nullable = true }
 
             addListArguments()
 
@@ -375,8 +375,8 @@ fun NavController.createSwpGraph(): NavGraph {
 
         // forumItemId is declared inline with the same IntType that addIdArgument uses.
         fragment<CreateEditForumItemFragment>(33) {
-            argument("forumItemId") { type = NavType.IntType }
-            argument("forumItemType") { type = NavType.StringType }
+            argument("forumItemId") { type = NavType.IntType; defaultValue = 0 }
+            argument("forumItemType") { type = NavType.StringType; nullable = true }
 
             action(908) {
                 destinationId = 31
@@ -751,7 +751,7 @@ fun NavController.createSwpGraph(): NavGraph {
         fragment<InviteGuestFragment>(42) {
             addIdArgument("invitationId")
             addListArguments()
-            argument("showOnlyMode") { type = NavType.BoolType }
+            argument("showOnlyMode") { type = NavType.BoolType; defaultValue = false }
 
             action(1500) {
                 destinationId = 43
@@ -834,7 +834,8 @@ fun NavController.createSwpGraph(): NavGraph {
         // licensePlateDetail deep link opens this one directly.
         dialog<LicensePlateDialogFragment>(57) {
             argument("licensePlateId") {
-                type = NavType.IntType
+                type = NavType.StringType
+                nullable = true
             }
 
             deepLink(with(DeepLink) { "licensePlateDetail".swpUrlPattern })
@@ -884,10 +885,10 @@ fun NavController.createSwpGraph(): NavGraph {
 
 // Adds an id argument with the given name.
 private fun FragmentNavigatorDestinationBuilder.addIdArgument(argName: String) {
-    // IntType has no null value, so a missing id cannot be passed as null, and no default is set
-    // here.
+    // IntType has no null value, so a missing id (a deep link brings it in its extras) is 0.
     argument(argName) {
         type = NavType.IntType
+        defaultValue = 0
     }
 }
 
@@ -898,10 +899,12 @@ private fun FragmentNavigatorDestinationBuilder.addListArguments() {
     argument("listName") {
         type =
             NavType.StringType
+        nullable = true
     }
     // Integer position of the item within the list named by listName.
     argument("listItemPosition") {
         type =
             NavType.IntType
+        defaultValue = 0
     }
 }
