@@ -76,6 +76,11 @@ class AppActivity : BaseSwpActivity() {
     private fun setupMenu() {
         binding.recyclerViewMenu.adapter = menuItemAdapter
         viewModel.menuItemItemList.observe(this) { menuItemAdapter.submitList(it) }
+        // The menu's button sits on the bottom navigation and comes and goes with it.
+        viewModel.bottomNavigationVisible.observe(this) { visible ->
+            val visibility = if (visible) View.VISIBLE else View.GONE
+            listOf(binding.fabMenu, binding.imgMenuPlusIcon, binding.blurViewOuter).forEach { it.visibility = visibility }
+        }
         binding.fabMenu.setOnClickListener { showMenu(binding.bottomSheet.visibility != View.VISIBLE) }
         binding.bgBottomGradient.setOnClickListener { showMenu(false) }
     }
