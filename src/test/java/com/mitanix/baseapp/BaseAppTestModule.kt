@@ -45,6 +45,17 @@ object BaseAppTestModule {
     /** The Retrofit the API interfaces are created from, for the modules above baseapp. */
     lateinit var retrofit: Retrofit
 
+    /**
+     * App's interceptor: the access token of the signed-in user of the app state that Koin holds now
+     * (also for the door-access library, which keeps the client of its first init).
+     */
+    val accessTokenInterceptor = Interceptor { chain ->
+        val request = chain.request().newBuilder()
+        val appState = GlobalContext.get().get<AppStateRepository>().appState
+        if (appState.authState.isSignedIn()) appState.apiToken?.accessToken?.let { request.addHeader("Access-Token", it) }
+        chain.proceed(request.build())
+    }
+
     fun start(context: Context) {
         StubServer.start()
         BuildingConfig.appFamily = AppFamily.SLG
@@ -57,12 +68,7 @@ object BaseAppTestModule {
         ) as EncryptedSharedPreferences
         preferences.edit().clear().commit()
         val appStateRepository = AppStateRepository()
-        val client = OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
-            val request = chain.request().newBuilder()
-            val appState = appStateRepository.appState
-            if (appState.authState.isSignedIn()) appState.apiToken?.accessToken?.let { request.addHeader("Access-Token", it) }
-            chain.proceed(request.build())
-        }).build()
+        val client = OkHttpClient.Builder().addInterceptor(accessTokenInterceptor).build()
         retrofit = Retrofit.Builder()
             .baseUrl(System.getProperty("swp.server.url", "http://127.0.0.1:8089/"))
             .client(client)

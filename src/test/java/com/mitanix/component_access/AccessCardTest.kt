@@ -27,7 +27,6 @@ import eu.dralania.sharryaccess.domain.entity.KibanaMessageCallback
 import eu.dralania.sharryaccess.domain.entity.UserMessage
 import eu.dralania.sharrylogger.entity.KibanaMessageType
 import eu.dralania.sharrylogger.entity.LogLevel
-import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,7 +85,7 @@ class AccessCardTest {
             apiToken = "", apiUrl = System.getProperty("swp.server.url", "http://127.0.0.1:8089/") + "en/api/v7/",
             baseApiUrl = "127.0.0.1", isBluetoothAccessEnabled = true, accessLockServiceCodes = listOf(1, 2),
             cardProviders = listOf(CardProvider.HID), buildingName = "Elm Tower", versionName = "1", versionCode = 1,
-            interceptors = listOf(Interceptor { it.proceed(it.request().newBuilder().addHeader("Access-Token", session.accessToken).build()) }),
+            interceptors = listOf(BaseAppTestModule.accessTokenInterceptor),
             logCallback = object : KibanaMessageCallback {
                 override fun invoke(level: LogLevel, kibanaMessage: KibanaMessageType, logMessage: String?, extras: Map<String, String>) = Unit
             },
@@ -112,6 +111,7 @@ class AccessCardTest {
 
         val messages = mutableListOf<UserMessage>()
         DralaniaAccess.userMessage.observeForever { messages += it }
+        messages.clear() // what an earlier run of the library left pending
         OrigoMobileKeysApi.getInstance().readerInRange = true
         Robolectric.buildActivity(GoogleAssistantActivity::class.java)
             .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.create()

@@ -1,5 +1,7 @@
 package eu.dralania.sharryaccess
 
+import com.mitanix.baseapp.BaseAppTestModule
+import com.mitanix.baseapp.BaseAppTestModule.accessTokenInterceptor
 import com.mitanix.baseapp.BaseAppTestModule.settle
 import com.mitanix.baseapp.ui.ScreenTestApp
 import com.selbevia.origo.api.OrigoMobileKeysApi
@@ -11,16 +13,16 @@ import eu.dralania.sharryaccess.domain.entity.UserMessage
 import eu.dralania.sharrylogger.entity.KibanaMessageType
 import eu.dralania.sharrylogger.entity.LogLevel
 import java.net.URI
-import okhttp3.Interceptor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.AccessServer
-import stubs.server.StubServer
 import stubs.server.UserServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,20 +31,21 @@ class DralaniaAccessTest {
 
     private val logs = mutableListOf<String>()
 
+    @After
+    fun tearDown() = stopKoin()
+
     @Test
     fun aHidCardIsIssuedActivatedOpensTheDoorAndOnceRevokedIsRefused() {
-        StubServer.start()
-        val user = UserServer.addUser("door@acme.example", "Dora", "Door", null)
-        val session = UserServer.issueSession(user)
+        BaseAppTestModule.start(RuntimeEnvironment.getApplication())
+        val user = UserServer.addUser("hid@acme.example", "Hedda", "Door", null)
+        BaseAppTestModule.signIn(user, UserServer.issueSession(user))
         val url = System.getProperty("swp.server.url", "http://127.0.0.1:8089/")
         DralaniaAccess.init(
             apiToken = "app-token", apiUrl = url + "en/api/v7/", baseApiUrl = URI(url).host,
             isBluetoothAccessEnabled = true, accessLockServiceCodes = listOf(1, 2),
             cardProviders = listOf(CardProvider.HID), buildingName = "Test tower",
             versionName = "1.0", versionCode = 1,
-            interceptors = listOf(Interceptor { chain ->
-                chain.proceed(chain.request().newBuilder().addHeader("Access-Token", session.accessToken).build())
-            }),
+            interceptors = listOf(accessTokenInterceptor),
             logCallback = object : KibanaMessageCallback {
                 override fun invoke(level: LogLevel, kibanaMessage: KibanaMessageType, logMessage: String?, extras: Map<String, String>) {
                     synchronized(logs) { logs += "$level: $logMessage" }
@@ -57,9 +60,10 @@ class DralaniaAccessTest {
         settle { hid.isSdkInitialized() }
 
         DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.ISSUE_CARD)
-        settle { OrigoMobileKeysApi.getInstance().mobileKeys.listMobileKeys().isNotEmpty() }
+        val keys = { OrigoMobileKeysApi.getInstance().mobileKeys.listMobileKeys().map { it.cardNumber } }
+        settle { AccessServer.cards.any { it.userId == user.id && keys() == listOf(it.number) } }
         val card = AccessServer.cards.single { it.userId == user.id }
-        assertEquals(card.number, OrigoMobileKeysApi.getInstance().mobileKeys.listMobileKeys().single().cardNumber)
+        assertEquals(listOf(card.number), keys())
 
         // The first check finds the key not activated yet on the server and activates it.
         DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.CHECK_CARD)
@@ -69,10 +73,13 @@ class DralaniaAccessTest {
         settle { hid.cardState.value is CardState.Generated && hid.isScanning() }
         assertTrue(hid.isScanning())
 
+        val messages = mutableListOf<UserMessage>()
+        DralaniaAccess.userMessage.observeForever { messages += it }
+        messages.clear() // what an earlier run of the library left pending
         OrigoMobileKeysApi.getInstance().readerInRange = true
         DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.OPEN_DOOR)
-        settle { DralaniaAccess.userMessage.value == UserMessage.Unlocked }
-        assertEquals(UserMessage.Unlocked, DralaniaAccess.userMessage.value)
+        settle { messages.isNotEmpty() }
+        assertEquals(listOf(UserMessage.Unlocked), messages)
 
         DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.REVOKE_CARD)
         settle { card.state == "revoked" }
