@@ -34,7 +34,8 @@ object StubServer {
         CanteenServer::register,
         AboutServer::register,
         ReportServer::register,
-        AccessServer::register
+        AccessServer::register,
+        AccessControlServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }
@@ -77,7 +78,7 @@ object StubServer {
             return
         }
         val bytes = moshi.adapter(Any::class.java).toJson(response.body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        if ("Content-Type" !in response.headers) exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(response.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }

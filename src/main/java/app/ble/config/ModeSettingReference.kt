@@ -18,7 +18,7 @@ internal class ModeSettingReference(receiver: ModeSettings) :
                 value as PeripheralState? )
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return StringDecoder.decodeWithTwoKeys(
                 "",
                 (XorKeySourceThree.key() xor 0x6e682fa3).toChar(),

@@ -28,6 +28,6 @@ class ReaderConnection(
         )
     }
 
-    override fun execute(task: Task) = task.execute()
+    override fun execute(task: Task<Void?>) = task.execute()
 
 }

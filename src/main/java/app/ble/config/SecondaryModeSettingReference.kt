@@ -20,7 +20,7 @@ internal class SecondaryModeSettingReference(receiver: ModeSettings) :
 		ModeSettings.setMode(receiver as ModeSettings, value as PeripheralState?)
 	}
 
-	override fun getName(): String {
+	override val name: String get() {
 		return StringDecoder.decodeWithTwoKeys(
 			"",
 			(XorKeySourceTwo.key() xor 0x4199d271).toChar(),

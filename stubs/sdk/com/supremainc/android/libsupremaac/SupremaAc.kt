@@ -4,12 +4,14 @@
 // and the listeners; `readerInRange` is set by a run to declare a reader in range, and
 // presentToNfcReader() stands for holding the phone to one. A door opens only with a loaded,
 // activated card and a reader in range. Events reach the listeners on the main looper.
-// Not stood for: getUserViewModel(), whose user is the app's missing app.account.model.UserInfo.
+// getUserViewModel() keeps the signed-in user (the app's app.account.model.UserInfo), logged out
+// while that user holds no access token.
 package com.supremainc.android.libsupremaac
 
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import app.account.model.UserInfo
 
 class SupremaAc private constructor() {
     open class BleEventListener {
@@ -23,6 +25,24 @@ class SupremaAc private constructor() {
         open fun onSendData(cardIndex: Int, length: Int) {}
         open fun onError(errorCode: Int) {}
     }
+
+    class UserViewModel {
+        private var user = UserInfo()
+
+        fun createUser() = UserInfo()
+
+        fun getUser() = user
+
+        fun setUser(user: UserInfo) {
+            this.user = user
+        }
+
+        fun isLoggedOut() = user.accessToken.isNullOrEmpty()
+    }
+
+    private val userViewModel = UserViewModel()
+
+    fun getUserViewModel(): UserViewModel? = userViewModel
 
     /** Declared by the run: a Suprema reader is in range of the phone. */
     @Volatile

@@ -1,0 +1,83 @@
+package app.network.api
+
+import android.os.Looper
+import app.AppConfig
+import com.supremainc.android.libsupremaac.SupremaAc
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.AccessControlServer
+import stubs.server.StubServer
+import java.util.LinkedHashMap
+
+@RunWith(RobolectricTestRunner::class)
+class ApiManager2Test {
+
+    private val api = ApiManager2.getInstance()
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        api.init(AppConfig())
+    }
+
+    @Test
+    fun loginThenUpdateTheHolderPushToken() {
+        val account = AccessControlServer.Account("holder@example.com", "secret", "h-1", "hpw", verified = true)
+        AccessControlServer.accounts += account
+
+        assertEquals(1 to "", login("holder@example.com", "secret"))
+        val result = call<Pair<Int, String>> { done -> api.setFcmToken("fcm-1") { code, status -> done(code to status) } }
+
+        assertEquals(0 to "", result)
+        assertEquals("fcm-1", account.fcmToken)
+    }
+
+    @Test
+    fun refusedLoginKeepsTheUserAndReportsTheServerMessage() {
+        AccessControlServer.accounts += AccessControlServer.Account("other@example.com", "right", "h-2", "hpw", verified = false)
+        val before = SupremaAc.getInstance().getUserViewModel()!!.getUser()
+
+        assertEquals(-1 to "Wrong credentials(010001)", login("other@example.com", "wrong"))
+        assertEquals(before, SupremaAc.getInstance().getUserViewModel()!!.getUser())
+    }
+
+    @Test
+    fun addedNeighborIsListed() {
+        AccessControlServer.accounts += AccessControlServer.Account("n@example.com", "pw", "h-3", "hpw", verified = false)
+        assertEquals(0 to "", login("n@example.com", "pw"))
+        val repository = AccessRepository2.getInstance()
+
+        call<Unit> { done -> repository.addNeighbors("u-1", "u-2", object : AccessRepository2.RepoCallback() {
+            override fun onEmpty() = done(Unit)
+        }) }
+        val neighbors = call<List<LinkedHashMap<*, *>>> { done -> repository.getNeighbors("u-1", object : AccessRepository2.RepoCallback() {
+            override fun onList(result: ArrayList<LinkedHashMap<Any?, Any?>>) = done(result)
+        }) }
+
+        assertEquals(listOf("u-2"), neighbors.map { it["userId"] })
+    }
+
+    private fun login(email: String, password: String) =
+        call<Pair<Int, String>> { done -> api.loginWithCredentials(email.toCharArray(), password.toCharArray()) { code, status -> done(code to status) } }
+
+    /** Starts the call and waits (idling the main looper) for the value it hands to done. */
+    private fun <T> call(start: ((T) -> Unit) -> Unit): T {
+        var result: Any? = NONE
+        start { result = it }
+        val end = System.currentTimeMillis() + 5000
+        while (result === NONE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
+    private companion object {
+        val NONE = Any()
+    }
+}
