@@ -61,6 +61,19 @@ class ApiManager2Test {
         assertEquals(listOf("u-2"), neighbors.map { it["userId"] })
     }
 
+    @Test
+    fun cardAccessLevelsAreFetchedForTheSignedInHolder() {
+        AccessControlServer.accounts += AccessControlServer.Account("card@example.com", "pw", "h-4", "hpw", verified = false)
+        AccessControlServer.accessLevels += listOf("al-1", "al-2").associateWith { mapOf("id" to it, "holderId" to "h-4") }
+        AccessControlServer.cards += AccessControlServer.Card("c-4", "h-4", 1700000000000, listOf("al-1", "al-2"))
+        assertEquals(0 to "", login("card@example.com", "pw"))
+
+        val fetch = { cardId: String -> call<Pair<Int, String>> { done -> api.getAccessLevelsByCard("h-4", cardId) { code, status -> done(code to status) } } }
+
+        assertEquals(1 to "2 found Levels", fetch("c-4"))
+        assertEquals(-2 to "AccessLevels body something wrong", fetch("c-unknown"))
+    }
+
     private fun login(email: String, password: String) =
         call<Pair<Int, String>> { done -> api.loginWithCredentials(email.toCharArray(), password.toCharArray()) { code, status -> done(code to status) } }
 
