@@ -98,9 +98,10 @@ class AccessCardTest {
 
         // The slide on the card issues it; the card then checks itself against the SDK and the server.
         DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.ISSUE_CARD)
-        settle { AccessServer.cards.any { it.userId == user.id } && OrigoMobileKeysApi.getInstance().mobileKeys.listMobileKeys().isNotEmpty() }
+        val keys = { OrigoMobileKeysApi.getInstance().mobileKeys.listMobileKeys().map { it.cardNumber } }
+        settle { AccessServer.cards.any { it.userId == user.id && keys() == listOf(it.number) } }
         viewModel.checkCard()
-        settle { viewModel.accessCardState.value is CardState.NotActivated }
+        settle { viewModel.accessCardState.value is CardState.NotActivated && AccessServer.cards.single { it.userId == user.id }.state == "issued" }
         // Checked again once activated, as the card view does.
         viewModel.checkCard()
         settle { viewModel.accessCardState.value is CardState.Generated }
