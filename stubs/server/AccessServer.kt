@@ -1,7 +1,8 @@
 // Stands for the access API that eu.dralania.sharryaccess calls (DralaniaAccess.init's apiUrl,
 // "<locale>/api/v7/"): the virtual cards it issues to the user of the Access-Token header, their
 // activation, cancelling and revocation, and the vendors' keys (HID invitation codes, Salto binary keys).
-// The user is UserServer's signed-in user of the request.
+// The user is UserServer's signed-in user of the request. A HID card's invitation code is handed to
+// HID's portal (the Origo stand-in's `invitations`) and taken back when the card is cancelled or revoked.
 // Also the card routes of the building's REST API that component_access's AccessApi calls: the
 // virtual cards a company may still hand out, the users' cards (these virtual ones and the plastic
 // ones of [plasticCards]) and marking a plastic card lost, requests for access, the photo the
@@ -9,6 +10,7 @@
 package stubs.server
 
 import com.selbevia.origo.api.OrigoMobileKeysApi
+
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.UUID
