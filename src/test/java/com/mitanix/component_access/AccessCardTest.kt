@@ -86,7 +86,9 @@ class AccessCardTest {
             apiToken = "", apiUrl = System.getProperty("swp.server.url", "http://127.0.0.1:8089/") + "en/api/v7/",
             baseApiUrl = "127.0.0.1", isBluetoothAccessEnabled = true, accessLockServiceCodes = listOf(1, 2),
             cardProviders = listOf(CardProvider.HID), buildingName = "Elm Tower", versionName = "1", versionCode = 1,
-            interceptors = listOf(Interceptor { it.proceed(it.request().newBuilder().addHeader("Access-Token", session.accessToken).build()) }),
+            // The session of the phone's latest sign-in, as App's header does: the library keeps the
+            // client of its first init for the process.
+            interceptors = listOf(Interceptor { it.proceed(it.request().newBuilder().addHeader("Access-Token", UserServer.sessions.last().accessToken).build()) }),
             logCallback = object : KibanaMessageCallback {
                 override fun invoke(level: LogLevel, kibanaMessage: KibanaMessageType, logMessage: String?, extras: Map<String, String>) = Unit
             },
@@ -94,24 +96,30 @@ class AccessCardTest {
             notificationIconDrawableRes = R.drawable.ic_access_nfc, openDoorStringRes = R.string.salto_access_opening_open,
             notificationMessageRes = R.string.salto_access_opening_door, userIdCallback = { user.uuid }
         )
+        // A card revoked on this phone just before stays "revoking" for up to 12 s; the card shows that first.
+        repeat(3) { settle { DralaniaAccess.isCardRevoking().value !is DralaniaAccess.CardRevokingState.Started } }
         val viewModel = AccessCardViewModel().apply { accessCardProvider = CardProvider.HID }
         viewModel.accessCardState.observeForever { }
 
         // The slide on the card issues it; the card then checks itself against the SDK and the server.
         DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.ISSUE_CARD)
-        settle { AccessServer.cards.any { it.userId == user.id } && OrigoMobileKeysApi.getInstance().mobileKeys.listMobileKeys().isNotEmpty() }
+        settle { AccessServer.cards.any { it.userId == user.id } }
+        val card = AccessServer.cards.single { it.userId == user.id }
+        settle { OrigoMobileKeysApi.getInstance().mobileKeys.listMobileKeys().any { it.cardNumber == card.number } }
         viewModel.checkCard()
         settle { viewModel.accessCardState.value is CardState.NotActivated }
         // Checked again once activated, as the card view does.
         viewModel.checkCard()
         settle { viewModel.accessCardState.value is CardState.Generated }
         assertTrue(viewModel.accessCardState.value is CardState.Generated)
-        val card = AccessServer.cards.single { it.userId == user.id }
         assertEquals("issued", card.state)
         assertEquals(card.number, viewModel.accessCardState.value!!.apiCard!!.virtualCardNumber)
 
         val messages = mutableListOf<UserMessage>()
         DralaniaAccess.userMessage.observeForever { messages += it }
+        // Only what the assistant brings counts, not a message from before.
+        settle { true }
+        messages.clear()
         OrigoMobileKeysApi.getInstance().readerInRange = true
         Robolectric.buildActivity(GoogleAssistantActivity::class.java)
             .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.create()

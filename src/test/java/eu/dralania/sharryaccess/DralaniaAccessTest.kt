@@ -41,7 +41,8 @@ class DralaniaAccessTest {
             cardProviders = listOf(CardProvider.HID), buildingName = "Test tower",
             versionName = "1.0", versionCode = 1,
             interceptors = listOf(Interceptor { chain ->
-                chain.proceed(chain.request().newBuilder().addHeader("Access-Token", session.accessToken).build())
+                // The latest sign-in's session: the library keeps the client of its first init for the process.
+                chain.proceed(chain.request().newBuilder().addHeader("Access-Token", UserServer.sessions.last().accessToken).build())
             }),
             logCallback = object : KibanaMessageCallback {
                 override fun invoke(level: LogLevel, kibanaMessage: KibanaMessageType, logMessage: String?, extras: Map<String, String>) {
