@@ -3,7 +3,6 @@ package com.mitanix.component_access
 import android.content.pm.PackageManager
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
-import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.ui.ScreenTestApp
 import com.mitanix.component_access.data.api.AccessApi
 import com.mitanix.component_access.data.api.ParkingApi
@@ -33,7 +32,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -76,10 +74,7 @@ class AccessCardTest {
         user.permissions["appAccess"] = true
         user.permissions["appCardVirtualAccess"] = true
         val session = UserServer.issueSession(user)
-        BaseAppTestModule.signIn(user, session)
-        val signedIn = GlobalContext.get().get<SignedInUserRepository>()
-        signedIn.autoFetch()
-        settle { signedIn.signedUserUuid == user.uuid }
+        signInLoaded(user, session)
 
         // As App starts door access: the access API on the one server URL, the user's session header.
         DralaniaAccess.init(

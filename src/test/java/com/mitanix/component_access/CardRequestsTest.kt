@@ -65,10 +65,7 @@ class CardRequestsTest {
             single { MarkCardAsLostUseCase() }
         })
         user = UserServer.addUser("card@acme.example", "Carl", "Card", UserServer.addCompany("Acme Cards", emptyMap()))
-        BaseAppTestModule.signIn(user, UserServer.issueSession(user))
-        val signedIn = GlobalContext.get().get<SignedInUserRepository>()
-        signedIn.autoFetch()
-        settle { signedIn.signedUserUuid == user.uuid }
+        signInLoaded(user)
     }
 
     @After

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mitanix.base.ui.nav.BaseNavigator
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
-import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.ui.ScreenTestActivity
 import com.mitanix.baseapp.ui.ScreenTestApp
 import com.mitanix.component_access.data.api.ParkingApi
@@ -54,10 +53,7 @@ class LicensePlateScreenTest {
             viewModel { (arguments: android.os.Bundle?) -> ParkingViewModel(arguments) }
         })
         val user = UserServer.addUser("plates@acme.example", "Pia", "Plate", null)
-        BaseAppTestModule.signIn(user, UserServer.issueSession(user))
-        val signedIn = GlobalContext.get().get<SignedInUserRepository>()
-        signedIn.autoFetch()
-        settle { signedIn.signedUserUuid == user.uuid }
+        signInLoaded(user)
         ParkingServer.plates += ParkingServer.Plate("plate-" + user.uuid, user.uuid, "KL555MN", true)
 
         // The dashboard's parking card has loaded the plates before the screen opens.

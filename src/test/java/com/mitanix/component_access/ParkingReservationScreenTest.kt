@@ -6,7 +6,6 @@ import com.mitanix.base.domain.BuildingConfig
 import com.mitanix.base.ui.nav.BaseNavigator
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
-import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.ui.ScreenTestActivity
 import com.mitanix.baseapp.ui.ScreenTestApp
 import com.mitanix.component_access.data.api.ParkingApi
@@ -60,12 +59,10 @@ class ParkingReservationScreenTest {
         val user = UserServer.addUser("spot@acme.example", "Sam", "Spot", UserServer.addCompany("Acme Spots", emptyMap()))
         ParkingServer.addSpot(user.company!!.uuid, "P-3")
         ParkingServer.bookable[user.company!!.uuid] = 1
-        BaseAppTestModule.signIn(user, UserServer.issueSession(user))
-        val signedIn = GlobalContext.get().get<SignedInUserRepository>()
-        signedIn.autoFetch()
+        signInLoaded(user)
         val settings = GlobalContext.get().get<SettingsRepository>()
         settings.autoFetch()
-        settle { signedIn.signedUserUuid == user.uuid && settings.entity.value != null }
+        settle { settings.entity.value != null }
         // The free spots of the default hour are loaded first (the screen reads the list as loaded).
         val spots = GlobalContext.get().get<ParkingReservationRepository> { parametersOf(user.company!!.uuid) }
         settle { spots.list.value != null }

@@ -3,7 +3,6 @@ package com.mitanix.component_access
 import com.mitanix.base.domain.BuildingConfig
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
-import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.component_access.data.api.ParkingApi
 import com.mitanix.component_access.data.repository.ParkingRepository
 import com.mitanix.component_access.data.repository.ParkingReservationRepository
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -40,10 +38,7 @@ class ParkingTest {
             single { ParkingRepository() }
         })
         user = UserServer.addUser("driver@acme.example", "Dan", "Driver", UserServer.addCompany("Acme Parking", emptyMap()))
-        BaseAppTestModule.signIn(user, UserServer.issueSession(user))
-        val signedIn = GlobalContext.get().get<SignedInUserRepository>()
-        signedIn.autoFetch()
-        settle { signedIn.signedUserUuid == user.uuid }
+        signInLoaded(user)
     }
 
     @After
