@@ -50,6 +50,13 @@ object ForumServer {
         Item(ids.incrementAndGet(), "offers", null, name, description, redeemCode = redeemCode,
             place = mapOf("place_name" to placeName, "phone" to phone)).also(items::add)
 
+    /** A post or market item ([kind]) written by [author], arranged by a test as if written in the app. */
+    fun addItem(kind: String, author: UserServer.User, name: String, text: String) =
+        Item(ids.incrementAndGet(), kind, author.uuid, name, text).also(items::add)
+
+    fun addComment(item: Item, author: UserServer.User, content: String) =
+        Comment(ids.incrementAndGet(), author.uuid, content).also(item.comments::add)
+
     fun register(router: Router) {
         router.route("GET", "stream") { request -> page(request, items) }
         for (kind in keys.keys) {

@@ -21,5 +21,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.mitanix.feature_event.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_neighbours.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_canteen.DataBinderMapperImpl());
+    addMapper(new com.mitanix.feature_forum.DataBinderMapperImpl());
   }
 }

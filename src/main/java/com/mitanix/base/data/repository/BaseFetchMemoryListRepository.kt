@@ -47,6 +47,11 @@ abstract class BaseFetchMemoryListRepository<ENTITY, JSON>(
         list.value?.let { items -> list.postValue(items.map { if (it === entity || it == entity) entity else it }) }
     }
 
+    /** Puts [entityList] in place of the held list. */
+    fun save(entityList: List<ENTITY>?) {
+        list.postValue(entityList)
+    }
+
     override fun delete(entity: ENTITY) {
         list.value?.let { items -> list.postValue(items.filterNot { it === entity || it == entity }) }
     }

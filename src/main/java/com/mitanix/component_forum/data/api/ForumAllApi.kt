@@ -5,7 +5,7 @@ import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface ForumAllApi {
+interface ForumAllApi {
 
     /** All kinds of forum items, newest first. */
     @GET("stream")

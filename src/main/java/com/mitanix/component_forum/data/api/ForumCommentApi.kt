@@ -11,7 +11,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** forumType is the item kind's ForumItemType.apiCode. */
-internal interface ForumCommentApi {
+interface ForumCommentApi {
 
     @GET("{forumType}/{forumItemId}/comments")
     fun getForumCommentList(

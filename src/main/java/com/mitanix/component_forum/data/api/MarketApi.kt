@@ -13,7 +13,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface MarketApi {
+interface MarketApi {
 
     @GET("market")
     fun getList(@Query("offset") skip: Int? = null): Call<GetStreamListResponseJson>

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface NewsApi {
+interface NewsApi {
 
     @GET("news")
     fun getList(@Query("offset") skip: Int? = null): Call<GetStreamListResponseJson>

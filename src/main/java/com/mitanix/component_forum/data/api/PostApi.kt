@@ -12,7 +12,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface PostApi {
+interface PostApi {
 
     @GET("posts")
     fun getList(@Query("offset") skip: Int? = null): Call<GetStreamListResponseJson>

@@ -9,7 +9,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface SpecialOfferApi {
+interface SpecialOfferApi {
 
     @GET("offers")
     fun getList(@Query("offset") skip: Int? = null): Call<GetStreamListResponseJson>

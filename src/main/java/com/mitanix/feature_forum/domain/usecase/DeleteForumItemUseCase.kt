@@ -37,7 +37,7 @@ class DeleteForumItemUseCase : BaseSwpSingleUseCase<DeleteForumItemUseCase.Input
                 // ERROR_NETWORK. The error is flattened to its toString() text, so callers cannot
                 // tell its original type.
                 postApi.delete(input.itemId).execute(
-                    success = {
+                    onSuccess = {
                         // Refresh the post list and the combined forum list after deletion
                         val postForumListRepository: ForumListRepository by inject(named(ForumListType.POST.name))
                         val forumAllForumListRepository: ForumListRepository by inject(named(ForumListType.FORUM_ALL.name))
@@ -46,11 +46,11 @@ class DeleteForumItemUseCase : BaseSwpSingleUseCase<DeleteForumItemUseCase.Input
                         sendAnalytics(ActionResultType.SUCCESS, input.itemId.toString(), "post")
                         onResult?.invoke(DeleteForumItemUseCase.Result.Success())
                     },
-                    failure = { error ->
+                    onFailure = { error ->
                         sendAnalytics(ActionResultType.ERROR_NETWORK, input.itemId.toString(), "post")
                         onResult?.invoke(Result.Error(Exception(error.toString())))
                     },
-                    developerError = { error ->
+                    onConnectionFailed = { error ->
                         sendAnalytics(ActionResultType.ERROR_NETWORK, input.itemId.toString(), "post")
                         onResult?.invoke(Result.Error(Exception(error.toString())))
                     }
@@ -61,7 +61,7 @@ class DeleteForumItemUseCase : BaseSwpSingleUseCase<DeleteForumItemUseCase.Input
             // keeps showing the deleted item.
             ForumItemType.MARKET -> {
                 marketApi.delete(input.itemId).execute(
-                    success = {
+                    onSuccess = {
                         // Refresh the market list and the combined forum list after deletion
                         val marketForumListRepository: ForumListRepository by inject(named(ForumListType.MARKET.name))
                         marketForumListRepository.autoFetch()
@@ -70,11 +70,11 @@ class DeleteForumItemUseCase : BaseSwpSingleUseCase<DeleteForumItemUseCase.Input
                         sendAnalytics(ActionResultType.SUCCESS, input.itemId.toString(), "market")
                         onResult?.invoke(DeleteForumItemUseCase.Result.Success())
                     },
-                    failure = { error ->
+                    onFailure = { error ->
                         sendAnalytics(ActionResultType.ERROR_NETWORK, input.itemId.toString(), "market")
                         onResult?.invoke(Result.Error(Exception(error.toString())))
                     },
-                    developerError = { error ->
+                    onConnectionFailed = { error ->
                         sendAnalytics(ActionResultType.ERROR_NETWORK, input.itemId.toString(), "market")
                         onResult?.invoke(Result.Error(Exception(error.toString())))
                     }

@@ -71,7 +71,7 @@ internal class EditForumItemUseCase : BaseSwpSingleUseCase<
                 // Only images that have both a url and an imageId are sent as existing ids; any
                 // others are left to the upload step.
                 input.images?.filter { image -> image.url != null }?.forEach { image ->
-                    image.imageId?.let { id ->
+                    image.id?.let { id ->
                         imageList.add(ImageJson(id.toLong()))
                     }
                 }
@@ -82,9 +82,9 @@ internal class EditForumItemUseCase : BaseSwpSingleUseCase<
                         // so itemId here is 0.
                         val request = EditForumMarketRequestJson(
                             forum_market = MarketJson(
-                                itemId = 0,
-                                title = input.title,
-                                description = input.description,
+                                id = 0,
+                                name = input.title,
+                                content = input.description,
                                 images = imageList,
                             )
                         )
@@ -92,7 +92,7 @@ internal class EditForumItemUseCase : BaseSwpSingleUseCase<
                         // response missing either throws inside success.
                         getMarketApi()
                             .edit(input.itemId, request)
-                            .execute(success = {
+                            .execute(onSuccess = {
                                 it.body()?.let { json ->
                                     val market =
                                         ForumItemMapper.fromMarketJson(json.forum_market)
@@ -101,8 +101,8 @@ internal class EditForumItemUseCase : BaseSwpSingleUseCase<
                                     input.images?.let { images ->
                                         UploadForumItemImagesUtil.upload(
                                             workManager = getWorkManager(),
-                                            uid = market.itemId!!,
-                                            type = market.itemType!!,
+                                            forumItemId = market.itemId!!,
+                                            forumItemType = market.itemType!!,
                                             images = images
                                         )
                                     }
@@ -122,9 +122,9 @@ internal class EditForumItemUseCase : BaseSwpSingleUseCase<
                                     // On success, name is the id returned by the server; on
                                     // failure, the id from the input is used.
                                     sendAnalytics(
-                                        actionResult = ActionResultType.SUCCESS,
-                                        name = market.itemId?.toString(),
-                                        description = "market"
+                                        actionResultType = ActionResultType.SUCCESS,
+                                        itemId = market.itemId?.toString(),
+                                        actionContextName = "market"
                                     )
                                     onResult?.invoke(Result.Success())
                                 }
@@ -132,29 +132,29 @@ internal class EditForumItemUseCase : BaseSwpSingleUseCase<
                                 if (it.body() == null) {
                                     onResult?.invoke(Result.Error(Exception("body is null")))
                                 }
-                            }, failure = { error ->
+                            }, onFailure = { error ->
                                 sendAnalytics(
-                                    actionResult = ActionResultType.ERROR_NETWORK,
-                                    name = input.itemId.toString(),
-                                    description = "market"
+                                    actionResultType = ActionResultType.ERROR_NETWORK,
+                                    itemId = input.itemId.toString(),
+                                    actionContextName = "market"
                                 )
                                 onResult?.invoke(Result.Error(Exception(error.toString())))
-                            }, networkFailure = {
+                            }, onConnectionFailed = {
                                 onResult?.invoke(Result.ConnectionFailed())
                             })
                     }
                     ForumItemType.POST -> {
                         val request = EditForumPostRequestJson(
                             forum_post = PostJson(
-                                itemId = 0,
-                                title = input.title,
-                                description = input.description,
+                                id = 0,
+                                name = input.title,
+                                content = input.description,
                                 images = imageList,
                             )
                         )
                         getPostApi()
                             .edit(input.itemId, request)
-                            .execute(success = {
+                            .execute(onSuccess = {
                                 it.body()?.let { json ->
                                     val post =
                                         ForumItemMapper.fromPostJson(json.forum_post)
@@ -163,8 +163,8 @@ internal class EditForumItemUseCase : BaseSwpSingleUseCase<
                                     input.images?.let { images ->
                                         UploadForumItemImagesUtil.upload(
                                             workManager = getWorkManager(),
-                                            uid = post.itemId!!,
-                                            type = post.itemType!!,
+                                            forumItemId = post.itemId!!,
+                                            forumItemType = post.itemType!!,
                                             images = images
                                         )
                                     }
@@ -179,9 +179,9 @@ internal class EditForumItemUseCase : BaseSwpSingleUseCase<
                                     allRepository.autoFetch()
 
                                     sendAnalytics(
-                                        actionResult = ActionResultType.SUCCESS,
-                                        name = post.itemId?.toString(),
-                                        description = "post"
+                                        actionResultType = ActionResultType.SUCCESS,
+                                        itemId = post.itemId?.toString(),
+                                        actionContextName = "post"
                                     )
                                     onResult?.invoke(Result.Success())
                                 }
@@ -189,23 +189,23 @@ internal class EditForumItemUseCase : BaseSwpSingleUseCase<
                                 if (it.body() == null) {
                                     onResult?.invoke(Result.Error(Exception("body is null")))
                                 }
-                            }, failure = { error ->
+                            }, onFailure = { error ->
                                 sendAnalytics(
-                                    actionResult = ActionResultType.ERROR_NETWORK,
-                                    name = input.itemId.toString(),
-                                    description = "post"
+                                    actionResultType = ActionResultType.ERROR_NETWORK,
+                                    itemId = input.itemId.toString(),
+                                    actionContextName = "post"
                                 )
                                 onResult?.invoke(Result.Error(Exception(error.toString())))
-                            }, networkFailure = {
+                            }, onConnectionFailed = {
                                 onResult?.invoke(Result.ConnectionFailed())
                             })
                     }
                     else -> {
                         // Any other item type sends no request and returns an Error.
                         sendAnalytics(
-                            actionResult = ActionResultType.ERROR_NETWORK,
-                            name = input.itemId.toString(),
-                            description = "forum"
+                            actionResultType = ActionResultType.ERROR_NETWORK,
+                            itemId = input.itemId.toString(),
+                            actionContextName = "forum"
                         )
                         onResult?.invoke(Result.Error(Exception("unknown type")))
                     }

@@ -52,7 +52,7 @@ class EndMarketUseCase : BaseSingleUseCase<EndMarketUseCase.Input, EndMarketUseC
                         )
                     }
                 },
-                onApiError = { it: ApiError ->
+                onFailure = { it: ApiError ->
                     onComplete?.invoke(
                         Result.Error(
                             exception = Exception(it.toString())

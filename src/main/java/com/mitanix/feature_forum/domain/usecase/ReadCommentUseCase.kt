@@ -38,7 +38,7 @@ class ReadCommentUseCase : BaseSingleUseCase<ReadCommentUseCase.Input, ReadComme
                     onSuccess = { _ ->
                         onComplete?.invoke(Result.Success())
                     },
-                    onApiError = { it: ApiError ->
+                    onFailure = { it: ApiError ->
                         onComplete?.invoke(
                             Result.Error(
                                 exception = Exception(it.toString())

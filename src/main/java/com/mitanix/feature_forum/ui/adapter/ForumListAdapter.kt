@@ -23,8 +23,8 @@ class ForumListAdapter(
     onItemClickListener: (ForumListItem, String?, Int, FragmentNavigator.Extras?) -> Unit
 ) : BaseSwpDiffListAdapter<ForumListItem>(DiffCallback) {
 
-    private var listName: String? = listName
-    private var sharedElementsIds: List<Int>? = listOf(
+    override var listName: String? = listName
+    override var sharedElementsIds: MutableList<Int>? = mutableListOf(
         R.id.txtTitle,
         R.id.txtType,
         R.id.txtSubtitle,
@@ -33,18 +33,7 @@ class ForumListAdapter(
     )
 
     init {
-        setOnItemTranslateClickListener(onItemClickListener)
-    }
-
-    override fun getListName() = listName
-    override fun getSharedElementsIds() = sharedElementsIds
-
-    override fun setListName(listName: String?) {
-        this.listName = listName
-    }
-
-    override fun setSharedElementsIds(sharedElementsIds: List<Int>?) {
-        this.sharedElementsIds = sharedElementsIds
+        onItemTranslateClickListener = onItemClickListener
     }
 
     /**
@@ -81,13 +70,13 @@ class ForumListAdapter(
     ): BaseViewHolder<ForumListItem> {
         return when (viewType) {
             R.layout.forum_list_item_view_without_image -> {
-                ViewHolderWithoutImage(inflateLayout(parent, viewType))
+                ViewHolderWithoutImage(parent.inflateLayout(viewType))
             }
             R.layout.forum_list_item_view_with_image -> {
-                ViewHolderWithImage(inflateLayout(parent, viewType))
+                ViewHolderWithImage(parent.inflateLayout(viewType))
             }
             R.layout.list_item_view_extra -> {
-                ExtraBottomProgressViewHolder(inflateLayout(parent, viewType))
+                ExtraBottomProgressViewHolder(parent.inflateLayout(viewType))
             }
             else -> throw Throwable("unknown viewType")
         }
@@ -139,7 +128,7 @@ class ForumListAdapter(
             imgUrl?.let {
                 imageView.loadImage(
                     it,
-                    resolutionRatio = 1.7777778f
+                    heightDiv = 1.7777778f
                 )
             }
         }

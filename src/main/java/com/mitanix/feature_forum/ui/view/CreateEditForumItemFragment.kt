@@ -14,7 +14,7 @@ import com.mitanix.baseapp.ui.view.fragment.BaseSwpToolbarFragment
 import com.mitanix.baseapp.ui.view.view.createBottomSheet
 import com.mitanix.component_forum.domain.entity.ForumItemType
 import com.mitanix.component_gallery.ui.adapter.SmallGalleryAdapter
-import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
+import com.mitanix.component_gallery.ui.view.GalleryDialogFragment.Companion.showGalleryDialog
 import com.mitanix.feature_forum.R
 import com.mitanix.feature_forum.databinding.CreateEditForumItemFragmentBinding
 import com.mitanix.feature_forum.ui.viewmodel.CreateEditForumItemViewModel
@@ -40,7 +40,7 @@ class CreateEditForumItemFragment : BaseSwpToolbarFragment<CreateEditForumItemFr
     }
 
     private val galleryAdapter =
-        SmallGalleryAdapter(onClickPhoto = { viewModel.onClickPhoto(it) }, onClickDeletePhoto = { viewModel.onClickDeletePhoto(it) })
+        SmallGalleryAdapter(onItemClick = { viewModel.onClickPhoto(it) }, onDeleteItemClick = { viewModel.onClickDeletePhoto(it) })
 
     /**
      * The view model receives the photo Uri as a string.
@@ -52,7 +52,7 @@ class CreateEditForumItemFragment : BaseSwpToolbarFragment<CreateEditForumItemFr
     private fun showSelectedImageGallery(view: View) {
         // The gallery opens only if an image is selected. The bottom sheet is hidden either way.
         viewModel.selectedGalleryImage?.also {
-            GalleryDialogFragment.showGalleryDialog(this, childFragmentManager, it, viewModel.images.value)
+            showGalleryDialog(childFragmentManager, it, viewModel.images.value)
         }
         viewModel.onHideBottomSheet()
     }

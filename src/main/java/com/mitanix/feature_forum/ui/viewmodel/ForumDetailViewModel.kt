@@ -10,7 +10,7 @@ import com.mitanix.base.device.extension.isAtTheSameDay
 import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.baseapp.domain.entity.Image
 import com.mitanix.baseapp.domain.entity.User
-import com.mitanix.baseapp.ui.nav.DeepLink
+import com.mitanix.baseapp.ui.nav.DeepLink.getDeepLinkExtras
 import com.mitanix.baseapp.ui.viewmodel.BaseSwpFragmentViewModel
 import com.mitanix.component_forum.data.repository.ForumListRepository
 import com.mitanix.component_forum.data.utils.UploadForumItemImagesUtil
@@ -29,6 +29,7 @@ import com.mitanix.feature_forum.domain.usecase.ReadCommentUseCase
 import com.mitanix.feature_forum.domain.usecase.RedeemSpecialOfferUseCase
 import com.mitanix.feature_forum.ui.ForumNavigator
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.joda.time.DateTime
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -43,7 +44,7 @@ internal class ForumDetailViewModel(
         // A bundle value of 0 or less counts as absent, so the deep link extras are tried next. If
         // both are missing, the id is 0.
         arguments?.getLong("forumItemId")?.takeIf { it > 0L }
-            ?: arguments?.let { DeepLink.getDeepLinkExtras(it) }?.getLong("forumItemId")?.takeIf { it > 0L }
+            ?: arguments?.getDeepLinkExtras()?.getLong("forumItemId")?.takeIf { it > 0L }
             ?: 0L
     }
     /**
@@ -52,7 +53,7 @@ internal class ForumDetailViewModel(
      */
     private val forumItemType by lazy {
         (arguments?.getString("forumItemType")
-            ?: arguments?.let { DeepLink.getDeepLinkExtras(it) }?.getString("forumItemType"))
+            ?: arguments?.getDeepLinkExtras()?.getString("forumItemType"))
             ?.let { ForumItemType.valueOf(it) }
             ?: ForumItemType.NEWS
     }
@@ -154,9 +155,9 @@ internal class ForumDetailViewModel(
         forumDetailRepository.autoRefresh()
 
         sendAnalytics(
-            contentId = forumItemId.toString(),
-            activityName = "DetailView",
-            contentType = when (forumItemType) {
+            label = forumItemId.toString(),
+            action = "DetailView",
+            context = when (forumItemType) {
                 ForumItemType.MARKET -> "market"
                 ForumItemType.POST -> "post"
                 ForumItemType.NEWS -> "news"
@@ -277,7 +278,7 @@ internal class ForumDetailViewModel(
     fun openAuthorProfile(author: User?) {
         if (author != null && author.id > 0) {
             // Only authors with a positive id open a profile. The user is passed as Moshi JSON.
-            val userString = Moshi.Builder().build().adapter(User::class.java).toJson(author)
+            val userString = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(User::class.java).toJson(author)
             navigator.actionFromForumDetailToProfile(userString)
         }
     }
@@ -288,7 +289,7 @@ internal class ForumDetailViewModel(
     private fun refreshForumItem() {
         val forumEntityCurrentValue = forumDetailRepository.entity.value
         if (forumEntityCurrentValue != null) {
-            forumDetailRepository.save(forumEntityCurrentValue.copy(unreadComments = 0))
+            forumDetailRepository.save(forumEntityCurrentValue.copy(commentsNew = 0))
             val forumListCurrentValue = forumListRepository.list.value
             if (forumListCurrentValue != null) {
                 val forumListItem =
@@ -296,7 +297,7 @@ internal class ForumDetailViewModel(
                         it.itemId == forumEntityCurrentValue.itemId && it.itemType == forumEntityCurrentValue.itemType
                     }
                 if (forumListItem != null && forumListItem.forumItem != null) {
-                    forumListItem.forumItem = forumListItem.forumItem!!.copy(unreadComments = 0)
+                    forumListItem.forumItem = forumListItem.forumItem!!.copy(commentsNew = 0)
                     forumListRepository.edit(forumListItem)
                 }
             }
@@ -308,7 +309,7 @@ internal class ForumDetailViewModel(
                         it.itemId == forumEntityCurrentValue.itemId && it.itemType == forumEntityCurrentValue.itemType
                     }
                 if (forumListItem != null && forumListItem.forumItem != null) {
-                    forumListItem.forumItem = forumListItem.forumItem!!.copy(unreadComments = 0)
+                    forumListItem.forumItem = forumListItem.forumItem!!.copy(commentsNew = 0)
                     allForumListRepository.edit(forumListItem)
                 }
             }
@@ -439,7 +440,7 @@ internal class ForumDetailViewModel(
         }
     }
 
-    private fun resolveImages(item: ForumItem?): List<Image> {
+    private fun resolveImages(item: ForumItem?): List<Image>? {
         // If the item has an images list, even an empty one, its non-null images are used. Only
         // when there is no item or no list do the in-progress uploads for this id appear.
         return item?.images?.mapNotNull { it.image } ?:

@@ -43,7 +43,7 @@ class ForumListViewModel(override val arguments: Bundle?) :
     override val listRepository by inject<ForumListRepository>(qualifier = named(arguments?.getString("forumListType")!!))
 
     fun onItemClick(forumListItem: ForumListItem, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
-        sendAnalytics(sourceName = forumListItem.itemId?.toString(), actionKey = "CardTap", actionCategory = analyticsContext)
+        sendAnalytics(label = forumListItem.itemId?.toString(), action = "CardTap", context = analyticsContext)
         // This throws if the item lacks a type or id.
         navigator.actionFromForumListToForumDetail(forumListItem.itemType!!, forumListItem.itemId!!, listName, position, extras)
     }

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class CreateForumCommentResponseJson(
+data class CreateForumCommentResponseJson(
     val comment: ForumCommentJson
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class GetForumCommentListResponseJson(
+data class GetForumCommentListResponseJson(
     val paging: PagingJson,
     val comments: List<ForumCommentJson>
 )

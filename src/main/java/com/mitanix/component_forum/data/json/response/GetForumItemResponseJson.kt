@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class GetForumItemResponseJson(
+data class GetForumItemResponseJson(
     val forum_market: MarketJson? = null,
     val offer: SpecialOfferJson? = null,
     val news: NewsJson? = null,

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class GetStreamListResponseJson(
+data class GetStreamListResponseJson(
     val paging: PagingJson,
     val stream_items: List<StreamItemJson>
 )

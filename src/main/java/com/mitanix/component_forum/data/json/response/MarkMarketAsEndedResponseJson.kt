@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class MarkMarketAsEndedResponseJson(
+data class MarkMarketAsEndedResponseJson(
     val forum_market: MarketJson
 )

@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class RedeemSpecialOfferResponseJson(
+data class RedeemSpecialOfferResponseJson(
     val offer: SpecialOfferJson
 )

@@ -35,6 +35,6 @@ class ForumMyCommentViewHolder(val view: View, private val retryListener: (comme
    */
   fun bind(item: ForumCommentListItem) {
     contentTextView.text = item.comment?.content
-    setVisibleOrGone(sendingProgressBar, item.sendInProgress)
+    sendingProgressBar.setVisibleOrGone(item.isLocalComment)
   }
 }

@@ -54,9 +54,9 @@ class ForumOtherCommentViewHolder(val view: View, private val authorClickListene
           if (surname.isNullOrEmpty()) fullName else "$fullName ${comment.author?.surname}"
         }
         photoImageView.loadImage(
-          pattern = comment.author?.image?.thumbnailPattern,
-          mode = ImageCropModes.RESIZE, widthInDp = 4f, heightInDp = 4f,
-          placeholderPair = ImagePlaceholderType.USER to photoPlaceholderImageView
+          thumbnailPattern = comment.author?.image?.thumbnailPattern,
+          mode = ImageCropModes.RESIZE, widthDiv = 4f, heightDiv = 4f,
+          placeholderIcon = ImagePlaceholderType.USER to photoPlaceholderImageView
         )
       }
       dateTextView.text = comment.date?.getFormattedDate()
