@@ -34,13 +34,11 @@ class ReservationFramesRepository(
         var result: List<ReservationFrame>? = null
         date?.let {
             // A response with no reservations_frames gives an empty list, not null.
-            fetch(
-                request = api.getReservationFramesForDate(
-                    productId = productId,
+            api.getReservationFramesForDate(
+                    id = productId,
                     date = it.getFormattedDateForApiRequest(),
                     limit = RESERVATION_FRAME_AMOUNT_LIMIT
-                )
-            ) {
+            ).fetch {
                 // Only frames that start in the future are kept
                 result = it.reservations_frames
                     ?.mapNotNull { fromJson(it) }

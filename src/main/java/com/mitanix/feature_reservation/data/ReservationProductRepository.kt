@@ -43,16 +43,14 @@ class ReservationProductRepository(
      * The value is captured once when the repository is created, so lists loaded later are not
      * picked up here.
      */
-    override fun getDefaultEntity(): ReservationProduct? = defaultProduct
+    override val defaultEntity: ReservationProduct? get() = defaultProduct
 
     /**
      * Null if the response block does not run.
      */
     override fun fetch(): ReservationProduct? {
         var result: ReservationProduct? = null
-        fetch(
-            request = api.getProductDetail(productId),
-        ) {
+        api.getProductDetail(productId).fetch {
             result = fromJson(it.reservations_product)
         }
         return result

@@ -96,7 +96,7 @@ class ReservationFramesViewHolder(item: View) : RecyclerView.ViewHolder(item), K
                             // Non-sensitive products show the booker; sensitive ones only when the signed-in user holds a reservation
                             if (company == null || (reservationProduct.sensitive != false &&
                                         reservationFrame.reservations?.firstOrNull { reservation ->
-                                            reservation.user?.uuid == signedInUserRepository.getSignedUserUuid()
+                                            reservation.user?.uuid == signedInUserRepository.signedUserUuid
                                         } == null)
                             ) {
                                 if (reservationFrame.reservations.isNullOrEmpty()) {
