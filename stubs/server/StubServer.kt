@@ -35,7 +35,10 @@ object StubServer {
         AboutServer::register,
         ReportServer::register,
         AccessServer::register,
-        SettingsServer::register
+        SettingsServer::register,
+        ForumServer::register,
+        AuthServer::register,
+        ParkingServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }
