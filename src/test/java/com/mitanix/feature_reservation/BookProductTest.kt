@@ -68,7 +68,7 @@ class BookProductTest {
         val tomorrow = DateTime.now().withTimeAtStartOfDay().plusDays(1)
         detail.selectedDate.value = MutableInterval(tomorrow, tomorrow.plusDays(1))
         settle { detail.selectedFrames.value != null && detail.productDetail.value != null }
-        val (first, second) = detail.adapterReservationFrames.value!!.map { it.reservationFrame }
+        val (first, second) = detail.adapterReservationFrames.value!!
 
         detail.onReservationFrameClicked(first)
         detail.onReservationFrameClicked(second)
@@ -81,8 +81,8 @@ class BookProductTest {
         settle { navigatedTo.size == 2 }
 
         val booked = ReservationServer.reservations.single { it.userUuid == user.uuid }
-        assertEquals(first.from.millis, booked.from.toInstant().toEpochMilli())
-        assertEquals(second.to.millis, booked.to.withOffsetSameInstant(ZoneOffset.UTC).toInstant().toEpochMilli())
+        assertEquals(first.reservationFrame.from.millis, booked.from.toInstant().toEpochMilli())
+        assertEquals(second.reservationFrame.to.millis, booked.to.withOffsetSameInstant(ZoneOffset.UTC).toInstant().toEpochMilli())
         assertEquals("Eight", booked.additionalInfo)
         assertEquals("success", navigatedTo.last())
     }

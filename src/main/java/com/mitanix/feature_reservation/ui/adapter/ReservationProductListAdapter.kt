@@ -62,11 +62,11 @@ class ReservationProductListAdapter : BaseSwpDiffListAdapter<ReservationProduct>
         // View types are layout ids, so the same value is inflated directly.
         return when (viewType) {
             R.layout.reservation_product_item_view -> {
-                MyReservationViewHolder(inflateLayout(parent, viewType))
+                MyReservationViewHolder(parent.inflateLayout(viewType))
             }
             R.layout.list_item_view_extra -> ExtraBottomProgressViewHolder(
-                inflateLayout(
-                    parent, viewType
+                parent.inflateLayout(
+                    viewType
                 )
             )
             else -> {
@@ -76,9 +76,9 @@ class ReservationProductListAdapter : BaseSwpDiffListAdapter<ReservationProduct>
         }
     }
 
-    override fun getSharedElementsIds(): List<Int>? = sharedElementIds
-
-    override fun setSharedElementsIds(sharedElementIds: List<Int>?) {
+    override var sharedElementsIds: MutableList<Int>?
+        get() = sharedElementIds?.toMutableList()
+        set(sharedElementIds) {
         this.sharedElementIds = sharedElementIds
     }
 
@@ -97,8 +97,8 @@ class ReservationProductListAdapter : BaseSwpDiffListAdapter<ReservationProduct>
 
             // The image loads at a 16:9 ratio. The url is null when the product has no images.
             photoView.loadImage(
-                url = data.images?.firstOrNull()?.getThumbnailPattern(),
-                ratio = 16f / 9f
+                thumbnailPattern = data.images?.firstOrNull()?.thumbnailPattern,
+                heightDiv = 16f / 9f
             )
             // A missing count is shown as 0.
             availableAssetView.text = availableAssetView.context

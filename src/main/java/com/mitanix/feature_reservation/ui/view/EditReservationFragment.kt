@@ -24,7 +24,8 @@ class EditReservationFragment : BaseSwpDetailFragment<EditReservationFragmentBin
     override val analyticsScreenName: String = "Reservation_ReservationDetail"
 
     // Lazy, so the views are looked up on first access, which must come after the view exists.
-    override val sharedElementViewList: List<View>? by lazy {
+    override fun getSharedElementViewList() = sharedElementViews
+    private val sharedElementViews: List<View>? by lazy {
         listOf(requireView().findViewById(R.id.txtType), requireView().findViewById(R.id.txtTitle), binding.txtSubtitle, requireView().findViewById<View>(R.id.imageGallery).findViewById<View>(R.id.imgPhoto))
     }
 
@@ -58,7 +59,7 @@ class EditReservationFragment : BaseSwpDetailFragment<EditReservationFragmentBin
                 Triple(
                     getString(R.string.global_action_ok),
                     R.drawable.ic_done,
-                    { viewModel.cancelReservation() }
+                    { viewModel.onDeleteReservationClicked() }
                 ),
                 Triple(
                     getString(R.string.global_action_no),

@@ -40,7 +40,8 @@ class ProductDetailFragment :
      * Reads views by id, so it must first be accessed after the view exists. The casts throw if
      * the view is null or an id is missing.
      */
-    override val sharedElementViewList: List<View>? by lazy {
+    override fun getSharedElementViewList() = sharedElementViews
+    private val sharedElementViews: List<View>? by lazy {
         val txtType = view?.findViewById<View>(R.id.txtType) as TextView
         val txtTitle = view?.findViewById<View>(R.id.txtTitle) as TextView
         val txtSubtitle = binding.txtSubtitle
@@ -51,7 +52,7 @@ class ProductDetailFragment :
 
     private val framesAdapter: ReservationFramesAdapter by lazy {
         ReservationFramesAdapter().apply {
-            setOnItemClickListener { frame ->
+            onItemClickListener = { frame ->
                 viewModel.onReservationFrameClicked(frame)
             }
         }
@@ -178,7 +179,7 @@ class ProductDetailFragment :
                 skeletonView.hide()
 
                 with(binding.recyclerFrames.adapter as? ReservationFramesAdapter) {
-                    this?.setReservationProduct(viewModel.productDetail.value as? ReservationProduct)
+                    this?.reservationProduct = viewModel.productDetail.value as? ReservationProduct
                 }.apply {
                     (binding.recyclerFrames.adapter as? ReservationFramesAdapter)?.submitList(frames)
                 }
@@ -220,8 +221,7 @@ class ProductDetailFragment :
             setDataSource(
                 viewModel.selectedDate,
                 viewModel.fetching,
-                isOutput = false,
-                useBaseLine = false
+                isMultiDayAllowed = false
             )
         }
 

@@ -32,7 +32,7 @@ class ProductListFragment :
      */
     override val listAdapter: ReservationProductListAdapter by lazy {
         ReservationProductListAdapter().apply {
-            setOnItemTranslateClickListener { product, translateViews, adapterPosition, extras ->
+            onItemTranslateClickListener = { product, translateViews, adapterPosition, extras ->
                 viewModel.onItemClick(product, translateViews, adapterPosition, extras)
             }
         }

@@ -26,7 +26,7 @@ import org.koin.core.component.inject
  * Collects the add-on field answers or the free-text answer and sends them with the pending create
  * or edit input held in the shared product repository.
  */
-internal class AdditionalInfoViewModel(
+class AdditionalInfoViewModel(
   arguments: Bundle?,
 ) : BaseSwpFragmentViewModel() {
 

@@ -21,7 +21,7 @@ import com.mitanix.feature_reservation.ui.ReservationNavigator
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-internal class EditReservationViewModel(
+class EditReservationViewModel(
   arguments: Bundle?,
 ) : BaseSwpFragmentViewModel() {
   override val analyticsEventName: String? = null
@@ -40,7 +40,7 @@ internal class EditReservationViewModel(
   val editReservationFrames: List<ReservationFrame>? =
     arguments?.getStringArray("reservationFramesJson")?.map {
       ReservationFrameJsonMapper.fromJson(it)
-    }?.map(ReservationFrameMapper::fromJson)?.sortedBy { it.timeFrame.startTime.value }
+    }?.map(ReservationFrameMapper::fromJson)?.sortedBy { it.from }
 
   private val navigator by inject<ReservationNavigator>()
   private val deleteUseCase by inject<DeleteReservationUseCase>()

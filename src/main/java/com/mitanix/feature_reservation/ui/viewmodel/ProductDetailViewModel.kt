@@ -92,7 +92,8 @@ class ProductDetailViewModel(arguments: Bundle?) : BaseSwpFragmentViewModel() {
         super.onCleared()
     }
 
-    fun onReservationFrameClicked(frame: ReservationFrame) {
+    fun onReservationFrameClicked(item: AdapterReservationFrame) {
+        val frame = item.reservationFrame
         if (frame.status != ReservationStatusType.FREE) return
         val run = selectedFrames.value.orEmpty().sortedBy { it.from }
         selectedFrames.value = when {

@@ -39,18 +39,18 @@ class ProductListViewModel : BaseSwpListFragmentViewModel<ReservationProductList
     val userReservationsPermission = signedInUserRepository.entity.value?.permissions?.reservationsAccess ?: false
 
     fun onClickLogInNow() {
-        sendAnalytics(actionName = "LoginTap")
+        sendAnalytics(action = "LoginTap")
         navigator.actionFromProductListToSignIn()
     }
 
     fun onClickRequestVerification() {
-        sendAnalytics(actionName = "VerifyTap")
+        sendAnalytics(action = "VerifyTap")
         navigator.actionFromProductListToSignUp()
     }
 
     fun onItemClick(reservationProduct: ReservationProduct, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
         // The product id is sent as a string content id so it fits the generic analytics event.
-        sendAnalytics(actionName = "CardTap", contentId = reservationProduct.id.toString())
+        sendAnalytics(action = "CardTap", label = reservationProduct.id.toString())
         // List name, position and shared-element extras are passed so the detail screen can match
         // the card it opened from.
         navigator.actionFromProductListToProductDetail(reservationProduct.id, listName, position, extras)

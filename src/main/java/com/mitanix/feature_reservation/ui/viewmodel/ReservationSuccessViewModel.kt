@@ -29,7 +29,7 @@ class ReservationSuccessViewModel(override val arguments: Bundle?) : BaseSwpFrag
 
     fun onClickAddToCalendar() {
         // Analytics is sent even when no reservation is in the arguments and no intent is built.
-        sendAnalytics(actionResultType = ActionResultType.SUCCESS, actionName = "AddReservationToCalendar", contentName = "reservation_item")
+        sendAnalytics(actionResultType = ActionResultType.SUCCESS, action = "AddReservationToCalendar", context = "reservation_item")
 
         // Builds a calendar insert intent from the reservation passed in the arguments
         arguments?.getString("reservationItem")?.let { json ->
