@@ -24,6 +24,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.mitanix.feature_auth.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_about.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_reservation.DataBinderMapperImpl());
+    addMapper(new com.mitanix.feature_invite.DataBinderMapperImpl());
     addMapper(new com.mitanix.component_access.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_tutorial.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_profile.DataBinderMapperImpl());

@@ -34,10 +34,10 @@ class InviteGuestFinishedFragment :
             BuildingConfig.buildingName
         )
 
-        binding.recyclerViewContacts.adapter = GuestAdapter(isReadOnly = true)
+        binding.recyclerViewContacts.adapter = GuestAdapter()
         // The bottomless divider is only used in the SlGreen visual style; otherwise the list
         // keeps its default decoration.
-        if (viewModel.isSlGreenVisualStyle()) {
+        if (viewModel.isSlGreenVisualStyle) {
             binding.recyclerViewContacts.setBottomlessDividerItemDecoration()
         }
 
