@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mitanix.feature_reservation.databinding.AdditionalInfoFragmentBindingImpl;
 import com.mitanix.feature_reservation.databinding.EditReservationFragmentBindingImpl;
 import com.mitanix.feature_reservation.databinding.ProductDetailFragmentBindingImpl;
 import com.mitanix.feature_reservation.databinding.ProductListFragmentBindingImpl;
@@ -23,21 +24,24 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final int LAYOUT_EDITRESERVATIONFRAGMENT = 1;
+  private static final int LAYOUT_ADDITIONALINFOFRAGMENT = 1;
 
-  private static final int LAYOUT_PRODUCTDETAILFRAGMENT = 2;
+  private static final int LAYOUT_EDITRESERVATIONFRAGMENT = 2;
 
-  private static final int LAYOUT_PRODUCTLISTFRAGMENT = 3;
+  private static final int LAYOUT_PRODUCTDETAILFRAGMENT = 3;
 
-  private static final int LAYOUT_RESERVATIONSUCCESSFRAGMENT = 4;
+  private static final int LAYOUT_PRODUCTLISTFRAGMENT = 4;
+
+  private static final int LAYOUT_RESERVATIONSUCCESSFRAGMENT = 5;
 
   /**
    * Maps R.layout ids to the local constants used in the switch. An id not put here reads back as
    * 0, so the > 0 check treats it as unknown and returns null.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.additional_info_fragment, LAYOUT_ADDITIONALINFOFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.edit_reservation_fragment, LAYOUT_EDITRESERVATIONFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_detail_fragment, LAYOUT_PRODUCTDETAILFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_list_fragment, LAYOUT_PRODUCTLISTFRAGMENT);
@@ -64,6 +68,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ADDITIONALINFOFRAGMENT: {
+          if ("layout/additional_info_fragment_0".equals(tag)) {
+            return new AdditionalInfoFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for additional_info_fragment is invalid. Received: " + tag);
+        }
         case  LAYOUT_EDITRESERVATIONFRAGMENT: {
           if ("layout/edit_reservation_fragment_0".equals(tag)) {
             return new EditReservationFragmentBindingImpl(component, view);
@@ -115,9 +125,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
+      sKeys.put("layout/additional_info_fragment_0", R.layout.additional_info_fragment);
       sKeys.put("layout/edit_reservation_fragment_0", R.layout.edit_reservation_fragment);
       sKeys.put("layout/product_detail_fragment_0", R.layout.product_detail_fragment);
       sKeys.put("layout/product_list_fragment_0", R.layout.product_list_fragment);

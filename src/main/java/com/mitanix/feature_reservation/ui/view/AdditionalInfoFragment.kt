@@ -50,29 +50,33 @@ class AdditionalInfoFragment :
         // Types without a branch return null, and the caller adds no view for them.
         return when (field.type) {
             ReservationAddOnFieldType.TEXT -> {
-                requireContext().createDialogText(
-                    id = fieldId,
-                    text = viewModel.markdown.toMarkdown(field.label ?: "")
+                createDialogText(
+                    requireContext(),
+                    viewId = fieldId,
+                    preFilledText = viewModel.markdown.toMarkdown(field.label ?: "")
                 )
             }
             ReservationAddOnFieldType.TEXT_FIELD -> {
-                requireContext().createDialogEditText(
-                    id = fieldId,
+                createDialogEditText(
+                    requireContext(),
+                    viewId = fieldId,
                     hint = field.label,
-                    inputFlags = 1,
-                    onValueChanged = onValueChanged
+                    inputType = 1,
+                    onValueChangeCallback = onValueChanged
                 )
             }
             ReservationAddOnFieldType.NUMBER_FIELD -> {
-                requireContext().createDialogEditText(
-                    id = fieldId,
+                createDialogEditText(
+                    requireContext(),
+                    viewId = fieldId,
                     hint = field.label,
-                    inputFlags = 2,
-                    onValueChanged = onValueChanged
+                    inputType = 2,
+                    onValueChangeCallback = onValueChanged
                 )
             }
             ReservationAddOnFieldType.TEXT_AREA -> {
-                requireContext().createDialogTextArea(
+                createDialogTextArea(
+                    requireContext(),
                     fieldId,
                     field.label,
                     null,
@@ -81,18 +85,20 @@ class AdditionalInfoFragment :
                 )
             }
             ReservationAddOnFieldType.LISTBOX -> {
-                requireContext().createDialogSpinner(
-                    id = fieldId,
+                createDialogSpinner(
+                    requireContext(),
+                    viewId = fieldId,
                     hint = field.label,
-                    values = field.options?.mapNotNull { it.label } ?: emptyList(),
-                    onValueChanged = onValueChanged
+                    itemList = field.options?.mapNotNull { it.label }.orEmpty().toMutableList(),
+                    onValueChangeCallback = onValueChanged
                 )
             }
             ReservationAddOnFieldType.TOGGLE -> {
-                requireContext().createDialogSwitch(
-                    id = fieldId,
+                createDialogSwitch(
+                    requireContext(),
+                    viewId = fieldId,
                     text = field.label,
-                    onValueChanged = { tag, value ->
+                    onValueChangeCallback = { tag, value ->
                         onValueChanged(value)
                         try {
                             binding.layoutAdditionalFields
@@ -115,7 +121,7 @@ class AdditionalInfoFragment :
             binding.inputAdditionalInfo.error =
                 getString(R.string.reservation_hint_typeYourAnswer)
         }
-        viewModel.allAdditionalFields.forEach { field ->
+        viewModel.getAllAdditionalFields().forEach { field ->
             val fieldId = field.parentId?.let { it * 100 + field.id } ?: field.id
 
             // TEXT labels and unsupported types match no branch below and are skipped. A missing
