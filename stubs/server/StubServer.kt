@@ -36,7 +36,8 @@ object StubServer {
         ReportServer::register,
         AccessServer::register,
         SettingsServer::register,
-        ForumServer::register
+        ForumServer::register,
+        ProfileServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }

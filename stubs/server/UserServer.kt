@@ -20,11 +20,13 @@ object UserServer {
         val id: Long,
         val uuid: String,
         val email: String,
-        val name: String,
-        val surname: String,
+        var name: String,
+        var surname: String,
         val company: Company?,
         val permissions: MutableMap<String, Boolean> = ConcurrentHashMap(),
-        var photoId: Long? = null
+        var photoId: Long? = null,
+        /** The floor the user works on, one of their company's locations. */
+        var locationId: Long? = null
     )
 
     class Session(val userUuid: String, val accessToken: String, val refreshToken: String, val expires: Instant)
@@ -115,8 +117,18 @@ object UserServer {
         "has_photo" to (photoId != null),
         "image" to photoId?.let { mapOf("id" to it) },
         "company" to company?.json(),
+        "building" to floor(company, locationId)?.first,
+        "location" to floor(company, locationId)?.second,
         "permissions" to permissions
     )
+
+    fun userJson(user: User) = user.json()
+
+    /** The building (id and name) and the floor of [locationId] among the company's locations. */
+    fun floor(company: Company?, locationId: Long?) = company?.locationsJson().orEmpty().firstNotNullOfOrNull { building ->
+        (building["children"] as List<*>).map { it as Map<*, *> }.firstOrNull { (it["id"] as Int).toLong() == locationId }
+            ?.let { mapOf("id" to building["id"], "name" to building["name"]) to it }
+    }
 
     private fun Company.json() = mapOf("id" to id, "uuid" to uuid, "name" to name)
 
