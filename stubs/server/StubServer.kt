@@ -39,7 +39,8 @@ object StubServer {
         ForumServer::register,
         AuthServer::register,
         ParkingServer::register,
-        AccessControlServer::register
+        AccessControlServer::register,
+        ProfileServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }
