@@ -35,7 +35,8 @@ object StubServer {
         AboutServer::register,
         ReportServer::register,
         AccessServer::register,
-        SettingsServer::register
+        SettingsServer::register,
+        DashboardServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }

@@ -20,5 +20,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.mitanix.feature_event.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_neighbours.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_canteen.DataBinderMapperImpl());
+    addMapper(new com.mitanix.feature_dashboard.DataBinderMapperImpl());
   }
 }

@@ -34,10 +34,10 @@ internal object WidgetMapper : BaseMapper<Widget?, WidgetJson> {
     override fun fromJson(json: WidgetJson) =
         WidgetTypeJson::class.toEnum(json.name)?.let { type ->
             val resultType =
-                if (type == WidgetTypeJson.FORUM && !BuildingConfig.isSlGreenAppFamily()) WidgetTypeJson.COMMUNITY
+                if (type == WidgetTypeJson.FORUM && !BuildingConfig.isSlGreenAppFamily) WidgetTypeJson.COMMUNITY
                 else type
             Widget(
-                type = resultType,
+                name = resultType,
                 layout = json.resolveLayout(type)
             )
         }

@@ -12,7 +12,7 @@ import org.koin.core.component.inject
 
 class ContentBlockListRepository(private val dashboardType: DashboardType) :
     BaseFetchMemoryListRepository<ContentBlock, ContentBlockJson>(
-        jsonMapper = ContentBlockMapper
+        mapper = ContentBlockMapper
     ) {
 
     private val dashboardApi: DashboardApi by inject()

@@ -15,7 +15,7 @@ class ContentBlockRepository(
     private val contentBlockId: Long
 ) :
     BaseFetchMemoryRepository<ContentBlock, ContentBlockJson>(
-        jsonMapper = ContentBlockMapper
+        mapper = ContentBlockMapper
     ) {
 
     private val dashboardApi: DashboardApi by inject()

@@ -19,7 +19,7 @@ import org.koin.core.component.inject
 
 class DashboardRepository(private val dashboardType: DashboardType) :
     BaseFetchMemoryRepository<Dashboard, DashboardJson>(
-        jsonMapper = DashboardMapper,
+        mapper = DashboardMapper,
     ) {
 
     private val dashboardApi: DashboardApi by inject()
@@ -29,9 +29,9 @@ class DashboardRepository(private val dashboardType: DashboardType) :
 
     //widoki dla niezalogowanych i oczekujących na weryfikację
     private fun Dashboard.addAuthWidgets() {
-        // Only when isSlGreenAppFamily() holds. Signed-out users get NOT_SIGNED_USER, signed-in
+        // Only when isSlGreenAppFamily holds. Signed-out users get NOT_SIGNED_USER, signed-in
         // users waiting for manual verification get PENDING_USER, and all others get neither.
-        if (BuildingConfig.isSlGreenAppFamily()) {
+        if (BuildingConfig.isSlGreenAppFamily) {
             if (!appStateRepository.appState.authState.isSignedIn()) {
                 addWidget(Widget(WidgetTypeJson.NOT_SIGNED_USER, WidgetLayoutJson.HORIZONTAL, Int.MIN_VALUE))
             } else if (appStateRepository.appState.authState == AuthState.MANUAL_VERIFICATION_WAITING) {
@@ -115,6 +115,7 @@ class DashboardRepository(private val dashboardType: DashboardType) :
             }
 
             DashboardType.APP -> {}
+            else -> {}
 
         }
     }
@@ -134,9 +135,9 @@ class DashboardRepository(private val dashboardType: DashboardType) :
             val userPermissions = signedInUserRepository.entity.value?.permissions
             return when {
                 settingsRepository.entity.value?.accessEnabled == true &&
-                        signedInUserRepository.entity.value?.verified == true &&
+                        signedInUserRepository.entity.value?.isVerified == true &&
                         userPermissions?.appCardVirtualShow == true -> {
-                    if (BuildingConfig.isSlGreenAppFamily()) {
+                    if (BuildingConfig.isSlGreenAppFamily) {
                         AccessCardPosition.IN_DASHBOARD
                     } else {
                         AccessCardPosition.ABOVE_DASHBOARD

@@ -11,7 +11,7 @@ import com.mitanix.base.data.extension.sendEmailIntent
 import com.mitanix.base.device.extension.validateUrl
 import com.mitanix.baseapp.domain.entity.Image
 import com.mitanix.baseapp.ui.view.fragment.BaseSwpDetailFragment
-import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
+import com.mitanix.component_gallery.ui.view.GalleryDialogFragment.Companion.showGalleryDialog
 import com.mitanix.component_gallery.ui.view.ImageGalleryView
 import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.databinding.ContentBlockDetailFragmentBinding
@@ -38,7 +38,7 @@ class ContentBlockDetailFragment :
     private fun setupListeners() {
         (view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView).onImageClickListener =
             { image: Image, _: FragmentNavigator.Extras ->
-                GalleryDialogFragment.showGalleryDialog(this@ContentBlockDetailFragment,
+                this@ContentBlockDetailFragment.showGalleryDialog(
                     childFragmentManager,
                     image,
                     viewModel.images.value)
@@ -89,7 +89,7 @@ class ContentBlockDetailFragment :
     }
 
     private fun onImagesChanged(images: List<Image>) {
-        (view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView).setImages(images)
+        (view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView).images = images
     }
 
     private fun setupObservers() {
@@ -127,7 +127,9 @@ class ContentBlockDetailFragment :
     /**
      * Built once, on first access. The view must exist by then or the casts throw.
      */
-    override val sharedElementViewList: List<View>? by lazy {
+    override fun getSharedElementViewList(): List<View>? = sharedElementViews
+
+    private val sharedElementViews: List<View>? by lazy {
         listOf<View>(
             view?.findViewById<View>(R.id.txtTitle) as TextView,
             view?.findViewById<View>(R.id.txtType) as TextView,

@@ -32,7 +32,7 @@ class ContentBlockDetailViewModel(private val initialArguments: Bundle?) : BaseS
     private val contentBlockRepository: ContentBlockRepository by inject { parametersOf(dashboardType, contentBlockId) }
     val contentBlock: LiveData<ContentBlock> = contentBlockRepository.entity
 
-    override fun getArguments(): Bundle? = initialArguments
+    override val arguments: Bundle? get() = initialArguments
 
     init {
         setBlockingProgressLiveData(contentBlockRepository.fetching)
@@ -75,6 +75,6 @@ class ContentBlockDetailViewModel(private val initialArguments: Bundle?) : BaseS
      * The id is sent as text, "0" when no arguments were given.
      */
     fun sendDetailAnalytics(action: String){
-        sendAnalytics(contentId = contentBlockId.toString(), action = action, contentType = "contentBlock")
+        sendAnalytics(label = contentBlockId.toString(), action = action, context = "contentBlock")
     }
 }
