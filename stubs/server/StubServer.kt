@@ -36,6 +36,8 @@ object StubServer {
         ReportServer::register,
         AccessServer::register,
         SettingsServer::register,
+        ForumServer::register,
+        AuthServer::register,
         DashboardServer::register
     )
 
