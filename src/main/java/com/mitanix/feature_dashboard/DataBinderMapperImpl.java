@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mitanix.feature_dashboard.databinding.ContentBlockDetailFragmentBindingImpl;
+import com.mitanix.feature_dashboard.databinding.ProfileMainboardFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,15 +21,17 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CONTENTBLOCKDETAILFRAGMENT = 1;
+  private static final int LAYOUT_PROFILEMAINBOARDFRAGMENT = 4;
 
   /**
    * Translates resource ids into small local constants for the switch. SparseIntArray.get returns
    * 0 for unknown ids, so 0 means the layout does not belong to this module.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.content_block_detail_fragment, LAYOUT_CONTENTBLOCKDETAILFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.profile_mainboard_fragment, LAYOUT_PROFILEMAINBOARDFRAGMENT);
   }
 
   @Override
@@ -53,12 +56,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case  LAYOUT_CONTENTBLOCKDETAILFRAGMENT: {
-          // Only the "_0" variant exists. Any other tag for this layout is rejected rather than
-          // bound to the wrong class.
           if ("layout/content_block_detail_fragment_0".equals(tag)) {
             return new ContentBlockDetailFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_block_detail_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PROFILEMAINBOARDFRAGMENT: {
+          if ("layout/profile_mainboard_fragment_0".equals(tag)) {
+            return new ProfileMainboardFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for profile_mainboard_fragment is invalid. Received: " + tag);
         }
       }
     }
@@ -115,10 +122,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/content_block_detail_fragment_0", com.mitanix.feature_dashboard.R.layout.content_block_detail_fragment);
+      sKeys.put("layout/profile_mainboard_fragment_0", com.mitanix.feature_dashboard.R.layout.profile_mainboard_fragment);
     }
   }
 }

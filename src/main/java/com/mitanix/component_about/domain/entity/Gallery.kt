@@ -8,4 +8,4 @@ data class Gallery(
     val type: String?,
     val rank: Int?,
     val file: Image?
-)
+) : java.io.Serializable

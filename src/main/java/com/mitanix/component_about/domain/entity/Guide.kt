@@ -11,4 +11,4 @@ data class Guide(
     val text: String?,
     val coverImage: Image?,
     val attachments: List<GuideAttachment>?
-)
+) : java.io.Serializable

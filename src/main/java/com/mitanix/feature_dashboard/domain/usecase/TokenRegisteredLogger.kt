@@ -17,7 +17,7 @@ internal class TokenRegisteredLogger(private val useCase: UpdatePushTokenUseCase
                 userUuid = it,
                 component = LogComponent.NOTIFICATIONS,
                 level = LogLevel.INFO,
-                type = KibanaMessageType.NotificationRegisteringDeviceToken
+                kibanaMessageType = KibanaMessageType.NotificationRegisteringDeviceToken
             )
         }
     }

@@ -48,7 +48,7 @@ class UpdatePushTokenUseCase : BaseSingleUseCase<Void?, UpdatePushTokenUseCase.R
                     ).execute(
                         onSuccess = TokenRegisteredLogger(this@UpdatePushTokenUseCase),
                         onFailure = TokenUpdateFailureHandler(this@UpdatePushTokenUseCase, onResult),
-                        onEmpty = TokenUpdateEmptyCallback
+                        onConnectionFailed = { TokenUpdateEmptyCallback() }
                     )
             }
         }
@@ -78,8 +78,8 @@ class UpdatePushTokenUseCase : BaseSingleUseCase<Void?, UpdatePushTokenUseCase.R
         appStateRepository().appState.apiToken?.refreshToken?.let { refreshToken ->
             if (refreshToken.isNotBlank()) {
                 RefreshTokenRequestJson(
-                    applicationUidString = BaseApp.instance.apiToken,
-                    refreshToken = refreshToken
+                    client_id = BaseApp.instance.apiToken,
+                    refresh_token = refreshToken
                 ).let { json ->
                     bgWork {
                         // A success with an empty body still reports UpdateSuccess, but no new
@@ -105,7 +105,7 @@ class UpdatePushTokenUseCase : BaseSingleUseCase<Void?, UpdatePushTokenUseCase.R
                                     onResult?.invoke(Result.UpdateFailed())
                                 }
                             },
-                            onEmpty = RefreshApiTokenEmptyCallback
+                            onConnectionFailed = { RefreshApiTokenEmptyCallback() }
                         )
                     }
                 }

@@ -24,7 +24,7 @@ import org.koin.core.component.inject
  * [Result.UserUpdated] is returned after every finished call.
  * A 401 response signs the user out and navigates to sign in.
  * */
-class UpdateUserUseCase : BaseMultipleUseCase() {
+class UpdateUserUseCase : BaseMultipleUseCase<Void?, UpdateUserUseCase.Result>() {
 
     private val api: BaseAuthApi by inject()
     private val userRepository: SignedInUserRepository by inject()
@@ -40,13 +40,13 @@ class UpdateUserUseCase : BaseMultipleUseCase() {
     override val body: (Void?, ((Result) -> Unit)?) -> Unit =
             { _, completion ->
 
-                when (appStateRepository.getAppState().authState.isSignedIn()) {
+                when (appStateRepository.appState.authState.isSignedIn()) {
                     // Completion is not invoked on this branch, so a caller waiting on a result
                     // receives nothing.
                     false -> {
                     }
                     else -> {
-                        execute(api.signedInUser, success = { response ->
+                        api.getSignedInUser().execute(onSuccess = { response ->
                             response.body()?.let {
                                 // A body without a user changes no stored state but still ends
                                 // with UserUpdated.
@@ -77,10 +77,10 @@ class UpdateUserUseCase : BaseMultipleUseCase() {
                                                 // Reads the state again right before saving and
                                                 // copies it, so only authState changes and every
                                                 // other field keeps its current value.
-                                                val newAppState = appStateRepository.getAppState().copy(
+                                                val newAppState = appStateRepository.appState.copy(
                                                         authState = newAuthState
                                                 )
-                                                appStateRepository.save(appState = newAppState)
+                                                appStateRepository.save(newAppState)
                                             }
                                         }
 
@@ -88,13 +88,13 @@ class UpdateUserUseCase : BaseMultipleUseCase() {
                                         // terms are agreed, so at most one agreement result is
                                         // sent. That result always comes before the UserUpdated
                                         // below, so completion may fire twice.
-                                        when (signedInUser.agreementsTerms) {
+                                        when (signedInUser.termsAgreementAccepted) {
                                             false -> {
                                                 completion?.invoke(Result.UpdateTermsAndConditions)
                                             }
                                             else -> {
 
-                                                when (signedInUser.agreementsPrivacy) {
+                                                when (signedInUser.privacyAgreementAccepted) {
                                                     false -> {
                                                         completion?.invoke(Result.UpdatePrivacyPolicy)
                                                     }
@@ -110,7 +110,7 @@ class UpdateUserUseCase : BaseMultipleUseCase() {
 
                             completion?.invoke(Result.UserUpdated)
 
-                        }, failure = {
+                        }, onFailure = {
                             when (it.httpResponseCode) {
                                 // Sign out is launched but not awaited, so UserUpdated is
                                 // delivered before sign out finishes. Navigation to sign in
@@ -127,7 +127,7 @@ class UpdateUserUseCase : BaseMultipleUseCase() {
 
 
                             completion?.invoke(Result.UserUpdated)
-                        }, fail = {
+                        }, onConnectionFailed = {
 
                             completion?.invoke(Result.UserUpdated)
 

@@ -50,7 +50,7 @@ abstract class BaseWidgetPagerAdapter<DATA : Serializable, VH : RecyclerView.Vie
                         item,
                         listName,
                         position,
-                        sharedElementsIds?.let { ids -> BaseDiffListAdapter.getFragmentNavigatorExtras(ids, view) }
+                        sharedElementsIds?.let { ids -> with(BaseDiffListAdapter) { ids.getFragmentNavigatorExtras(view) } }
                     )
                 }
             }

@@ -65,8 +65,8 @@ class CanteenWidgetPagerAdapter(
                 onActionClickListener.onCanteenTakeOrPickPhoto { uri ->
                     viewModel.value.onPhotoAdded(lunchMenu, uri.toString())
                 }
-            }, { lunchMenu, image ->
-                viewModel.value.onDeletePhotoClicked(lunchMenu, image)
+            }, {
+                viewModel.value.onCanteenHeaderClicked()
             },
             5
         )
@@ -91,7 +91,7 @@ class CanteenWidgetPagerAdapter(
                 holder.lunchMenuLayout.updateData(it, viewModel.value.selectedLunchMenuItem)
             }
             uploadingImages.observeForever { uploadingImages ->
-                holder.lunchMenuLayout.setUploadingImages(uploadingImages)
+                holder.lunchMenuLayout.uploadingImages = uploadingImages
             }
         }
 

@@ -73,8 +73,8 @@ class GuideWidgetPagerAdapter(
         fun bind(guide: Guide?) {
             photoView.loadImage(
                 guide?.coverImage?.thumbnailPattern,
-                aspect = (16/9f),
-                placeholderType = ImagePlaceholderType.GUIDE to photoPlaceholderView
+                heightDiv = (16/9f),
+                placeholderIcon = ImagePlaceholderType.GUIDE to photoPlaceholderView
             )
             typeView.text = guide?.company
             titleView.text = guide?.name

@@ -97,9 +97,8 @@ class PollAnswerAdapter(private val onClickAnswer: ((id: Long) -> (Unit))) :
                 holder.answerPercentageTextView.setVisible()
                 holder.answerPercentageTextView.text = "$percentage%"
                 holder.progressView.setVisible()
-                holder.progressView.highlightView.setColor(
+                holder.progressView.highlightView.color =
                     holder.progressView.context.getColorCompat(R.color.color_poll_answer)
-                )
                 holder.progressView.progress = percentage.toFloat()
             } else {
                 holder.answerPercentageTextView.setGone()

@@ -105,7 +105,7 @@ class PublicTransportAdapter(private val itemLimit: Int) : RecyclerView.Adapter<
             transportIcon.imageTintList = ColorStateList.valueOf(textColor)
 
             item?.type?.let {
-                transportIcon.setImageResource(it.getTransportIcon())
+                transportIcon.setImageResource(it.transportIcon)
                 transportIcon.setVisible()
             } ?: run {
                 transportIcon.setGone()

@@ -54,7 +54,7 @@ import org.koin.core.component.inject
  * updateTimesEvent is passed, a new one is created that nothing outside this adapter can post to.
  */
 class WidgetAdapter(
-    private val widgetScrollStates: Map<String, Parcelable>,
+    private val widgetScrollStates: MutableMap<String, Parcelable>,
     private val dashboardType: DashboardType,
     private val onCanteenTakeOrPickPhoto: (takenPhotoUriCallback: (Uri) -> Unit) -> Unit,
     private val onShowGalleryCallback: (selectedImage: Image, galleryImages: List<Image>?) -> Unit,
@@ -410,86 +410,86 @@ class WidgetAdapter(
 
         return when (type) {
             WidgetTypeJson.LUNCHMENU -> LunchMenuWidgetViewHolder(
-                parentView = parent.inflateLayout(R.layout.item_lunch_menu_pager),
-                clickListener = actionListener,
-                pool = recycledViewPool,
+                item = parent.inflateLayout(R.layout.item_lunch_menu_pager),
+                onActionClickListener = actionListener,
+                outerRecycledViewPool = recycledViewPool,
                 widgetScrollStates = widgetScrollStates
             )
             WidgetTypeJson.POLLS -> PollWidgetViewHolder(
-                parentView = parent.inflateLayout(R.layout.item_poll_pager),
-                clickListener = actionListener,
-                pool = recycledViewPool,
+                item = parent.inflateLayout(R.layout.item_poll_pager),
+                onActionClickListener = actionListener,
+                outerRecycledViewPool = recycledViewPool,
                 widgetScrollStates = widgetScrollStates
             )
             WidgetTypeJson.ACCESS -> AccessCardWidgetViewHolder(
-                parentView = parent.inflateLayout(R.layout.item_widget_access),
-                clickListener = actionListener,
+                item = parent.inflateLayout(R.layout.item_widget_access),
+                onActionClickListener = actionListener,
                 widgetScrollStates = widgetScrollStates,
                 dashboardType = dashboardType
             )
             WidgetTypeJson.LICENSE_PLATE -> LicensePlateCardWidgetViewHolder(
-                parentView = parent.inflateLayout(R.layout.item_widget_license_plate),
-                clickListener = actionListener
+                item = parent.inflateLayout(R.layout.item_widget_license_plate),
+                onActionClickListener = actionListener
             )
             // Gets the update-times event instead of the action listener.
             WidgetTypeJson.TRANSPORTS -> PublicTransportViewHolder(
-                parentView = parent.inflateLayout(R.layout.item_widget_public_transport),
+                item = parent.inflateLayout(R.layout.item_widget_public_transport),
                 updateTimesEvent = updateTimesEvent)
             // Onboarding and about-guides inflate the same pager layout but bind through different
             // holders.
             WidgetTypeJson.ONBOARDING -> OnboardingWidgetViewHolder(
-                parentView = parent.inflateLayout(R.layout.item_guide_pager),
-                clickListener = actionListener,
-                pool = recycledViewPool,
+                item = parent.inflateLayout(R.layout.item_guide_pager),
+                onActionClickListener = actionListener,
+                outerRecycledViewPool = recycledViewPool,
                 widgetScrollStates = widgetScrollStates
             )
             WidgetTypeJson.ABOUT_GUIDES -> GuideWidgetViewHolder(
-                parentView = parent.inflateLayout(R.layout.item_guide_pager),
-                clickListener = actionListener,
-                pool = recycledViewPool,
+                item = parent.inflateLayout(R.layout.item_guide_pager),
+                onActionClickListener = actionListener,
+                outerRecycledViewPool = recycledViewPool,
                 widgetScrollStates = widgetScrollStates
             )
             WidgetTypeJson.ELEVATORS -> ElevatorsWidgetViewHolder(
-                parentView = parent.inflateLayout(R.layout.item_elevators),
-                clickListener = actionListener,
-                pool = recycledViewPool
+                item = parent.inflateLayout(R.layout.item_elevators),
+                onActionClickListener = actionListener,
+                outerRecycledViewPool = recycledViewPool
             )
             WidgetTypeJson.GALLERY -> GalleryViewHolder(
-                parentView = parent.inflateLayout(R.layout.about_gallery_list_item_view),
-                clickListener = actionListener
+                item = parent.inflateLayout(R.layout.about_gallery_list_item_view),
+                onActionClickListener = actionListener
             )
             WidgetTypeJson.PROFILE -> ProfileViewHolder(
-                parentView = parent.inflateLayout(R.layout.item_widget_profile),
-                clickListener = actionListener
+                item = parent.inflateLayout(R.layout.item_widget_profile),
+                actionClickListener = actionListener
             )
             WidgetTypeJson.NOT_SIGNED_USER -> NotSignedUserViewHolder(
-                parentView = parent.inflateLayout(R.layout.item_widget_not_signed_user),
-                clickListener = actionListener
+                item = parent.inflateLayout(R.layout.item_widget_not_signed_user),
+                onActionClickListener = actionListener
             )
             // Pending user, empty amenities and message holders get no action listener, so their
             // items raise no callbacks. The header listener still reaches them through bind.
             WidgetTypeJson.PENDING_USER -> PendingUserViewHolder(
-                parentView = parent.inflateLayout(R.layout.item_widget_pending_user)
+                item = parent.inflateLayout(R.layout.item_widget_pending_user)
             )
             WidgetTypeJson.AMENITIES_EMPTY -> AmenitiesEmptyViewHolder(
-                parentView = parent.inflateLayout(R.layout.item_widget_amenities_empty)
+                item = parent.inflateLayout(R.layout.item_widget_amenities_empty)
             )
             WidgetTypeJson.MESSAGE -> MessageWidgetViewHolder(
-                parentView = parent.inflateLayout(R.layout.item_message)
+                item = parent.inflateLayout(R.layout.item_message)
             )
             // Content blocks use the generic recycler holder with their own layout. Every type not
             // listed falls to the else branch with the default widget layout.
             WidgetTypeJson.CONTENT_BLOCK -> WidgetRecyclerViewHolder(
-                parentView = parent.inflateLayout(R.layout.item_widget_content_block),
-                clickListener = actionListener,
-                pool = recycledViewPool,
+                item = parent.inflateLayout(R.layout.item_widget_content_block),
+                onActionClickListener = actionListener,
+                outerRecycledViewPool = recycledViewPool,
                 widgetScrollStates = widgetScrollStates,
                 dashboardType = dashboardType
             )
             else -> WidgetRecyclerViewHolder(
-                parentView = parent.inflateLayout(R.layout.item_widget),
-                clickListener = actionListener,
-                pool = recycledViewPool,
+                item = parent.inflateLayout(R.layout.item_widget),
+                onActionClickListener = actionListener,
+                outerRecycledViewPool = recycledViewPool,
                 widgetScrollStates = widgetScrollStates,
                 dashboardType = dashboardType
             )
@@ -502,7 +502,7 @@ class WidgetAdapter(
         val item = getItem(position)
         // The header listener is passed on every bind, so header taps always go through the same
         // type mapping.
-        holder.bind(item.first, item.second, headerClickListener)
+        (holder as BaseWidgetViewHolder<WidgetContent>).bind(item.first, item.second, headerClickListener)
     }
 
     override fun onViewRecycled(holder: BaseWidgetViewHolder<*>) {

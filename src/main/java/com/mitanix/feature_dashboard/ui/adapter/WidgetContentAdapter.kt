@@ -47,9 +47,9 @@ class WidgetContentAdapter(
     val widget: Widget,
     val onHeaderClickListener: (WidgetTypeJson, id: Long?) -> Unit,
     val onActionClickListener: WidgetAdapter.OnWidgetActionClickListener
-) : BaseDiffListAdapter<WidgetContent>(DiffCallback), KoinComponent {
+) : BaseDiffListAdapter<WidgetContent, BaseWidgetViewHolder<*>>(DiffCallback), KoinComponent {
 
-    override var sharedElementsIds: List<Int>? = listOf(R.id.txtType, R.id.txtTitle, R.id.imgPhoto, R.id.txtSubtitle)
+    override var sharedElementsIds: MutableList<Int>? = mutableListOf(R.id.txtType, R.id.txtTitle, R.id.imgPhoto, R.id.txtSubtitle)
     override var listName: String? = widget.name.name
 
     private val dashboardNavigator by inject<DashboardNavigator>()
@@ -218,7 +218,7 @@ class WidgetContentAdapter(
                     }
                 }
             }
-            (holder).bind(widget, listOf(getItem(position)), onHeaderClickListener)
+            (holder as BaseWidgetViewHolder<WidgetContent>).bind(widget, listOf(getItem(position)), onHeaderClickListener)
         }
     }
 

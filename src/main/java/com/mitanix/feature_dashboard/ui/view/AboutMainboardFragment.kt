@@ -11,7 +11,7 @@ import com.mitanix.feature_dashboard.ui.adapter.DashboardPagerAdapter
 import com.mitanix.feature_dashboard.ui.viewmodel.AboutMainboardViewModel
 
 class AboutMainboardFragment: BaseSwpViewPagerFragment<DashboardFragmentBinding, AboutMainboardViewModel>(
-    viewModelClass = AboutMainboardViewModel::class, layoutResourceId = R.layout.about_mainboard_fragment
+    classType = AboutMainboardViewModel::class, layoutId = R.layout.about_mainboard_fragment
 ) {
     override fun setupObservers() {
 

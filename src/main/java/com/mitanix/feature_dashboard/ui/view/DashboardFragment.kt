@@ -25,7 +25,7 @@ import com.mitanix.base.ui.extension.setVisibleOrGone
 import com.mitanix.base.ui.view.BaseActivity
 import com.mitanix.baseapp.domain.entity.DashboardType
 import com.mitanix.baseapp.domain.entity.User
-import com.mitanix.baseapp.ui.nav.DeepLink
+import com.mitanix.baseapp.ui.nav.DeepLink.getDeepLinkExtras
 import com.mitanix.baseapp.ui.view.fragment.BaseSwpViewPagerFragment
 import com.mitanix.baseapp.ui.view.view.createDialog
 import com.mitanix.baseapp.ui.view.view.SwpDiagonalLayout
@@ -65,14 +65,11 @@ class DashboardFragment: BaseSwpViewPagerFragment<DashboardFragmentBinding, Dash
             R.string.building_name
         }
 
-    override fun getTabLayout(): TabLayout? {
-        return null
-    }
+    override val tabLayout: TabLayout? get() = null
 
-    override fun getViewPager(): ViewPager? {
+    override val viewPager: ViewPager? get() =
         // Returns null when no view exists yet or the id is not a ViewPager.
-        return view?.findViewById<View?>(R.id.viewPagerDashboard) as? ViewPager
-    }
+        view?.findViewById<View?>(R.id.viewPagerDashboard) as? ViewPager
 
     override var offscreenPageAmount: Int = 1
 
@@ -87,7 +84,7 @@ class DashboardFragment: BaseSwpViewPagerFragment<DashboardFragmentBinding, Dash
         (view?.findViewById<View?>(R.id.imgBuilding) as? ImageView)?.let { imgBuilding ->
             val alphaRatio = (100 - Math.abs(verticalOffset)) / 100f
             imgBuilding.alpha = alphaRatio
-            setVisibleOrGone(imgBuilding, alphaRatio > .05f)
+            imgBuilding.setVisibleOrGone(alphaRatio > .05f)
         }
 
         // handle access card fading out
@@ -96,7 +93,7 @@ class DashboardFragment: BaseSwpViewPagerFragment<DashboardFragmentBinding, Dash
                 val alphaRatio = (500 - Math.abs(verticalOffset)) / 500f
 
                 cardHeader.alpha = alphaRatio
-                setVisibleOrGone(cardHeader, alphaRatio > .05f)
+                cardHeader.setVisibleOrGone(alphaRatio > .05f)
 
                 val rotationRatio = 90f
                 // Rotation grows as the card fades. At offset 0 the ratio is 1, so the card is
@@ -150,7 +147,7 @@ class DashboardFragment: BaseSwpViewPagerFragment<DashboardFragmentBinding, Dash
         val cancelReservationId: Long =
             arguments?.getLong("cancelReservationId")
                 ?.takeIf { it > 0L }
-                ?: arguments?.let { DeepLink.getDeepLinkExtras(it) }?.getLong("cancelReservationId")
+                ?: arguments?.getDeepLinkExtras()?.getLong("cancelReservationId")
                 ?.takeIf { it > 0L }
                 ?: 0L
 
@@ -161,7 +158,7 @@ class DashboardFragment: BaseSwpViewPagerFragment<DashboardFragmentBinding, Dash
                         activity?.createDialog(
                             title = getString(R.string.reservation_label_deleteFailedDialogTitle),
                             message = getString(R.string.reservation_label_deleteFailedDialogContent),
-                            isCancelable = true,
+                            cancelable = true,
                             positiveButton = Triple(getString(R.string.global_action_ok),
                             R.drawable.ic_done, { dialog: DialogInterface? -> dialog?.dismiss() })
                         )?.show()
@@ -177,7 +174,7 @@ class DashboardFragment: BaseSwpViewPagerFragment<DashboardFragmentBinding, Dash
 
     private fun showBuildingAnimation() {
         (view?.findViewById<View?>(R.id.imgBuilding) as? ImageView)?.let { imgBuilding ->
-            setVisible(imgBuilding)
+            imgBuilding.setVisible()
 
             Glide.with(this@DashboardFragment)
                 .asGif()
@@ -210,7 +207,7 @@ class DashboardFragment: BaseSwpViewPagerFragment<DashboardFragmentBinding, Dash
         val alphaRatio = (100 - Math.abs(verticalOffset)) / 100f
 
         welcomeTextView.alpha = alphaRatio
-        setVisibleOrGone(welcomeTextView, alphaRatio > .05f)
+        welcomeTextView.setVisibleOrGone(alphaRatio > .05f)
     }
 
     private fun setupSnowfall() {
@@ -219,7 +216,7 @@ class DashboardFragment: BaseSwpViewPagerFragment<DashboardFragmentBinding, Dash
         if (listOf(1, 12).contains(now.monthOfYear)) {
             (view?.findViewById<View?>(R.id.layoutSnowfall) as? SnowfallView)?.let { snowView ->
                 snowView.createSnowflakeImages()
-                setVisible(snowView)
+                snowView.setVisible()
             }
         }
     }
@@ -255,7 +252,7 @@ class DashboardFragment: BaseSwpViewPagerFragment<DashboardFragmentBinding, Dash
     private fun setupAccessCardPager(pager: ViewPager2, accessCards: List<Serializable>?) {
         AccessCardWidgetPagerAdapter(
             widgetType = WidgetTypeJson.ACCESS,
-            widgetAdapterListener = object : WidgetAdapter.OnWidgetActionClickListener {
+            actionListener = object : WidgetAdapter.OnWidgetActionClickListener() {
                 override fun onAddLicensePlateClicked() {
                     viewModel.navigateToAddLicensePlateDialog()
                 }
@@ -287,7 +284,7 @@ class DashboardFragment: BaseSwpViewPagerFragment<DashboardFragmentBinding, Dash
                 }
             }
         ).also {
-            it.setData(accessCards)
+            it.data = accessCards
             pager.adapter = it
         }
 
@@ -330,7 +327,7 @@ class DashboardFragment: BaseSwpViewPagerFragment<DashboardFragmentBinding, Dash
                 } else {
                     "${weather.temperature}°C"
                 }
-                "${weather.text}, $temperature"
+                "${weather.description}, $temperature"
             }
         }
     }

@@ -57,7 +57,7 @@ class ProfileMainboardFragment :
     private fun bindMyProfile(signInUser: User) {
         // A new view holder binds the layout on each user emission. The trailing lambda ignores
         // the bind callback.
-        ProfileViewHolder(binding.layoutMyProfile, object : WidgetAdapter.OnWidgetActionClickListener {
+        ProfileViewHolder(binding.layoutMyProfile, object : WidgetAdapter.OnWidgetActionClickListener() {
             override fun onMyProfileClicked(extras: FragmentNavigator.Extras) {
                 sendAnalytics(firebaseAnalytics, "ContentEvents", bundleOf("action" to "CallTap", "context" to "profile"))
                 dashboardNavigator.actionFromDashboardToMyProfile(extras)
@@ -74,9 +74,9 @@ class ProfileMainboardFragment :
         setupDashboardToolbar()
         // The green style replaces the rounded-corner frame with the dialog frame and sets the
         // card radius to zero.
-        if (viewModel.isSlGreenVisualStyle()) {
-            setGone(binding.roundedCornerFrameLayout)
-            setVisible(binding.dialogFrameLayout)
+        if (viewModel.isSlGreenVisualStyle) {
+            binding.roundedCornerFrameLayout.setGone()
+            binding.dialogFrameLayout.setVisible()
             binding.roundedCornerCardLayout.radius = 0f
         }
         viewModel.signedInUser.observe(viewLifecycleOwner, Observer { user ->
@@ -91,7 +91,7 @@ class ProfileMainboardFragment :
         // A null user hides the profile header. A non-null user rebinds it.
         user?.let {
             bindMyProfile(it)
-        } ?: setGone(binding.layoutMyProfile)
+        } ?: binding.layoutMyProfile.setGone()
     }
 
     /**

@@ -58,7 +58,7 @@ abstract class BaseViewPagerWidgetViewHolder<WIDGET_CONTENT : WidgetContent.Widg
     override fun bind(
         widget: Widget,
         data: List<WIDGET_CONTENT>,
-        onHeaderClickListener: (type: WidgetTypeJson, id: Long) -> Unit,
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit,
     ) {
         val size = data.firstOrNull()?.listSize
         viewPager.apply {
@@ -66,7 +66,7 @@ abstract class BaseViewPagerWidgetViewHolder<WIDGET_CONTENT : WidgetContent.Widg
             // and when a list size is known.
             if (setupOffscreenPageLimit && size != null) offscreenPageLimit = size
             adapter = pagerAdapter.apply {
-                setData(data.firstOrNull()?.value)
+                this.data = data.firstOrNull()?.value
             }
             // Restores the saved page right away only if a layout pass is done and none is
             // pending. Otherwise it waits for the next layout.

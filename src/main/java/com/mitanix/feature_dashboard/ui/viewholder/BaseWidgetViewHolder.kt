@@ -15,7 +15,7 @@ abstract class BaseWidgetViewHolder<WIDGET_CONTENT : WidgetContent> constructor(
     abstract fun bind(
         widget: Widget,
         data : List<WIDGET_CONTENT>,
-        onHeaderClickListener : (type : WidgetTypeJson, id : Long) -> Unit,
+        onHeaderClickListener : (type : WidgetTypeJson, id : Long?) -> Unit,
     )
     /**
      * No-op by default. Subclasses that attach adapters or callbacks override it to release them.

@@ -21,7 +21,7 @@ class CompanyWidgetViewHolder constructor(item: View) : BaseWidgetViewHolder<Wid
     override fun bind(
         widget: Widget,
         data: List<WidgetContent>,
-        onHeaderClickListener: (type: WidgetTypeJson, id: Long) -> Unit
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // Only the first item is shown. An empty list makes first() throw, and a first item of
         // another type makes the cast fail.
@@ -29,8 +29,8 @@ class CompanyWidgetViewHolder constructor(item: View) : BaseWidgetViewHolder<Wid
         val company = widgetContent.value
 
         photoView.loadImage(company.image?.thumbnailPattern,
-            placeholderTypes = Pair(ImagePlaceholderType.OTHER,photoPlaceholderView),
-            widthRatio = 2f, heightRatio = 3.5555556f) {}
+            placeholderIcon = Pair(ImagePlaceholderType.OTHER,photoPlaceholderView),
+            widthDiv = 2f, heightDiv = 3.5555556f) {}
         // All text is set on every bind, so a recycled holder never shows the previous company's
         // values.
         typeView.text = company.category

@@ -41,8 +41,8 @@ class ContactViewHolder constructor(
         positionView.text = contact.profession
         photoView.loadImage(
             contact.image?.thumbnailPattern,
-            placeholderTypes = Pair(ImagePlaceholderType.USER,photoPlaceholderView),
-            widthRatio = 4f, heightRatio = 4f
+            placeholderIcon = Pair(ImagePlaceholderType.USER,photoPlaceholderView),
+            widthDiv = 4f, heightDiv = 4f
         )
         // Inside apply, this is the phone string and this@ContactViewHolder is the holder. The row
         // is only made visible, never hidden, which is safe because each bind inflates fresh
@@ -63,7 +63,7 @@ class ContactViewHolder constructor(
     override fun bind(
         widget: Widget,
         data: List<WidgetContent>,
-        onHeaderClickListener: (type: WidgetTypeJson, id: Long) -> Unit
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // Clears old rows first. Without it, rebinding a recycled holder would append duplicate
         // contacts. Empty data leaves the list empty.

@@ -23,7 +23,7 @@ class ContentBlockWidgetViewHolder constructor(item: View) : BaseWidgetViewHolde
     override fun bind(
         widget: Widget,
         data: List<WidgetContent>,
-        onHeaderClickListener: (type: WidgetTypeJson, id: Long) -> Unit
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // Only the first item is used. An empty list throws, as does a first item that is not a
         // ContentBlockItem.
@@ -31,8 +31,8 @@ class ContentBlockWidgetViewHolder constructor(item: View) : BaseWidgetViewHolde
         val contentBlock = widgetContent.value
         // Only the first photo is shown. Null or empty photos pass a null pattern.
         photoView.loadImage(contentBlock.photos?.firstOrNull()?.thumbnailPattern,
-            placeholderTypes = Pair(ImagePlaceholderType.OTHER,photoPlaceholderView),
-            heightRatio = 1.7777778f)
+            placeholderIcon = Pair(ImagePlaceholderType.OTHER,photoPlaceholderView),
+            heightDiv = 1.7777778f)
 
         // Title and card report the same CONTENT_BLOCK id. Listeners are reset on every bind, so
         // they capture the current data, not a recycled holder's old list.

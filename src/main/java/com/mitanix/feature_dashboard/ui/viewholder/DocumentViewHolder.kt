@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.mitanix.component_about.domain.entity.Document
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.domain.entity.Widget
 import com.mitanix.feature_dashboard.domain.entity.WidgetContent
@@ -16,14 +17,14 @@ import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
 class DocumentViewHolder(
     val item: View,
     private val onActionClickListener: WidgetAdapter.OnWidgetActionClickListener
-) : BaseWidgetViewHolder(item) {
+) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val mainLayout = item.findViewById<LinearLayout>(R.id.mainLayout)
 
     override fun bind(
-        widget: Widget<WidgetContent>,
+        widget: Widget,
         data: List<WidgetContent>,
-        onHeaderClickListener: (widget: Widget<*>, position: Int) -> Unit
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // Rows are appended on each bind, so clearing first keeps a reused holder from showing the
         // previous widget's documents.

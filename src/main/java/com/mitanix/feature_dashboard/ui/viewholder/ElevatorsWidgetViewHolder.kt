@@ -22,6 +22,7 @@ import com.mitanix.component_elevators.domain.entity.ElevatorFloor
 import com.mitanix.component_elevators.ui.adapter.ElevatorAdapter
 import com.mitanix.component_elevators.ui.viewmodel.ElevatorListViewModel
 import com.mitanix.component_elevators.ui.viewmodel.ElevatorListViewModel.IndicatorState
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.domain.entity.Widget
 import com.mitanix.feature_dashboard.domain.entity.WidgetContent
@@ -35,7 +36,7 @@ class ElevatorsWidgetViewHolder(
     private val item: View,
     private val onActionClickListener: WidgetAdapter.OnWidgetActionClickListener,
     private val outerRecycledViewPool: RecyclerView.RecycledViewPool
-) : BaseWidgetViewHolder(item) {
+) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val viewModel by inject<ElevatorListViewModel>()
 
@@ -47,9 +48,9 @@ class ElevatorsWidgetViewHolder(
     private val cardView = item.findViewById<MaterialCardView>(R.id.cardView)
 
     override fun bind(
-        widget: Widget<WidgetContent>,
+        widget: Widget,
         data: List<WidgetContent>,
-        onHeaderClickListener: (widget: Widget<*>, position: Int) -> Unit
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // This is registered on every bind and unregistered in recycle, so bind and recycle must
         // stay paired.

@@ -31,8 +31,8 @@ internal class EventWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetCo
         val imageUrl = eventItem.images?.firstOrNull()?.thumbnailPattern
         photoImage.loadImage(
             imageUrl,
-            ratio = 16f / 9f,
-            placeholders = ImagePlaceholderType.EVENT to placeholderImage
+            heightDiv = 16f / 9f,
+            placeholderIcon = ImagePlaceholderType.EVENT to placeholderImage
         )
 
         typeView.text = eventItem.placeName
@@ -45,7 +45,7 @@ internal class EventWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetCo
         if (authorImageRes != null) authorImage.setImageResource(authorImageRes)
         else authorImage.loadImage(
             BuildingConfig.getBuildingImageUrl(BuildingConfig.BuildingImageType.BUILDING_LOGO_ABOUT),
-            circleCrop = true
+            circleShape = true
         )
     }
 }

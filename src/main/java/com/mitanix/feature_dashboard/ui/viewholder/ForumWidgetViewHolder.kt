@@ -42,12 +42,12 @@ internal class ForumWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetCo
 
         photoImage.loadImage(
             imageUrl,
-            ratio = 16f / 9f,
-            placeholders = placeholderType to placeholderImage
+            heightDiv = 16f / 9f,
+            placeholderIcon = placeholderType to placeholderImage
         )
 
         // A null itemType sets the text to null, which clears any label left from a recycled row.
-        typeView.text = widgetItem.itemType?.let { itemView.context.getString(it.typeNameResId) }
+        typeView.text = widgetItem.listType?.typeNameResId?.let { itemView.context.getString(it) }
         titleView.text = forumItem?.title
         subtitleView.text = widgetItem.getSubtitle(itemView.context)
 

@@ -20,8 +20,8 @@ import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
 internal class GuideWidgetViewHolder(item: View,
                                      onActionClickListener: WidgetAdapter.OnWidgetActionClickListener,
                                      outerRecycledViewPool: RecyclerView.RecycledViewPool,
-                                     widgetScrollStates: Map<String, Parcelable?>) :
-    BaseViewPagerWidgetViewHolder(item, widgetScrollStates) {
+                                     widgetScrollStates: MutableMap<String, Parcelable>) :
+    BaseViewPagerWidgetViewHolder<WidgetContent.GuideItem>(item, widgetScrollStates) {
 
     private val headerView: TextView = item.findViewById(R.id.txtWidgetHeader)
     override val viewPager: ViewPager2 = item.findViewById(R.id.viewPagerGuides)
@@ -39,7 +39,7 @@ internal class GuideWidgetViewHolder(item: View,
 
     override fun bind(
         widget: Widget,
-        data: List<WidgetContent>,
+        data: List<WidgetContent.GuideItem>,
         onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // The pager setup in the base class runs before the header is set.

@@ -13,7 +13,7 @@ import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
  * Dashboard card for a parking card view; both card actions go to the adapter-level listener.
  */
 class LicensePlateCardWidgetViewHolder(item: View, onActionClickListener: WidgetAdapter.OnWidgetActionClickListener) :
-    BaseWidgetViewHolder(item) {
+    BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val actionListener: WidgetAdapter.OnWidgetActionClickListener = onActionClickListener
 

@@ -21,8 +21,8 @@ class LunchMenuWidgetViewHolder(
     item: View,
     onActionClickListener: WidgetAdapter.OnWidgetActionClickListener,
     outerRecycledViewPool: RecyclerView.RecycledViewPool,
-    widgetScrollStates: Map<String, Parcelable?>
-) : BaseViewPagerWidgetViewHolder<WidgetContent.LunchMenuItem?>(item, widgetScrollStates) {
+    widgetScrollStates: MutableMap<String, Parcelable>
+) : BaseViewPagerWidgetViewHolder<WidgetContent.LunchMenuItem>(item, widgetScrollStates) {
     override val viewPager: ViewPager2 = item.findViewById(R.id.viewPagerLunchMenu)
     override val wormDotsIndicator: SwpWormDotsIndicator = item.findViewById(R.id.wormDotsIndicator)
     /**

@@ -25,7 +25,7 @@ import org.jetbrains.anko.backgroundColorResource
  * Shows one access message. The item root must be a MaterialCardView, or the cast below throws
  * ClassCastException.
  */
-class MessageWidgetViewHolder(item: View) : BaseWidgetViewHolder(item) {
+class MessageWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val cardView: MaterialCardView = item as MaterialCardView
     private val backgroundLayout: FrameLayout = item.findViewById(R.id.layoutBackground)

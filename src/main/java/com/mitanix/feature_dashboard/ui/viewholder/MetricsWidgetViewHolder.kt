@@ -16,7 +16,7 @@ import com.mitanix.feature_dashboard.domain.entity.WidgetContent
 
 import org.jetbrains.anko.textColor
 
-class MetricsWidgetViewHolder(item: View) : BaseWidgetViewHolder(item) {
+class MetricsWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val nameView: TextView = item.findViewById(R.id.txtName)
     private val valueView: TextView = item.findViewById(R.id.txtValue)

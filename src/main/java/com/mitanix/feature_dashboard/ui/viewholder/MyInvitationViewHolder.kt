@@ -25,7 +25,7 @@ import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
 class MyInvitationViewHolder(
     item: View,
     onActionClickListener: WidgetAdapter.OnWidgetActionClickListener
-) : BaseWidgetViewHolder(item) {
+) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val actionListener: WidgetAdapter.OnWidgetActionClickListener = onActionClickListener
 

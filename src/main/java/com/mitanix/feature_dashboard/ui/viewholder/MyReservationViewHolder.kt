@@ -19,7 +19,7 @@ import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
 class MyReservationViewHolder(
     private val item: View,
     private val onActionClickListener: WidgetAdapter.OnWidgetActionClickListener
-) : BaseWidgetViewHolder(item) {
+) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val header = item.findViewById<TextView>(R.id.txtWidgetHeader)
     private val recyclerView = item.findViewById<RecyclerView>(R.id.recyclerViewMyReservation)
@@ -30,8 +30,8 @@ class MyReservationViewHolder(
     @SuppressLint("SetTextI18n")
     override fun bind(
         widget: Widget,
-        data: List<*>,
-        onHeaderClickListener: (Any?, Any?) -> Unit
+        data: List<WidgetContent>,
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // Every element must be a WidgetContent.ReservationItem; any other type throws
         // ClassCastException.

@@ -10,6 +10,7 @@ import com.mitanix.baseapp.ui.view.view.dotsindicator.SwpWormDotsIndicator
 import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import com.mitanix.feature_dashboard.domain.entity.Widget
+import com.mitanix.feature_dashboard.domain.entity.WidgetContent
 import com.mitanix.feature_dashboard.ui.adapter.GuideWidgetPagerAdapter
 import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
 
@@ -21,8 +22,8 @@ class OnboardingWidgetViewHolder(
     item: View,
     onActionClickListener: WidgetAdapter.OnWidgetActionClickListener,
     outerRecycledViewPool: RecyclerView.RecycledViewPool,
-    widgetScrollStates: Map<String, Parcelable>
-) : BaseViewPagerWidgetViewHolder(item, widgetScrollStates) {
+    widgetScrollStates: MutableMap<String, Parcelable>
+) : BaseViewPagerWidgetViewHolder<WidgetContent.OnboardingItem>(item, widgetScrollStates) {
 
     private val headerView: TextView = item.findViewById(R.id.txtWidgetHeader)
     override val viewPager: ViewPager2 = item.findViewById(R.id.viewPagerGuides)
@@ -37,8 +38,8 @@ class OnboardingWidgetViewHolder(
 
     override fun bind(
         widget: Widget,
-        data: List<*>,
-        onHeaderClickListener: (Any?, Any?) -> Unit
+        data: List<WidgetContent.OnboardingItem>,
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // The base pager binding runs before the header is set.
         super.bind(widget, data, onHeaderClickListener)

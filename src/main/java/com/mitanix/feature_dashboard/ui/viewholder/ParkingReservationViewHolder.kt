@@ -7,6 +7,7 @@ import com.mitanix.base.device.extension.getFormattedDateWithYear
 import com.mitanix.base.device.extension.getFormattedTime
 import com.mitanix.base.ui.extension.setVisibleOrGone
 import com.mitanix.component_access.domain.entity.ParkingReservationType
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.domain.entity.Widget
 import com.mitanix.feature_dashboard.domain.entity.WidgetContent
@@ -14,7 +15,7 @@ import org.joda.time.Interval
 
 class ParkingReservationViewHolder(
     item: View
-) : BaseWidgetViewHolder(item) {
+) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val availableSpotView = item.findViewById<TextView>(R.id.txtAvailableSpot)
     private val titleView = item.findViewById<TextView>(R.id.txtTitle)
@@ -22,8 +23,8 @@ class ParkingReservationViewHolder(
 
     override fun bind(
         widget: Widget,
-        data: List<*>,
-        onHeaderClickListener: (Any?, Any?) -> Unit
+        data: List<WidgetContent>,
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // Only the first item is shown. An empty list makes first() throw NoSuchElementException.
         val filteredData = (data.first() as WidgetContent.ParkingReservationItem).value

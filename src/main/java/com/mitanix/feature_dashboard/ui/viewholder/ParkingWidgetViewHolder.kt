@@ -6,13 +6,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.mitanix.base.domain.BuildingConfig
 import com.mitanix.base.ui.extension.getColorCompat
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.domain.entity.Widget
 import com.mitanix.feature_dashboard.domain.entity.WidgetContent
 
 class ParkingWidgetViewHolder(
     private val item : View
-): BaseWidgetViewHolder(item) {
+): BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val titleView = item.findViewById<TextView>(R.id.txtTitle)
     private val subtitleView = item.findViewById<TextView>(R.id.txtSubtitle)
@@ -20,8 +21,8 @@ class ParkingWidgetViewHolder(
 
     override fun bind(
         widget: Widget,
-        data: List<*>,
-        onHeaderClickListener: (Any?, Any?) -> Unit
+        data: List<WidgetContent>,
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // Only the first item is used, and an empty list throws NoSuchElementException.
         val filteredData = (data.first() as WidgetContent.ParkingItem).value

@@ -19,7 +19,7 @@ class PollWidgetViewHolder(
     item: View,
     onActionClickListener: WidgetAdapter.OnWidgetActionClickListener,
     outerRecycledViewPool: RecyclerView.RecycledViewPool,
-    widgetScrollStates: Map<String, Parcelable?>,
+    widgetScrollStates: MutableMap<String, Parcelable>,
 ) : BaseViewPagerWidgetViewHolder<WidgetContent.PollItem>(item, widgetScrollStates) {
 
     override val viewPager: ViewPager2 = item.findViewById(R.id.viewPagerPolls)

@@ -13,7 +13,7 @@ import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import com.mitanix.feature_dashboard.domain.entity.Widget
 import com.mitanix.feature_dashboard.domain.entity.WidgetContent
 
-class ProductReservationWidgetViewHolder(item: View) : BaseWidgetViewHolder(item) {
+class ProductReservationWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val typeText: TextView = item.findViewById(R.id.txtType)
     private val titleText: TextView = item.findViewById(R.id.txtTitle)
@@ -24,8 +24,8 @@ class ProductReservationWidgetViewHolder(item: View) : BaseWidgetViewHolder(item
 
     override fun bind(
         widget: Widget,
-        data: List<Any>,
-        onHeaderClickListener: ((String, WidgetTypeJson) -> Unit),
+        data: List<WidgetContent>,
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit,
     ) {
         // Requires a non-empty data list whose first element is a ReservationProductItem. An empty
         // list makes first() throw, and any other type makes the cast throw.
@@ -34,9 +34,9 @@ class ProductReservationWidgetViewHolder(item: View) : BaseWidgetViewHolder(item
         // Only the first image's thumbnail is used. With no images, loadImage gets a null pattern
         // and photoPlaceholder. 16F / 9F is about 1.78.
         photo.loadImage(
-            pattern = products.images?.firstOrNull()?.thumbnailPattern,
-            fixedMultiplier = 16F / 9F,
-            placeHolders = ImagePlaceholderType.OTHER to photoPlaceholder
+            thumbnailPattern = products.images?.firstOrNull()?.thumbnailPattern,
+            heightDiv = 16F / 9F,
+            placeholderIcon = ImagePlaceholderType.OTHER to photoPlaceholder
         )
 
         typeText.text = products.location

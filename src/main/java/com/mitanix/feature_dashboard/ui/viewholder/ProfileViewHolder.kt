@@ -19,7 +19,7 @@ import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
 class ProfileViewHolder(
     item: View,
     private val actionClickListener: WidgetAdapter.OnWidgetActionClickListener,
-    ) : BaseWidgetViewHolder(item) {
+    ) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val myProfileLayout: LinearLayout = item.findViewById(R.id.layoutMyProfile)
     private val userPhoto: ImageView = item.findViewById(R.id.imgUserPhoto)
@@ -30,8 +30,8 @@ class ProfileViewHolder(
 
     override fun bind(
         widget: Widget,
-        data: List<Any>,
-        onHeaderClickListener: ((String, WidgetTypeJson) -> Unit),
+        data: List<WidgetContent>,
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit,
     ) {
         // Empty data gives a null profile and empty title and subtitle instead of throwing. A
         // non-null first element of another type still fails the cast.
@@ -43,12 +43,11 @@ class ProfileViewHolder(
         // A null profile or image passes a null pattern to loadImage, with photoPlaceholder
         // supplied alongside.
         userPhoto.loadImage(
-            pattern = profileData?.image?.thumbnailPattern,
-            cropMode = ImageCropModes.RESIZE,
-            fixedMultiplier = 4F,
-            fixedWidth = 4F,
-            placeHolders = ImagePlaceholderType.PHOTO to photoPlaceholder,
-            applyCornerSpacing = true
+            thumbnailPattern = profileData?.image?.thumbnailPattern,
+            mode = ImageCropModes.RESIZE,
+            heightDiv = 4F,
+            widthDiv = 4F,
+            placeholderIcon = ImagePlaceholderType.PHOTO to photoPlaceholder
         )
 
         // The listener is set again on every bind and replaces the previous one on this layout.

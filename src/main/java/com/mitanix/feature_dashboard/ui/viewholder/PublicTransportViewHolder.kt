@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.mitanix.base.data.repository.LiveEvent
 import com.mitanix.component_transport.ui.viewmodel.PublicTransportViewModel
+import com.mitanix.feature_dashboard.domain.entity.WidgetContent
 import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import com.mitanix.feature_dashboard.domain.entity.Widget
@@ -13,7 +14,7 @@ import org.koin.core.component.inject
 class PublicTransportViewHolder(
     item: View,
     private val updateTimesEvent: LiveEvent<Boolean>,
-) : BaseWidgetViewHolder(item) {
+) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val recyclerView: RecyclerView = item.findViewById(R.id.recyclerViewPublicTransport)
     /**
@@ -23,8 +24,8 @@ class PublicTransportViewHolder(
 
     override fun bind(
         widget: Widget,
-        data: List<Any>,
-        onHeaderClickListener: ((String, WidgetTypeJson) -> Unit),
+        data: List<WidgetContent>,
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit,
     ) {
         // Lazily resolved through Koin, so the view model is first fetched when the observer below
         // reads it.
@@ -32,7 +33,7 @@ class PublicTransportViewHolder(
 
         // A new adapter is set on each bind. Both observers read recyclerView.adapter when they
         // are called, and the safe cast skips any other adapter type.
-        recyclerView.adapter = PublicTransportAdapter(visibleItemCount = visibleItemCount)
+        recyclerView.adapter = PublicTransportAdapter(itemLimit = visibleItemCount)
         viewModel.list.observeForever { timetable ->
             (recyclerView.adapter as? PublicTransportAdapter)?.submitList(timetable)
         }

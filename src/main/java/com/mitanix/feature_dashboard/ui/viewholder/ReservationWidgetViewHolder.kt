@@ -5,13 +5,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.mitanix.baseapp.domain.utils.ImagePlaceholderType
 import com.mitanix.baseapp.domain.utils.loadImage
-import com.mitanix.component_reservation.domain.entity.ReservationFrame
+import com.mitanix.component_reservation.domain.entity.ReservationFrame.Companion.getDateIntervalFormatted
 import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import com.mitanix.feature_dashboard.domain.entity.Widget
 import com.mitanix.feature_dashboard.domain.entity.WidgetContent
 
-class ReservationWidgetViewHolder(item: View) : BaseWidgetViewHolder(item) {
+class ReservationWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val typeText: TextView = item.findViewById(R.id.txtType)
     private val titleText: TextView = item.findViewById(R.id.txtTitle)
@@ -21,8 +21,8 @@ class ReservationWidgetViewHolder(item: View) : BaseWidgetViewHolder(item) {
 
     override fun bind(
         widget: Widget,
-        data: List<Any>,
-        onHeaderClickListener: ((String, WidgetTypeJson) -> Unit),
+        data: List<WidgetContent>,
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit,
     ) {
         // Requires a non-empty data list whose first element is a ReservationItem. Otherwise
         // first() or the cast throws.
@@ -31,14 +31,14 @@ class ReservationWidgetViewHolder(item: View) : BaseWidgetViewHolder(item) {
         // Image, location and name all come from the optional reservationsProduct. When it is
         // null, the pattern and both texts are null. 16F / 9F is about 1.78.
         photo.loadImage(
-            pattern = reservation.reservationsProduct?.images?.firstOrNull()?.thumbnailPattern,
-            fixedMultiplier = 16F / 9F,
-            placeHolders = ImagePlaceholderType.OTHER to photoPlaceholder
+            thumbnailPattern = reservation.reservationsProduct?.images?.firstOrNull()?.thumbnailPattern,
+            heightDiv = 16F / 9F,
+            placeholderIcon = ImagePlaceholderType.OTHER to photoPlaceholder
         )
 
         typeText.text = reservation.reservationsProduct?.location
         titleText.text = reservation.reservationsProduct?.name
         // The subtitle is the date interval formatted from all reservationsFrames.
-        subtitleText.text = ReservationFrame.getDateIntervalFormatted(reservation.reservationsFrames)
+        subtitleText.text = reservation.reservationsFrames.getDateIntervalFormatted()
     }
 }

@@ -7,22 +7,23 @@ import com.mitanix.base.ui.extension.setInvisible
 import com.mitanix.base.ui.extension.setVisible
 import com.mitanix.baseapp.domain.utils.ImagePlaceholderType
 import com.mitanix.baseapp.domain.utils.loadImage
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.domain.entity.Widget
 import com.mitanix.feature_dashboard.domain.entity.WidgetContent
 
-internal class RetailerWidgetViewHolder(item: View) : BaseWidgetViewHolder(item) {
+internal class RetailerWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetContent>(item) {
 
-    private val typeView = item.findViewById<TextView>(R.ViewId.txtType)
-    private val titleView = item.findViewById<TextView>(R.ViewId.txtTitle)
-    private val photoView = item.findViewById<ImageView>(R.ViewId.imgPhoto)
-    private val photoPlaceholderView = item.findViewById<ImageView>(R.ViewId.imgPhotoPlaceholder)
-    private val iconView = item.findViewById<ImageView>(R.ViewId.imgIcon)
+    private val typeView = item.findViewById<TextView>(R.id.txtType)
+    private val titleView = item.findViewById<TextView>(R.id.txtTitle)
+    private val photoView = item.findViewById<ImageView>(R.id.imgPhoto)
+    private val photoPlaceholderView = item.findViewById<ImageView>(R.id.imgPhotoPlaceholder)
+    private val iconView = item.findViewById<ImageView>(R.id.imgIcon)
 
     override fun bind(
         widget: Widget,
         data: List<WidgetContent>,
-        onHeaderClickListener: (widget: Widget, data: List<WidgetContent>) -> Unit) {
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit) {
         // Only the first item is used. An empty list or a first item that is not a PlaceItem
         // throws.
         val place = (data.first() as WidgetContent.PlaceItem).value
@@ -31,9 +32,9 @@ internal class RetailerWidgetViewHolder(item: View) : BaseWidgetViewHolder(item)
         // Otherwise the icon branch runs.
         place.images?.firstOrNull()?.thumbnailPattern?.let {
             photoView.loadImage(
-                imageUrl = it,
-                widthRatio = 2f, heightRatio = 3.5555556f,
-                placeholder = ImagePlaceholderType.OTHER to photoPlaceholderView,
+                thumbnailPattern = it,
+                widthDiv = 2f, heightDiv = 3.5555556f,
+                placeholderIcon = ImagePlaceholderType.OTHER to photoPlaceholderView,
             )
             // Both branches set the visibility of both views, so a recycled holder does not keep
             // the previous place's photo or icon.

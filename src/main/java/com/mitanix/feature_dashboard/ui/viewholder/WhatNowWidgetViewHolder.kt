@@ -4,18 +4,19 @@ import android.view.View
 import android.widget.TextView
 import com.mitanix.base.domain.BuildingConfig
 import com.mitanix.component_what_now.domain.entity.WhatNow
+import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.domain.entity.Widget
 import com.mitanix.feature_dashboard.domain.entity.WidgetContent
 
-internal class WhatNowWidgetViewHolder(item: View) : BaseWidgetViewHolder(item) {
+internal class WhatNowWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetContent>(item) {
 
-    private val actionView = item.findViewById<TextView>(R.ViewId.txtAction)
+    private val actionView = item.findViewById<TextView>(R.id.txtAction)
 
     override fun bind(
         widget: Widget,
         data: List<WidgetContent>,
-        onHeaderClickListener: (widget: Widget, data: List<WidgetContent>) -> Unit
+        onHeaderClickListener: (WidgetTypeJson, Long?) -> Unit
     ) {
         // Only the first item is read, and it must be a WhatNowItem or the cast throws.
         when (val value = (data.first() as WidgetContent.WhatNowItem).value) {

@@ -27,8 +27,8 @@ class CanteenItemViewModel(arguments: Bundle) : KoinComponent {
             // Today's menus take priority over permanent menus; if both are null or empty the list
             // is empty rather than null.
             val menuList: List<LunchMenu> = when {
-                !canteenItemArgument.todayLunchMenus.isNullOrEmpty() -> canteenItemArgument.todayLunchMenus
-                !canteenItemArgument.permanentMenus.isNullOrEmpty() -> canteenItemArgument.permanentMenus
+                !canteenItemArgument.todayLunchMenus.isNullOrEmpty() -> canteenItemArgument.todayLunchMenus!!
+                !canteenItemArgument.permanentMenus.isNullOrEmpty() -> canteenItemArgument.permanentMenus!!
                 else -> listOf()
             }
             // postValue sets the value later on the main thread, so right after construction the

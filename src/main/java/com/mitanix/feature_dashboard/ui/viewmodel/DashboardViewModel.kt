@@ -74,7 +74,7 @@ class DashboardViewModel : BaseSwpFragmentViewModel() {
         updateUser()
     }
 
-    override fun getAnalyticsEventName(): String? = null
+    override val analyticsEventName: String? = null
 
     private fun updateAnalyticsUserProperties(user: User) {
         with(firebaseAnalytics) {
