@@ -38,6 +38,7 @@ object StubServer {
         SettingsServer::register,
         ForumServer::register,
         AuthServer::register,
+        ParkingServer::register,
         DashboardServer::register
     )
 
