@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mitanix.feature_dashboard.databinding.ContentBlockDetailFragmentBindingImpl;
+import com.mitanix.feature_dashboard.databinding.DashboardFragmentBindingImpl;
+import com.mitanix.feature_dashboard.databinding.MainboardFragmentBindingImpl;
 import com.mitanix.feature_dashboard.databinding.ProfileMainboardFragmentBindingImpl;
 
 import java.util.ArrayList;
@@ -21,16 +23,20 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CONTENTBLOCKDETAILFRAGMENT = 1;
+  private static final int LAYOUT_DASHBOARDFRAGMENT = 2;
+  private static final int LAYOUT_MAINBOARDFRAGMENT = 3;
   private static final int LAYOUT_PROFILEMAINBOARDFRAGMENT = 4;
 
   /**
    * Translates resource ids into small local constants for the switch. SparseIntArray.get returns
    * 0 for unknown ids, so 0 means the layout does not belong to this module.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.content_block_detail_fragment, LAYOUT_CONTENTBLOCKDETAILFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.dashboard_fragment, LAYOUT_DASHBOARDFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.mainboard_fragment, LAYOUT_MAINBOARDFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.profile_mainboard_fragment, LAYOUT_PROFILEMAINBOARDFRAGMENT);
   }
 
@@ -60,6 +66,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ContentBlockDetailFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_block_detail_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DASHBOARDFRAGMENT: {
+          if ("layout/dashboard_fragment_0".equals(tag)) {
+            return new DashboardFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dashboard_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAINBOARDFRAGMENT: {
+          if ("layout/mainboard_fragment_0".equals(tag)) {
+            return new MainboardFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mainboard_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_PROFILEMAINBOARDFRAGMENT: {
           if ("layout/profile_mainboard_fragment_0".equals(tag)) {
@@ -122,10 +140,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
       sKeys.put("layout/content_block_detail_fragment_0", com.mitanix.feature_dashboard.R.layout.content_block_detail_fragment);
+      sKeys.put("layout/dashboard_fragment_0", com.mitanix.feature_dashboard.R.layout.dashboard_fragment);
+      sKeys.put("layout/mainboard_fragment_0", com.mitanix.feature_dashboard.R.layout.mainboard_fragment);
       sKeys.put("layout/profile_mainboard_fragment_0", com.mitanix.feature_dashboard.R.layout.profile_mainboard_fragment);
     }
   }

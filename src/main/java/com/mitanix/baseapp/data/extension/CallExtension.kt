@@ -53,6 +53,7 @@ private fun Response<*>.apiError(): ApiError {
 }
 
 private object CallDependencies : KoinComponent {
-    val repository: SignedInUserRepository by inject()
+    // Looked up on each call: a Koin started anew (each test starts its own) brings a new repository.
+    val repository: SignedInUserRepository get() = getKoin().get()
     val errorAdapter = Moshi.Builder().build().adapter(ApiError::class.java)
 }

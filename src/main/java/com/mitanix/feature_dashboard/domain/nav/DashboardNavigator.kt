@@ -102,10 +102,10 @@ interface DashboardNavigator {
     fun actionFromDashboardToInviteGuest()
 
     fun actionFromDashboardToInvitationDetail(
-        invitationId: Long,
-        listName: String?,
-        position: Int,
-        showOnlyMode: Boolean,
+        selectedItemInvitationId: Long,
+        sharedItemListName: String?,
+        selectedItemPosition: Int,
+        isShowInviteMode: Boolean,
         extras: FragmentNavigator.Extras? // As part of the shared element transition
     )
 

@@ -45,12 +45,12 @@ internal class AccessCardWidgetPagerAdapter(
                 cardView?.init(provider)
             }
 
-            cardView?.setOnGeneratedCardClicked { provider, sharedElements ->
+            cardView?.onGeneratedCardClicked = { provider, sharedElements ->
                 actionListener.onTryChangeAdapterPosition(absoluteAdapterPosition) {
                     actionListener.onGeneratedCardClicked(provider, sharedElements)
                 }
             }
-            cardView?.setOnIssueCardClicked { provider ->
+            cardView?.onIssueCardClicked = { provider ->
                 actionListener.onTryChangeAdapterPosition(absoluteAdapterPosition) {
                     actionListener.onIssueCardClicked(provider)
                 }
@@ -68,7 +68,7 @@ internal class AccessCardWidgetPagerAdapter(
                 plasticCardView?.init(provider)
             }
 
-            plasticCardView?.setOnPlasticCardClicked { provider, sharedElements ->
+            plasticCardView?.onPlasticCardClicked = { provider, sharedElements ->
                 actionListener.onTryChangeAdapterPosition(absoluteAdapterPosition) {
                     actionListener.onPlasticCardClicked(provider, sharedElements)
                 }
@@ -86,12 +86,12 @@ internal class AccessCardWidgetPagerAdapter(
         private val parkingCardView = item as ParkingCardView
 
         override fun bind(accessItem: AccessRepository.Companion.AccessCardType) {
-            parkingCardView.setOnGeneratedCardClicked {
+            parkingCardView.onGeneratedCardClicked = {
                 actionListener.onTryChangeAdapterPosition(bindingAdapterPosition) {
                     actionListener.onParkingCardClicked()
                 }
             }
-            parkingCardView.setOnIssueCardClicked {
+            parkingCardView.onIssueCardClicked = {
                 actionListener.onTryChangeAdapterPosition(bindingAdapterPosition) {
                     actionListener.onAddLicensePlateClicked()
                 }

@@ -36,10 +36,12 @@ import com.mitanix.component_access.data.repository.AccessMessageRepository
 import com.mitanix.component_access.domain.entity.ParkingReservation
 import com.mitanix.component_access.domain.entity.ParkingReservationGuestState
 import com.mitanix.component_access.domain.entity.ParkingReservationType
-import com.mitanix.component_gallery.ui.view.GalleryDialogFragment
+import com.mitanix.component_gallery.ui.view.GalleryDialogFragment.Companion.showGalleryDialog
 import com.mitanix.component_invite.domain.entity.GuestStatusType
 import com.mitanix.component_invite.domain.entity.Invitation
 import com.mitanix.feature_dashboard.R
+import com.mitanix.feature_dashboard.domain.nav.DashboardNavigator
+import org.koin.android.ext.android.get
 import com.mitanix.feature_dashboard.data.json.entity.WidgetTypeJson
 import com.mitanix.feature_dashboard.databinding.MainboardFragmentBinding
 import com.mitanix.feature_dashboard.domain.entity.Dashboard
@@ -95,10 +97,10 @@ class MainboardFragment :
                 }
             },
             { image, images ->
-                GalleryDialogFragment.showGalleryDialog(this, childFragmentManager, image, images)
+                showGalleryDialog(childFragmentManager, image, images)
             },
             { message -> viewModel.showSnack(message) },
-            { directions -> viewModel.navigate(directions) },
+            { get<DashboardNavigator>().actionFromDashboardToAmenitiesMap() },
             screenVisibleEvent,
             { email -> requireContext().sendEmailIntent(email) },
             { phoneNumber -> requireContext().makeCallIntent(phoneNumber) },
@@ -249,7 +251,7 @@ class MainboardFragment :
 
         // Amenities and about dashboards drop the layout's list padding, except when
         // isSlGreenAppFamily() is true.
-        if (listOf(DashboardType.AMENITIES, DashboardType.ABOUT).contains(viewModel.dashboardType) && !BuildingConfig.isSlGreenAppFamily()) {
+        if (listOf(DashboardType.AMENITIES, DashboardType.ABOUT).contains(viewModel.dashboardType) && !BuildingConfig.isSlGreenAppFamily) {
             binding.recyclerViewDashboard.setPadding(0, 0, 0, 0)
         }
 
@@ -566,7 +568,7 @@ class MainboardFragment :
         // When background location is needed and a foreground grant already exists, ask for
         // background directly. Otherwise ask for foreground first, and onLocationPermissionResult
         // chains the background request.
-        if (isAtLeastAndroidQ() && viewModel.isBleBackgroundLocationPermissionRequired()) {
+        if (isAtLeastAndroidQ() && viewModel.isBleBackgroundLocationPermissionRequired) {
             when {
                 requireContext().checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION) ->
                     backgroundLocationLauncher.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION)

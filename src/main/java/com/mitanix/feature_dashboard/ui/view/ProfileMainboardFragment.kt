@@ -59,7 +59,7 @@ class ProfileMainboardFragment :
         // the bind callback.
         ProfileViewHolder(binding.layoutMyProfile, object : WidgetAdapter.OnWidgetActionClickListener() {
             override fun onMyProfileClicked(extras: FragmentNavigator.Extras) {
-                sendAnalytics(firebaseAnalytics, "ContentEvents", bundleOf("action" to "CallTap", "context" to "profile"))
+                firebaseAnalytics.sendAnalytics("ContentEvents", bundleOf("action" to "CallTap", "context" to "profile"))
                 dashboardNavigator.actionFromDashboardToMyProfile(extras)
             }
         }).bind(Widget(

@@ -35,8 +35,8 @@ class LicensePlateCardWidgetViewHolder(item: View, onActionClickListener: Widget
             counterView.text = data.size.toString()
         }
         parkingCardView.apply {
-            setOnGeneratedCardClicked { actionListener.onParkingCardClicked() }
-            setOnIssueCardClicked { actionListener.onAddLicensePlateClicked() }
+            onGeneratedCardClicked = { actionListener.onParkingCardClicked() }
+            onIssueCardClicked = { actionListener.onAddLicensePlateClicked() }
         }
     }
 

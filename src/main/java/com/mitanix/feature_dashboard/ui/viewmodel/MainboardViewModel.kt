@@ -160,7 +160,7 @@ class MainboardViewModel(arguments: Bundle) : BaseSwpFragmentViewModel() {
     init {
         // Any of these in-progress flags blocks the UI. Card revoking counts only in its Started
         // state.
-        setBlockingProgressLiveData(resendInvitationUseCase.inProgress, deleteInvitationUseCase.inProgress, deleteReservationUseCase.inProgress, deleteParkingReservationUseCase.inProgress, Transformations.map(DralaniaAccess.isCardRevoking) {
+        setBlockingProgressLiveData(resendInvitationUseCase.inProgress, deleteInvitationUseCase.inProgress, deleteReservationUseCase.inProgress, deleteParkingReservationUseCase.inProgress, Transformations.map(DralaniaAccess.isCardRevoking()) {
             it is DralaniaAccess.CardRevokingState.Started
         })
     }
@@ -188,7 +188,7 @@ class MainboardViewModel(arguments: Bundle) : BaseSwpFragmentViewModel() {
 
     //region actions
     fun refreshDashboard() {
-        val isAuthorized = appStateRepository.appState.authState.isSignedIn
+        val isAuthorized = appStateRepository.appState.authState.isSignedIn()
         // Only MAINBOARD and PROFILE refresh the user first. Other types, or a signed-out state,
         // fetch the dashboard directly.
         val isMainBoardDashboard = listOf(DashboardType.MAINBOARD, DashboardType.PROFILE).contains(dashboardType)
