@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mitanix.feature_dashboard.databinding.AboutAppListItemViewBindingImpl;
+import com.mitanix.feature_dashboard.databinding.AboutDocumentsListItemViewBindingImpl;
 import com.mitanix.feature_dashboard.databinding.ContentBlockDetailFragmentBindingImpl;
 import com.mitanix.feature_dashboard.databinding.DashboardFragmentBindingImpl;
 import com.mitanix.feature_dashboard.databinding.MainboardFragmentBindingImpl;
@@ -26,18 +28,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DASHBOARDFRAGMENT = 2;
   private static final int LAYOUT_MAINBOARDFRAGMENT = 3;
   private static final int LAYOUT_PROFILEMAINBOARDFRAGMENT = 4;
+  private static final int LAYOUT_ABOUTAPPLISTITEMVIEW = 5;
+  private static final int LAYOUT_ABOUTDOCUMENTSLISTITEMVIEW = 6;
 
   /**
    * Translates resource ids into small local constants for the switch. SparseIntArray.get returns
    * 0 for unknown ids, so 0 means the layout does not belong to this module.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.content_block_detail_fragment, LAYOUT_CONTENTBLOCKDETAILFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.dashboard_fragment, LAYOUT_DASHBOARDFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.mainboard_fragment, LAYOUT_MAINBOARDFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.profile_mainboard_fragment, LAYOUT_PROFILEMAINBOARDFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.about_app_list_item_view, LAYOUT_ABOUTAPPLISTITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.about_documents_list_item_view, LAYOUT_ABOUTDOCUMENTSLISTITEMVIEW);
   }
 
   @Override
@@ -84,6 +90,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ProfileMainboardFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for profile_mainboard_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ABOUTAPPLISTITEMVIEW: {
+          if ("layout/about_app_list_item_view_0".equals(tag)) {
+            return new AboutAppListItemViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for about_app_list_item_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ABOUTDOCUMENTSLISTITEMVIEW: {
+          if ("layout/about_documents_list_item_view_0".equals(tag)) {
+            return new AboutDocumentsListItemViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for about_documents_list_item_view is invalid. Received: " + tag);
         }
       }
     }
@@ -140,13 +158,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
 
     static {
       sKeys.put("layout/content_block_detail_fragment_0", com.mitanix.feature_dashboard.R.layout.content_block_detail_fragment);
       sKeys.put("layout/dashboard_fragment_0", com.mitanix.feature_dashboard.R.layout.dashboard_fragment);
       sKeys.put("layout/mainboard_fragment_0", com.mitanix.feature_dashboard.R.layout.mainboard_fragment);
       sKeys.put("layout/profile_mainboard_fragment_0", com.mitanix.feature_dashboard.R.layout.profile_mainboard_fragment);
+      sKeys.put("layout/about_app_list_item_view_0", com.mitanix.feature_dashboard.R.layout.about_app_list_item_view);
+      sKeys.put("layout/about_documents_list_item_view_0", com.mitanix.feature_dashboard.R.layout.about_documents_list_item_view);
     }
   }
 }
