@@ -29,5 +29,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.mitanix.feature_tutorial.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_profile.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_forum.DataBinderMapperImpl());
+    addMapper(new com.mitanix.feature_dashboard.DataBinderMapperImpl());
   }
 }
