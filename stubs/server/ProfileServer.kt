@@ -36,7 +36,7 @@ object ProfileServer {
             user.name = name
             user.surname = (edited["surname"] as? String)?.trim().orEmpty()
             user.locationId = locationId
-            Response(200, mapOf("user" to UserServer.userJson(user)))
+            Response(200, mapOf("user" to UserServer.run { user.json() }))
         }
         router.route("GET", "users/{userUuid}/notification-permissions") { request ->
             val user = me(request) ?: return@route notSignedIn()

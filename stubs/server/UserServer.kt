@@ -25,7 +25,7 @@ object UserServer {
         val company: Company?,
         val permissions: MutableMap<String, Boolean> = ConcurrentHashMap(),
         var photoId: Long? = null,
-        var status: String = "VERIFIED"
+        var status: String = "VERIFIED",
         /** The floor the user works on, one of their company's locations. */
         var locationId: Long? = null
     )
@@ -124,15 +124,12 @@ object UserServer {
     )
 
     fun Company.json() = mapOf("id" to id, "uuid" to uuid, "name" to name)
-    fun userJson(user: User) = user.json()
 
     /** The building (id and name) and the floor of [locationId] among the company's locations. */
     fun floor(company: Company?, locationId: Long?) = company?.locationsJson().orEmpty().firstNotNullOfOrNull { building ->
         (building["children"] as List<*>).map { it as Map<*, *> }.firstOrNull { (it["id"] as Int).toLong() == locationId }
             ?.let { mapOf("id" to building["id"], "name" to building["name"]) to it }
     }
-
-    private fun Company.json() = mapOf("id" to id, "uuid" to uuid, "name" to name)
 
     /** Ids: a building's is its index from 1, a floor's is 100 times that plus its index from 1. */
     fun Company.locationsJson() = locations.entries.mapIndexed { b, (building, floors) ->
