@@ -38,7 +38,10 @@ object StubServer {
         SettingsServer::register,
         ForumServer::register,
         AuthServer::register,
-        ParkingServer::register
+        ParkingServer::register,
+        AccessControlServer::register,
+        ProfileServer::register,
+        DashboardServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }
@@ -81,7 +84,7 @@ object StubServer {
             return
         }
         val bytes = moshi.adapter(Any::class.java).toJson(response.body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        if ("Content-Type" !in response.headers) exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(response.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
