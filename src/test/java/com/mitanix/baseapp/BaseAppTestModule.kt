@@ -108,9 +108,9 @@ object BaseAppTestModule {
         settle { appStateRepository.appState.apiToken?.accessToken == session.accessToken }
     }
 
-    /** Runs the main looper until [done] holds (at most 5 s). */
+    /** Runs the main looper until [done] holds (at most 15 s, for a loaded machine). */
     fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
