@@ -25,7 +25,8 @@ abstract class BaseFetchMemoryListRepository<ENTITY, JSON>(
 
     override fun toJson(entity: ENTITY): JSON = mapper!!.toJson(entity)
 
-    private val listLazy = lazy { MutableLiveData<List<ENTITY>>(defaultList) }
+    // Without a default list, observers hear nothing until the first fetch (they read the list as non-null)
+    private val listLazy = lazy { defaultList?.let { MutableLiveData(it) } ?: MutableLiveData<List<ENTITY>>() }
 
     val list: MutableLiveData<List<ENTITY>> get() = listLazy.value
 
