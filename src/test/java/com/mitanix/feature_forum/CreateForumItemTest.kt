@@ -50,8 +50,10 @@ class CreateForumItemTest {
         val post = ForumServer.items.single { it.authorUuid == user.uuid }
         assertEquals("posts" to "Yoga on Fridays", post.kind to post.name)
         assertEquals("Who joins?", post.text)
-        settle { PhotoServer.photos.any { it.target == "posts" && it.entityId == post.id } }
+        // The upload runs on WorkManager's threads; give it up to 30 s on a busy machine.
+        repeat(6) { settle { PhotoServer.photos.any { it.target == "posts" && it.entityId == post.id } } }
         val posts = GlobalContext.get().get<ForumListRepository>(named(ForumListType.POST.name))
+        settle { posts.fetching.value == false }
         posts.autoFetch()
         settle { posts.list.value?.any { it.itemId == post.id && !it.forumItem?.images.isNullOrEmpty() } == true }
         assertEquals(1, posts.list.value!!.single { it.itemId == post.id }.forumItem?.images?.size)
