@@ -36,7 +36,12 @@ object StubServer {
         ReportServer::register,
         AccessServer::register,
         SettingsServer::register,
-        ForumServer::register
+        ForumServer::register,
+        AuthServer::register,
+        ParkingServer::register,
+        AccessControlServer::register,
+        ProfileServer::register,
+        DashboardServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }
@@ -79,7 +84,7 @@ object StubServer {
             return
         }
         val bytes = moshi.adapter(Any::class.java).toJson(response.body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        if ("Content-Type" !in response.headers) exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(response.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }

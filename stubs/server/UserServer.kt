@@ -20,11 +20,14 @@ object UserServer {
         val id: Long,
         val uuid: String,
         val email: String,
-        val name: String,
-        val surname: String,
+        var name: String,
+        var surname: String,
         val company: Company?,
         val permissions: MutableMap<String, Boolean> = ConcurrentHashMap(),
-        var photoId: Long? = null
+        var photoId: Long? = null,
+        var status: String = "VERIFIED",
+        /** The floor the user works on, one of their company's locations. */
+        var locationId: Long? = null
     )
 
     class Session(val userUuid: String, val accessToken: String, val refreshToken: String, val expires: Instant)
@@ -105,23 +108,31 @@ object UserServer {
         }
     }
 
-    private fun User.json() = mapOf(
+    fun User.json() = mapOf(
         "id" to id,
         "uuid" to uuid,
         "email" to email,
         "name" to name,
         "surname" to surname,
-        "status" to "VERIFIED",
+        "status" to status,
         "has_photo" to (photoId != null),
         "image" to photoId?.let { mapOf("id" to it) },
         "company" to company?.json(),
+        "building" to floor(company, locationId)?.first,
+        "location" to floor(company, locationId)?.second,
         "permissions" to permissions
     )
 
-    private fun Company.json() = mapOf("id" to id, "uuid" to uuid, "name" to name)
+    fun Company.json() = mapOf("id" to id, "uuid" to uuid, "name" to name)
+
+    /** The building (id and name) and the floor of [locationId] among the company's locations. */
+    fun floor(company: Company?, locationId: Long?) = company?.locationsJson().orEmpty().firstNotNullOfOrNull { building ->
+        (building["children"] as List<*>).map { it as Map<*, *> }.firstOrNull { (it["id"] as Int).toLong() == locationId }
+            ?.let { mapOf("id" to building["id"], "name" to building["name"]) to it }
+    }
 
     /** Ids: a building's is its index from 1, a floor's is 100 times that plus its index from 1. */
-    private fun Company.locationsJson() = locations.entries.mapIndexed { b, (building, floors) ->
+    fun Company.locationsJson() = locations.entries.mapIndexed { b, (building, floors) ->
         mapOf("id" to b + 1, "name" to building, "children" to floors.mapIndexed { f, floor ->
             mapOf("id" to (b + 1) * 100 + f + 1, "name" to floor)
         })

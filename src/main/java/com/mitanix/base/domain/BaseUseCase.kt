@@ -32,6 +32,16 @@ abstract class BaseUseCase<INPUT, RESULT> : KoinComponent {
             }
         }
     }
+
+    /**
+     * The connection-failure handler for a call that has no result to give [callback] for it: the
+     * launch ends without a result, so the use case is free for the next one.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    protected fun handleException(callback: ((RESULT) -> Unit)?): (ApiError.ErrorMessage) -> Unit = {
+        synchronized(this) { running-- }
+        inProgress.postValue(isRunning)
+    }
 }
 
 /**

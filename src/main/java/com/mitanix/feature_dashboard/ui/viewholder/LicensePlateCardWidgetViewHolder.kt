@@ -13,7 +13,7 @@ import com.mitanix.feature_dashboard.ui.adapter.WidgetAdapter
  * Dashboard card for a parking card view; both card actions go to the adapter-level listener.
  */
 class LicensePlateCardWidgetViewHolder(item: View, onActionClickListener: WidgetAdapter.OnWidgetActionClickListener) :
-    BaseWidgetViewHolder(item) {
+    BaseWidgetViewHolder<WidgetContent>(item) {
 
     private val actionListener: WidgetAdapter.OnWidgetActionClickListener = onActionClickListener
 
@@ -35,8 +35,8 @@ class LicensePlateCardWidgetViewHolder(item: View, onActionClickListener: Widget
             counterView.text = data.size.toString()
         }
         parkingCardView.apply {
-            setOnGeneratedCardClicked { actionListener.onParkingCardClicked() }
-            setOnIssueCardClicked { actionListener.onAddLicensePlateClicked() }
+            onGeneratedCardClicked = { actionListener.onParkingCardClicked() }
+            onIssueCardClicked = { actionListener.onAddLicensePlateClicked() }
         }
     }
 
