@@ -25,6 +25,7 @@ object UserServer {
         val company: Company?,
         val permissions: MutableMap<String, Boolean> = ConcurrentHashMap(),
         var photoId: Long? = null,
+        var status: String = "VERIFIED",
         /** The floor the user works on, one of their company's locations. */
         var locationId: Long? = null
     )
@@ -107,13 +108,13 @@ object UserServer {
         }
     }
 
-    private fun User.json() = mapOf(
+    fun User.json() = mapOf(
         "id" to id,
         "uuid" to uuid,
         "email" to email,
         "name" to name,
         "surname" to surname,
-        "status" to "VERIFIED",
+        "status" to status,
         "has_photo" to (photoId != null),
         "image" to photoId?.let { mapOf("id" to it) },
         "company" to company?.json(),
@@ -122,7 +123,7 @@ object UserServer {
         "permissions" to permissions
     )
 
-    fun userJson(user: User) = user.json()
+    fun Company.json() = mapOf("id" to id, "uuid" to uuid, "name" to name)
 
     /** The building (id and name) and the floor of [locationId] among the company's locations. */
     fun floor(company: Company?, locationId: Long?) = company?.locationsJson().orEmpty().firstNotNullOfOrNull { building ->
@@ -130,10 +131,8 @@ object UserServer {
             ?.let { mapOf("id" to building["id"], "name" to building["name"]) to it }
     }
 
-    private fun Company.json() = mapOf("id" to id, "uuid" to uuid, "name" to name)
-
     /** Ids: a building's is its index from 1, a floor's is 100 times that plus its index from 1. */
-    private fun Company.locationsJson() = locations.entries.mapIndexed { b, (building, floors) ->
+    fun Company.locationsJson() = locations.entries.mapIndexed { b, (building, floors) ->
         mapOf("id" to b + 1, "name" to building, "children" to floors.mapIndexed { f, floor ->
             mapOf("id" to (b + 1) * 100 + f + 1, "name" to floor)
         })

@@ -5,7 +5,7 @@ import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 import retrofit2.Call
 import retrofit2.Response
 
@@ -53,6 +53,7 @@ private fun Response<*>.apiError(): ApiError {
 }
 
 private object CallDependencies : KoinComponent {
-    val repository: SignedInUserRepository by inject()
+    /** Looked up on each call: the signed-in user of the Koin context now running (tests start one each). */
+    val repository: SignedInUserRepository get() = get()
     val errorAdapter = Moshi.Builder().build().adapter(ApiError::class.java)
 }
