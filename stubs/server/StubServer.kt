@@ -40,7 +40,8 @@ object StubServer {
         AuthServer::register,
         ParkingServer::register,
         AccessControlServer::register,
-        ProfileServer::register
+        ProfileServer::register,
+        DashboardServer::register
     )
 
     private val router = Router().also { router -> areas.forEach { it(router) } }

@@ -3,7 +3,6 @@ package com.mitanix.component_access
 import android.content.pm.PackageManager
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
-import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.ui.ScreenTestApp
 import com.mitanix.component_access.data.api.AccessApi
 import com.mitanix.component_access.data.api.ParkingApi
@@ -32,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -75,10 +73,7 @@ class AccessCardTest {
         user.permissions["appAccess"] = true
         user.permissions["appCardVirtualAccess"] = true
         val session = UserServer.issueSession(user)
-        BaseAppTestModule.signIn(user, session)
-        val signedIn = GlobalContext.get().get<SignedInUserRepository>()
-        signedIn.autoFetch()
-        settle { signedIn.signedUserUuid == user.uuid }
+        signInLoaded(user, session)
 
         // As App starts door access: the access API on the one server URL, the user's session header.
         DralaniaAccess.init(
@@ -93,19 +88,22 @@ class AccessCardTest {
             notificationIconDrawableRes = R.drawable.ic_access_nfc, openDoorStringRes = R.string.salto_access_opening_open,
             notificationMessageRes = R.string.salto_access_opening_door, userIdCallback = { user.uuid }
         )
+        // A card revoked on this phone just before stays "revoking" for up to 12 s; the card shows that first.
+        repeat(3) { settle { DralaniaAccess.isCardRevoking().value !is DralaniaAccess.CardRevokingState.Started } }
         val viewModel = AccessCardViewModel().apply { accessCardProvider = CardProvider.HID }
         viewModel.accessCardState.observeForever { }
 
         // The slide on the card issues it; the card then checks itself against the SDK and the server.
         DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.ISSUE_CARD)
-        settle { AccessServer.cards.any { it.userId == user.id } && OrigoMobileKeysApi.getInstance().mobileKeys.listMobileKeys().isNotEmpty() }
+        val keys = { OrigoMobileKeysApi.getInstance().mobileKeys.listMobileKeys().map { it.cardNumber } }
+        settle { AccessServer.cards.any { it.userId == user.id && keys() == listOf(it.number) } }
+        val card = AccessServer.cards.single { it.userId == user.id }
         viewModel.checkCard()
-        settle { viewModel.accessCardState.value is CardState.NotActivated }
+        settle { viewModel.accessCardState.value is CardState.NotActivated && card.state == "issued" }
         // Checked again once activated, as the card view does.
         viewModel.checkCard()
         settle { viewModel.accessCardState.value is CardState.Generated }
         assertTrue(viewModel.accessCardState.value is CardState.Generated)
-        val card = AccessServer.cards.single { it.userId == user.id }
         assertEquals("issued", card.state)
         assertEquals(card.number, viewModel.accessCardState.value!!.apiCard!!.virtualCardNumber)
 
