@@ -152,7 +152,7 @@ class ProfileTest {
         val reservations = MyReservationListViewModel()
         invitations.pullToRefresh()
         reservations.pullToRefresh()
-        settle { invitations.listRepository.list.value != null && reservations.listRepository.list.value != null }
+        settle { !invitations.listRepository.list.value.isNullOrEmpty() && !reservations.listRepository.list.value.isNullOrEmpty() }
 
         assertEquals("Ann Lee", invitations.listRepository.list.value!!.single().titleGenerated)
         assertEquals("Board room", reservations.listRepository.list.value!!.single().reservationsProduct?.name)
