@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mitanix.feature_invite.databinding.AddGuestFragmentBindingImpl;
 import com.mitanix.feature_invite.databinding.InviteGuestFinishedFragmentBindingImpl;
 import com.mitanix.feature_invite.databinding.InviteGuestFragmentBindingImpl;
 
@@ -21,17 +22,20 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final int LAYOUT_INVITEGUESTFINISHEDFRAGMENT = 1;
+  private static final int LAYOUT_ADDGUESTFRAGMENT = 1;
 
-  private static final int LAYOUT_INVITEGUESTFRAGMENT = 2;
+  private static final int LAYOUT_INVITEGUESTFINISHEDFRAGMENT = 2;
+
+  private static final int LAYOUT_INVITEGUESTFRAGMENT = 3;
 
   /**
    * Maps R.layout ids to the local constants used in the switch. An id not put here reads back as
    * 0, so the > 0 check treats it as unknown and returns null.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_guest_fragment, LAYOUT_ADDGUESTFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.invite_guest_finished_fragment, LAYOUT_INVITEGUESTFINISHEDFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.invite_guest_fragment, LAYOUT_INVITEGUESTFRAGMENT);
   }
@@ -55,6 +59,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ADDGUESTFRAGMENT: {
+          if ("layout/add_guest_fragment_0".equals(tag)) {
+            return new AddGuestFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for add_guest_fragment is invalid. Received: " + tag);
+        }
         case  LAYOUT_INVITEGUESTFINISHEDFRAGMENT: {
           if ("layout/invite_guest_finished_fragment_0".equals(tag)) {
             return new InviteGuestFinishedFragmentBindingImpl(component, view);
@@ -94,9 +104,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
+      sKeys.put("layout/add_guest_fragment_0", R.layout.add_guest_fragment);
       sKeys.put("layout/invite_guest_finished_fragment_0", R.layout.invite_guest_finished_fragment);
       sKeys.put("layout/invite_guest_fragment_0", R.layout.invite_guest_fragment);
     }

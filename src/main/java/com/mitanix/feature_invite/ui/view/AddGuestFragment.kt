@@ -38,7 +38,7 @@ class AddGuestFragment : BaseSwpListToolbarFragment<AddGuestFragmentBinding, Add
 
     override val listAdapter: BaseSwpDiffListAdapter<Guest> by lazy {
         GuestAdapter(
-            onEventSelected = { selectedGuestItem ->
+            onItemClickListener = { selectedGuestItem ->
                 if (selectedGuestItem.email.isNullOrBlank()) {
                     // A guest without an email is not saved directly; the dialog collects an
                     // address first.
@@ -47,8 +47,7 @@ class AddGuestFragment : BaseSwpListToolbarFragment<AddGuestFragmentBinding, Add
                     viewModel.saveSelectedGuest(selectedGuestItem)
                 }
             },
-            singleSelection = false,
-            isGuestContact = true
+            isSelectable = true
         )
     }
     /**
@@ -92,12 +91,12 @@ class AddGuestFragment : BaseSwpListToolbarFragment<AddGuestFragmentBinding, Add
                     guestJson.id,
                     chipLabel,
                     guestJson.thumbnailUri,
-                    onClick = { showChangeGuestNameDialog(guestJson) },
-                    onCloseClick = { showAddEmailAddressDialog(guestJson) }
+                    onEditIconClicked = { showChangeGuestNameDialog(guestJson) },
+                    onCloseIconClicked = { showAddEmailAddressDialog(guestJson) }
                 )
             )
         }
-        (binding.recyclerView.adapter as GuestAdapter).setSelectedGuestList(list!!)
+        (binding.recyclerView.adapter as GuestAdapter).selectedGuestList = list!!
     }
 
     @SuppressLint("StringFormatInvalid")
@@ -106,9 +105,8 @@ class AddGuestFragment : BaseSwpListToolbarFragment<AddGuestFragmentBinding, Add
             createDialog(
                 title = getString(R.string.invitations_contacts_label_fillEmail),
                 message = getString(R.string.invitations_contacts_label_missingEmail, selectedGuestItem.formatWholeName()),
-                negativeButtonRed = true,
                 positiveButton = Triple(getString(R.string.invitations_contacts_action_addEmail), R.drawable.ic_done) { dialog ->
-                    val editTextEmail = dialog?.contentView?.findViewById<View>(R.id.edit_text_email) as? TextInputEditText
+                    val editTextEmail = dialog?.getContentView()?.findViewById<View>(R.id.edit_text_email) as? TextInputEditText
                     // orEmpty gives the matcher a non-null input; an empty address fails the match
                     // and keeps the dialog open.
                     val email = editTextEmail?.text?.toString().orEmpty()
@@ -142,9 +140,8 @@ class AddGuestFragment : BaseSwpListToolbarFragment<AddGuestFragmentBinding, Add
             createDialog(
                 title = getString(R.string.invitations_guests_label_manually_addGuest),
                 message = getString(R.string.invitations_guests_label_manually_addGuestEmail),
-                negativeButtonRed = true,
                 positiveButton = Triple(getString(R.string.invitations_guests_action_manually_add), R.drawable.ic_done) { dialog ->
-                    val editTextEmail = dialog?.contentView?.findViewById<View>(R.id.edit_text_email) as? TextInputEditText
+                    val editTextEmail = dialog?.getContentView()?.findViewById<View>(R.id.edit_text_email) as? TextInputEditText
                     val email = editTextEmail?.text?.toString()
 
                     when {
@@ -188,8 +185,8 @@ class AddGuestFragment : BaseSwpListToolbarFragment<AddGuestFragmentBinding, Add
                 title = getString(R.string.invitations_guests_label_editingNameTitle),
                 message = null,
                 positiveButton = Triple(getString(R.string.global_label_done), R.drawable.ic_done) { dialog ->
-                    val editTextFirstName = dialog?.contentView?.findViewById<View>(R.id.edit_text_first_name) as? TextInputEditText
-                    val editTextSecondName = dialog?.contentView?.findViewById<View>(R.id.edit_text_second_name) as? TextInputEditText
+                    val editTextFirstName = dialog?.getContentView()?.findViewById<View>(R.id.edit_text_first_name) as? TextInputEditText
+                    val editTextSecondName = dialog?.getContentView()?.findViewById<View>(R.id.edit_text_second_name) as? TextInputEditText
                     val firstName = editTextFirstName?.text?.toString()
                     val secondName = editTextSecondName?.text?.toString()
 
@@ -224,8 +221,7 @@ class AddGuestFragment : BaseSwpListToolbarFragment<AddGuestFragmentBinding, Add
                     addView(createDialogEditText(context, R.id.edit_text_second_name, getString(
                         R.string.invitations_guests_label_editingSuramePlaceholder), selectedGuestItem.surname,
                         InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_VARIATION_PERSON_NAME))
-                },
-                negativeButtonRed = true
+                }
             )?.show()
         }
     }
