@@ -39,6 +39,8 @@ object StubServer {
         ForumServer::register,
         AuthServer::register,
         ParkingServer::register,
+        AccessControlServer::register,
+        ProfileServer::register,
         DashboardServer::register
     )
 
@@ -82,7 +84,7 @@ object StubServer {
             return
         }
         val bytes = moshi.adapter(Any::class.java).toJson(response.body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        if ("Content-Type" !in response.headers) exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(response.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }

@@ -25,7 +25,8 @@ abstract class BaseFetchMemoryListRepository<ENTITY, JSON>(
 
     override fun toJson(entity: ENTITY): JSON = mapper!!.toJson(entity)
 
-    private val listLazy = lazy { MutableLiveData<List<ENTITY>>(defaultList) }
+    // Without a default list, observers hear nothing until the first fetch (they read the list as non-null)
+    private val listLazy = lazy { defaultList?.let { MutableLiveData(it) } ?: MutableLiveData<List<ENTITY>>() }
 
     val list: MutableLiveData<List<ENTITY>> get() = listLazy.value
 
@@ -45,6 +46,11 @@ abstract class BaseFetchMemoryListRepository<ENTITY, JSON>(
      */
     override fun edit(entity: ENTITY) {
         list.value?.let { items -> list.postValue(items.map { if (it === entity || it == entity) entity else it }) }
+    }
+
+    /** Puts [entityList] in place of the held list. */
+    fun save(entityList: List<ENTITY>?) {
+        list.postValue(entityList)
     }
 
     override fun delete(entity: ENTITY) {
