@@ -7,7 +7,13 @@ import androidx.navigation.fragment.FragmentNavigator
 import com.mitanix.base.domain.BuildingConfig
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
+import com.mitanix.baseapp.ui.ScreenTestActivity
 import com.mitanix.baseapp.ui.ScreenTestApp
+import com.mitanix.base.ui.nav.BaseNavigator
+import android.widget.TextView
+import com.mitanix.feature_reservation.ui.view.ProductDetailFragment
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.robolectric.Robolectric
 import com.mitanix.component_reservation.data.api.ReservationApi
 import com.mitanix.component_reservation.data.repository.MyReservationListRepository
 import com.mitanix.component_reservation.data.repository.ReservationProductListDashboardRepository
@@ -23,6 +29,7 @@ import com.mitanix.feature_reservation.ui.viewmodel.ProductDetailViewModel
 import org.joda.time.DateTime
 import org.joda.time.MutableInterval
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,15 +47,15 @@ import java.time.ZoneOffset
 @Config(application = ScreenTestApp::class)
 class BookProductTest {
 
-    @After
-    fun tearDown() = stopKoin()
+    private val navigatedTo = mutableListOf<String>()
+    private lateinit var user: UserServer.User
 
-    @Test
-    fun twoAdjacentFramesBookedWithTheAnswerTheProductAsksForReachTheServersReservations() {
+    @Before
+    fun setUp() {
         BuildingConfig.timezone = "UTC"
         BaseAppTestModule.start(RuntimeEnvironment.getApplication())
-        val navigatedTo = mutableListOf<String>()
         loadKoinModules(module {
+            single { BaseNavigator() }
             single<ReservationNavigator> { RecordingNavigator(navigatedTo) }
             single { BaseAppTestModule.retrofit.create(ReservationApi::class.java) }
             single { ReservationProductListRepository() }
@@ -59,9 +66,29 @@ class BookProductTest {
             single { EditReservationUseCase() }
             factory { (id: Long, isMyReservation: Boolean) -> ReservationProductRepository(id, isMyReservation) }
             factory { (id: Long) -> ReservationFramesRepository(id) }
+            viewModel { (arguments: Bundle?) -> ProductDetailViewModel(arguments) }
         })
-        val user = UserServer.addUser("room.booker@acme.example", "Eva", "Lind", null)
+        user = UserServer.addUser("room.booker@acme.example", "Eva", "Lind", null)
         BaseAppTestModule.signIn(user, UserServer.issueSession(user))
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theProductDetailScreenShowsTheServersProduct() {
+        val product = ReservationServer.addProduct("Focus room")
+        val activity = Robolectric.buildActivity(ScreenTestActivity::class.java).setup().get()
+        val fragment = ProductDetailFragment().apply { arguments = bundleOf("productReservationItemId" to product.id) }
+        val title = { fragment.requireView().findViewById<TextView>(R.id.txtTitle).text.toString() }
+
+        activity.open(fragment) { title().isNotEmpty() }
+
+        assertEquals("Focus room", title())
+    }
+
+    @Test
+    fun twoAdjacentFramesBookedWithTheAnswerTheProductAsksForReachTheServersReservations() {
         val product = ReservationServer.addProduct("Board room", additionalInfoQuestion = "How many people come?")
         val detail = ProductDetailViewModel(bundleOf("productReservationItemId" to product.id))
         detail.adapterReservationFrames.observeForever(Observer { })
