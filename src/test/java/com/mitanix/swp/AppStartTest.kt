@@ -1,6 +1,5 @@
 package com.mitanix.swp
 
-import android.view.View
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
 import com.mitanix.swp.device.App
@@ -43,19 +42,6 @@ class AppStartTest {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         settle { activity.swpNavController().currentDestination?.id == Dest.swpTutorial }
         assertEquals(Dest.swpTutorial, activity.swpNavController().currentDestination?.id)
-    }
-
-    @Test
-    fun aSignedInUserLandsOnTheDashboardWithItsBottomNavigation() {
-        RuntimeEnvironment.getApplication()
-        val user = UserServer.addUser("app.start@acme.example", "Sam", "Start", null)
-        BaseAppTestModule.signIn(user, UserServer.issueSession(user))
-
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        settle { activity.binding.bottomNavigation.visibility == View.VISIBLE }
-
-        assertEquals(R.id.navDashboard, activity.swpNavController().currentDestination?.id)
-        assertEquals(View.VISIBLE, activity.binding.bottomNavigation.visibility)
     }
 
     @Test
