@@ -2,6 +2,8 @@ package com.mitanix.swp
 
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
+import com.mitanix.baseapp.data.repository.AppStateRepository
+import com.mitanix.baseapp.domain.entity.TutorialState
 import com.mitanix.swp.device.App
 import com.mitanix.swp.ui.activity.AppActivity
 import com.mitanix.swp.ui.nav.Dest
@@ -10,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -54,5 +57,17 @@ class AppStartTest {
         settle { activity.swpNavController().currentDestination?.id == Dest.createReport }
 
         assertEquals(Dest.createReport, activity.swpNavController().currentDestination?.id)
+    }
+
+    @Test
+    fun aUserWhoHasSeenTheTutorialLandsOnTheSignIn() {
+        RuntimeEnvironment.getApplication()
+        val appState = GlobalContext.get().get<AppStateRepository>()
+        appState.save(appState.appState.copy(tutorialState = TutorialState.FINISHED))
+
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        settle { activity.swpNavController().currentDestination?.id == Dest.signIn }
+
+        assertEquals(Dest.signIn, activity.swpNavController().currentDestination?.id)
     }
 }
