@@ -1,14 +1,21 @@
 package com.mitanix.swp
 
+import android.app.NotificationManager
+import com.google.firebase.messaging.RemoteMessage
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
 import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.baseapp.domain.entity.TutorialState
+import com.mitanix.swp.device.ActionService
 import com.mitanix.swp.device.App
+import com.mitanix.swp.device.PushMessageService
 import com.mitanix.swp.ui.activity.AppActivity
 import com.mitanix.swp.ui.nav.Dest
+import com.mitanix.swp.ui.nav.createDeepLinkIntent
+import java.time.OffsetDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,19 +24,20 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.device.AndroidKeyStoreStandIn
+import stubs.server.ReservationServer
 import stubs.server.StubServer
 import stubs.server.UserServer
-import com.mitanix.swp.ui.nav.createDeepLinkIntent
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 // App starts on the first use of the application, after setUp has installed the keystore
 // stand-in that the app's encrypted preferences need.
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class AppStartTest {
+class AppTest {
 
     @Before
     fun setUp() {
@@ -69,5 +77,27 @@ class AppStartTest {
         settle { activity.swpNavController().currentDestination?.id == Dest.signIn }
 
         assertEquals(Dest.signIn, activity.swpNavController().currentDestination?.id)
+    }
+
+    @Test
+    fun aReservationPushShowsItsNotificationWhoseDeleteActionCancelsTheReservation() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = UserServer.addUser("push@acme.example", "Pia", "Push", null)
+        BaseAppTestModule.signIn(user, UserServer.issueSession(user))
+        val from = OffsetDateTime.now().plusDays(1)
+        ReservationServer.reservations.add(
+            ReservationServer.Reservation(4343, user.uuid, "Pia Push", ReservationServer.addProduct("Desk"), from, from.plusHours(1), null, null)
+        )
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+        Robolectric.buildService(PushMessageService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("swp").setData(mapOf("title" to "Desk", "body" to "Starts tomorrow", "click_action" to "Reservation/4343")).build()
+        )
+        val delete = notifications.allNotifications.single().actions[1].actionIntent
+        Robolectric.buildService(ActionService::class.java, shadowOf(delete).savedIntent).create().startCommand(0, 1)
+        settle { notifications.allNotifications.isEmpty() }
+
+        assertTrue(ReservationServer.reservations.none { it.id == 4343L })
+        assertTrue(notifications.allNotifications.isEmpty())
     }
 }
