@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mitanix.base.domain.BuildingConfig
 import com.mitanix.base.ui.nav.BaseNavigator
 import com.mitanix.baseapp.BaseAppTestModule
+import com.mitanix.baseapp.BaseAppTestModule.settle
 import com.mitanix.baseapp.ui.ScreenTestActivity
 import com.mitanix.baseapp.ui.ScreenTestApp
 import com.mitanix.component_event.data.api.EventApi
@@ -15,6 +16,7 @@ import com.mitanix.feature_event.ui.view.EventListFragment
 import com.mitanix.feature_event.ui.viewmodel.EventListViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.EventServer
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
 import stubs.server.UserServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +70,24 @@ class EventListScreenTest {
         // The rows show the server's events, newest first as the server pages them.
         assertEquals(fragment.listAdapter.currentList.map { it.name }.take(shown.size), shown)
         assertEquals(true, shown.isNotEmpty() && EventServer.events.map { it.name }.containsAll(shown))
+    }
+
+    @Test
+    fun theCompanyAndBuildingTabsListOnlyTheirEvents() {
+        BaseAppTestModule.start(RuntimeEnvironment.getApplication())
+        loadKoinModules(module { single { BaseAppTestModule.retrofit.create(EventApi::class.java) } })
+        val company = UserServer.addCompany("Tabs Ltd", emptyMap())
+        val user = UserServer.addUser("tabs@acme.example", "Tara", "Tabs", company)
+        BaseAppTestModule.signIn(user, UserServer.issueSession(user))
+        val breakfast = EventServer.add("Tabs Ltd breakfast", OffsetDateTime.now(ZoneOffset.UTC).plusDays(1), 1, "Canteen", companyId = company.id)
+        fun names(type: EventListType) = EventListRepository(type).run {
+            autoFetch()
+            settle { list.value != null }
+            list.value!!.map { it.name }
+        }
+
+        assertEquals(listOf(breakfast.name), names(EventListType.MY_COMPANY))
+        val building = names(EventListType.MY_BUILDING)
+        assertTrue("Farmers' market" in building && breakfast.name !in building && "Jazz evening" !in building)
     }
 }

@@ -27,7 +27,8 @@ abstract class BaseFetchMemoryRepository<ENTITY, JSON>(
     /**
      * Built on first read, after the subclass has set defaultEntity.
      */
-    private val entityLazy = lazy { MutableLiveData<ENTITY>(defaultEntity) }
+    // Without a default entity, observers hear nothing until the first fetch (they read it as non-null)
+    private val entityLazy = lazy { defaultEntity?.let { MutableLiveData(it) } ?: MutableLiveData<ENTITY>() }
 
     override val entity: MutableLiveData<ENTITY> get() = entityLazy.value
 
