@@ -30,5 +30,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.mitanix.feature_profile.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_forum.DataBinderMapperImpl());
     addMapper(new com.mitanix.feature_dashboard.DataBinderMapperImpl());
+    // The app's own layouts; last, so each module's mapper binds its own layouts first.
+    addMapper(new com.mitanix.swp.DataBinderMapperImpl());
   }
 }

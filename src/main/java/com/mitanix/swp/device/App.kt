@@ -21,6 +21,7 @@ import androidx.camera.core.CameraXConfig
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
 import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.work.Configuration
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mitanix.base.data.extension.isAtLeastAndroidO
@@ -64,7 +65,7 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 
-class App : BaseApp(), CameraXConfig.Provider {
+class App : BaseApp(), CameraXConfig.Provider, Configuration.Provider {
 
     // <editor-fold desc="Injected - Repositories">
     private val appStateRepository by inject<AppStateRepository>()
@@ -111,7 +112,7 @@ class App : BaseApp(), CameraXConfig.Provider {
             appDistribution = "play"
             // Upper-casing makes "prod" match the constant name PROD.
             environment = BuildingConfig.Environment.valueOf("prod".uppercase())
-            sampleApp = false
+            isSampleApp = false
             accessFeatureAvailable = true
             elevatorsFeatureAvailable = false
             guestbookFeatureAvailable = true
@@ -193,13 +194,17 @@ class App : BaseApp(), CameraXConfig.Provider {
     }
 
     override fun getCameraXConfig(): CameraXConfig = Camera2Config.defaultConfig();
+
+    // WorkManager (the logger's and the photo uploads' workers) starts on first use with its
+    // defaults, also where no start-up provider initialises it.
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
     // </editor-fold>
 
     // <editor-fold desc="Secure">
     companion object {
         // Used to load the 'native-lib' library on application startup.
         init {
-            System.loadLibrary("native-lib")
+            NativeLib.load()
         }
     }
 
@@ -220,11 +225,11 @@ class App : BaseApp(), CameraXConfig.Provider {
     * A native method that is implemented by the 'native-lib' native library,
     * which is packaged with this application.
     */
-    private external fun getNativeApiToken(): String
-    private external fun getNativeApiSecret(): String
-    private external fun getNativeLogApiToken(): String
-    private external fun getNativeSslCertificatePins(): String
-    private external fun getNativeLoggerDatabaseEncryptionKey(): String
+    private fun getNativeApiToken(): String = NativeLib.getNativeApiToken()
+    private fun getNativeApiSecret(): String = NativeLib.getNativeApiSecret()
+    private fun getNativeLogApiToken(): String = NativeLib.getNativeLogApiToken()
+    private fun getNativeSslCertificatePins(): String = NativeLib.getNativeSslCertificatePins()
+    private fun getNativeLoggerDatabaseEncryptionKey(): String = NativeLib.getNativeLoggerDatabaseEncryptionKey()
     override val loggerDatabaseEncryptionKey = getNativeLoggerDatabaseEncryptionKey()
     // </editor-fold>
 
@@ -280,7 +285,7 @@ class App : BaseApp(), CameraXConfig.Provider {
     // </editor-fold>
 
     // <editor-fold desc="Private methods - OKHttp interceptors">
-    private val accessTokenInterceptor by lazy { Interceptor(::addAccessTokenHeader) }
+    internal val accessTokenInterceptor by lazy { Interceptor(::addAccessTokenHeader) }
 
     /**
      * Adds a Access-Token header on the fly to
@@ -291,7 +296,7 @@ class App : BaseApp(), CameraXConfig.Provider {
 
         // The header is added only when the user is signed in and a token exists. Otherwise the
         // request goes on unchanged.
-        if (appStateRepository.appState.authState.isSignedIn) {
+        if (appStateRepository.appState.authState.isSignedIn()) {
             appStateRepository.appState.apiToken?.accessToken?.let {
                 requestBuilder.addHeader("Access-Token", it)
             }
@@ -332,11 +337,11 @@ class App : BaseApp(), CameraXConfig.Provider {
                     })
 
                 DralaniaLogger.logEvent(
-                    uuid = signedInUserRepository.getSignedUserUuid() ?: "",
+                    userUuid = signedInUserRepository.signedUserUuid ?: "",
                     component = LogComponent.ACCESS,
                     level = level,
-                    kibanaMessage = kibanaMessage,
-                    details = extras.toMutableMap().also { m ->
+                    kibanaMessageType = kibanaMessage,
+                    extras = extras.toMutableMap().also { m ->
                         logMessage?.let { s -> m["result"] = s }
                     }
                 )
@@ -348,7 +353,7 @@ class App : BaseApp(), CameraXConfig.Provider {
         DralaniaLogger.init(this, logApiToken, false, "4.0.6.4479-elmtower-play-release", loggerDatabaseEncryptionKey)
 
         // AppLaunched is logged only when a signed-in user uuid is already known at startup.
-        signedInUserRepository.getSignedUserUuid()?.let { uuid ->
+        signedInUserRepository.signedUserUuid?.let { uuid ->
             DralaniaLogger.logEvent(uuid, LogComponent.CORE, LogLevel.INFO, KibanaMessageType.AppLaunched)
         }
     }
@@ -402,24 +407,24 @@ class App : BaseApp(), CameraXConfig.Provider {
 
         DralaniaAccess.init(
             apiToken = apiToken,
-            isDebug = false,
-            apiUrl = "https://elm-tower.vendor.example/$selectedLocale/api/v7/",
-            userAgent = "elm-tower.vendor.example",
-            shouldReportBTState = accessMessageRepository.isBleAccessUsed(),
-            lockCodes = settingsRepository.entity.value?.lockCodes ?: emptyList(),
-            allowedCredentialProviders = listOf(signedInUserRepository.entity.value!!.permissions.virtualCardProvider()!!),
+            enableHttpLogs = false,
+            apiUrl = System.getProperty("swp.server.url", "http://127.0.0.1:8089/") + "$selectedLocale/api/v7/",
+            baseApiUrl = "elm-tower.vendor.example",
+            isBluetoothAccessEnabled = accessMessageRepository.isBleAccessUsed(),
+            accessLockServiceCodes = settingsRepository.entity.value?.lockCodes ?: emptyList(),
+            cardProviders = listOf(signedInUserRepository.entity.value!!.permissions.virtualCardProvider()!!),
             buildingName = "Elm Tower Plaza",
-            appVersionName = "4.0.6.4479-elmtower-play-release",
-            appVersionCode = 4479,
-            okHttpInterceptors = listOf(accessTokenInterceptor),
-            kibanaMessageCallback = kibanaMessageCallback,
-            encryptedSharedPreferences = encryptedSharedPreferences,
-            foregroundServiceNotificationTitle = BuildingConfig.longBuildingName,
-            notificationChannelId = "SWP notifications",
-            smallNotificationIcon = R.drawable.ic_notification,
-            shortcutLabel = R.string.salto_access_shortcut_open_door,
-            foregroundServiceNotificationMessage = R.string.access_foreground_notification_message,
-            userUuidLambda = { signedInUserRepository.entity.value?.uuid },
+            versionName = "4.0.6.4479-elmtower-play-release",
+            versionCode = 4479,
+            interceptors = listOf(accessTokenInterceptor),
+            logCallback = kibanaMessageCallback,
+            sharedPreferences = encryptedSharedPreferences,
+            appName = BuildingConfig.longBuildingName,
+            channelId = "SWP notifications",
+            notificationIconDrawableRes = R.drawable.ic_notification,
+            openDoorStringRes = R.string.salto_access_shortcut_open_door,
+            notificationMessageRes = R.string.access_foreground_notification_message,
+            userIdCallback = { signedInUserRepository.entity.value?.uuid },
         )
     }
     // </editor-fold>

@@ -125,7 +125,7 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
         // Saving the token runs in the background and is not awaited. Registration with the server
         // starts at once in parallel.
         bgWork {
-            appStateRepository.save(appStateRepository.appState.copy(pushDeviceToken = token))
+            appStateRepository.save(appStateRepository.appState.copy(pushToken = token))
         }
 
         pushApi.registerDeviceToken(
@@ -156,11 +156,11 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
         // Unknown actions are ignored. If settings or the provider list is null, nothing happens.
         when (action) {
             "START_ACCESS_SCANNING" -> settingsRepository.entity.value?.accessCardsProvider?.forEach {
-                DralaniaAccess.performAccessAction(provider = it, actionId = AccessActions.CHECK_CARD)
+                DralaniaAccess.performAccessAction(cardProvider = it, accessAction = AccessActions.CHECK_CARD)
             }
 
             "OPEN_DOOR" -> settingsRepository.entity.value?.accessCardsProvider?.forEach {
-                DralaniaAccess.performAccessAction(provider = it, actionId = AccessActions.OPEN_DOOR)
+                DralaniaAccess.performAccessAction(cardProvider = it, accessAction = AccessActions.OPEN_DOOR)
             }
 
             "Users/me" -> signedInUserRepository.autoFetch()
@@ -267,7 +267,7 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
         data: Map<String, String>? = null
     ) {
         // Nothing is logged while no user is signed in.
-        val signedUserUuid = signedInUserRepository.getSignedUserUuid() ?: return
+        val signedUserUuid = signedInUserRepository.signedUserUuid ?: return
         DralaniaLogger.logEvent(signedUserUuid, LogComponent.NOTIFICATIONS, eventLogLevel, kibanaMessageType, data ?: emptyMap())
     }
 
@@ -318,7 +318,7 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
                 if (bitmap != null) {
                     builder.setLargeIcon(bitmap)
                     builder.setStyle(
-                        NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null)
+                        NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null as android.graphics.Bitmap?)
                     )
                 }
             }

@@ -28,7 +28,7 @@ class MenuItemAdapter :
     override fun getItemCount(): Int { return currentList.size }
 
     data class MenuItem(
-        val text: Pair<Int, String>,
+        val text: Pair<Int, String?>,
         @DrawableRes val iconResId: Int,
         val onClickListener: () -> Unit,
     ) {

@@ -111,7 +111,7 @@ fun Context.createDeepLinkIntent(deepLinkName: String, extras: Bundle? = null): 
         // deepLinkName must be one of the names passed to deepLink in createSwpGraph: dashboard,
         // myProfile, forumDetail, createForumItem, eventDetail, canteenDetail, createReport,
         // inviteGuest or licensePlateDetail. Any other name matches no destination.
-        data = Uri.parse(DeepLink.getSwpUrlPattern(deepLinkName))
+        data = Uri.parse(with(DeepLink) { deepLinkName.swpUrlPattern })
         // A null bundle adds nothing. Otherwise its entries go into the intent extras next to the
         // data URI.
         extras?.let(::putExtras)
@@ -119,7 +119,7 @@ fun Context.createDeepLinkIntent(deepLinkName: String, extras: Bundle? = null): 
 }
 
 // Pops the back stack up to the given destination when the action is taken.
-private fun NavActionBuilder.popUpTo(popUpToDest: Int = R.id.navDashboard, inclusive: Boolean = true) {
+internal fun NavActionBuilder.popUpTo(popUpToDest: Int = R.id.navDashboard, inclusive: Boolean = true) {
     // With the defaults, navDashboard and every entry above it are removed before the target is
     // pushed. Entries are removed only when the popUpTo destination is on the back stack.
     navOptions {
@@ -140,7 +140,7 @@ fun NavController.createSwpGraph(): NavGraph {
     // action id is looked up on the current destination first, then on its parent graphs.
     return createGraph(1, R.id.navDashboard) {
         fragment<DashboardFragment>(R.id.navDashboard) {
-            argument("dashboardType") { type = NavType.StringType }
+            argument("dashboardType") { type = NavType.StringType; nullable = true }
 
             // Clears the stack through the dashboard, so sign-in 5 becomes the bottom entry.
             action(702) {
@@ -257,7 +257,7 @@ fun NavController.createSwpGraph(): NavGraph {
             }
 
             // Target of createDeepLinkIntent("dashboard").
-            deepLink(DeepLink.getSwpUrlPattern("dashboard"))
+            deepLink(with(DeepLink) { "dashboard".swpUrlPattern })
         }
 
         fragment<MainboardFragment>(R.id.navAmenities) {
@@ -289,7 +289,7 @@ fun NavController.createSwpGraph(): NavGraph {
         }
 
         fragment<ProfileMainboardFragment>(R.id.navMyProfile) {
-            deepLink(DeepLink.getSwpUrlPattern("myProfile"))
+            deepLink(with(DeepLink) { "myProfile".swpUrlPattern })
         }
 
         fragment<ContentBlockDetailFragment>(52) {
@@ -307,7 +307,7 @@ fun NavController.createSwpGraph(): NavGraph {
         navigation(R.id.navForum, 30) {
             fragment<ForumListsFragment>(30) {
                 argument("forumItemCreated") { type = NavType.BoolType }
-                argument("forumItemType") { type = NavType.StringType }
+                argument("forumItemType") { type = NavType.StringType; nullable = true }
 
                 action(901) {
                     destinationId = 31
@@ -330,7 +330,7 @@ fun NavController.createSwpGraph(): NavGraph {
             // change to one belongs in the other too.
             fragment<ForumDetailFragment>(31) {
                 addIdArgument("forumItemId")
-                argument("forumItemType") { type = NavType.StringType }
+                argument("forumItemType") { type = NavType.StringType; nullable = true }
 
                 addListArguments()
 
@@ -346,7 +346,7 @@ fun NavController.createSwpGraph(): NavGraph {
 
                 // Opening this deep link with NEW_TASK yields dashboard, 30, then 31, so Up
                 // returns to the forum lists.
-                deepLink(DeepLink.getSwpUrlPattern("forumDetail"))
+                deepLink(with(DeepLink) { "forumDetail".swpUrlPattern })
             }
         }
 
@@ -358,7 +358,7 @@ fun NavController.createSwpGraph(): NavGraph {
         // Top-level twin of 31, without a deep link; keep its actions in step with 31.
         fragment<ForumDetailFragment>(32) {
             addIdArgument("forumItemId")
-            argument("forumItemType") { type = NavType.StringType }
+            argument("forumItemType") { type = NavType.StringType; nullable = true }
 
             addListArguments()
 
@@ -375,13 +375,13 @@ fun NavController.createSwpGraph(): NavGraph {
 
         // forumItemId is declared inline with the same IntType that addIdArgument uses.
         fragment<CreateEditForumItemFragment>(33) {
-            argument("forumItemId") { type = NavType.IntType }
-            argument("forumItemType") { type = NavType.StringType }
+            argument("forumItemId") { type = NavType.IntType; defaultValue = 0 }
+            argument("forumItemType") { type = NavType.StringType; nullable = true }
 
             action(908) {
                 destinationId = 31
             }
-            deepLink(DeepLink.getSwpUrlPattern("createForumItem"))
+            deepLink(with(DeepLink) { "createForumItem".swpUrlPattern })
         }
 
         navigation(R.id.navEvent, 18) {
@@ -396,7 +396,7 @@ fun NavController.createSwpGraph(): NavGraph {
             fragment<EventDetailFragment>(19) {
                 addIdArgument("eventItemId")
                 addListArguments()
-                deepLink(DeepLink.getSwpUrlPattern("eventDetail"))
+                deepLink(with(DeepLink) { "eventDetail".swpUrlPattern })
             }
         }
 
@@ -572,7 +572,7 @@ fun NavController.createSwpGraph(): NavGraph {
             addIdArgument("canteenItemId")
             addListArguments()
 
-            deepLink(DeepLink.getSwpUrlPattern("canteenDetail"))
+            deepLink(with(DeepLink) { "canteenDetail".swpUrlPattern })
         }
 
         fragment<CreateReportFragment>(21) {
@@ -588,7 +588,7 @@ fun NavController.createSwpGraph(): NavGraph {
             action(1103) {
                 destinationId = 14
             }
-            deepLink(DeepLink.getSwpUrlPattern("createReport"))
+            deepLink(with(DeepLink) { "createReport".swpUrlPattern })
         }
 
         fragment<CreateReportSuccessFragment>(22) {
@@ -751,7 +751,7 @@ fun NavController.createSwpGraph(): NavGraph {
         fragment<InviteGuestFragment>(42) {
             addIdArgument("invitationId")
             addListArguments()
-            argument("showOnlyMode") { type = NavType.BoolType }
+            argument("showOnlyMode") { type = NavType.BoolType; defaultValue = false }
 
             action(1500) {
                 destinationId = 43
@@ -766,7 +766,7 @@ fun NavController.createSwpGraph(): NavGraph {
                 destinationId = 51
             }
 
-            deepLink(DeepLink.getSwpUrlPattern("inviteGuest"))
+            deepLink(with(DeepLink) { "inviteGuest".swpUrlPattern })
         }
 
         fragment<AddGuestFragment>(43)
@@ -834,10 +834,11 @@ fun NavController.createSwpGraph(): NavGraph {
         // licensePlateDetail deep link opens this one directly.
         dialog<LicensePlateDialogFragment>(57) {
             argument("licensePlateId") {
-                type = NavType.IntType
+                type = NavType.StringType
+                nullable = true
             }
 
-            deepLink(DeepLink.getSwpUrlPattern("licensePlateDetail"))
+            deepLink(with(DeepLink) { "licensePlateDetail".swpUrlPattern })
         }
 
         dialog<UpdatedAppDialogFragment>(58)
@@ -884,10 +885,10 @@ fun NavController.createSwpGraph(): NavGraph {
 
 // Adds an id argument with the given name.
 private fun FragmentNavigatorDestinationBuilder.addIdArgument(argName: String) {
-    // IntType has no null value, so a missing id cannot be passed as null, and no default is set
-    // here.
+    // IntType has no null value, so a missing id (a deep link brings it in its extras) is 0.
     argument(argName) {
         type = NavType.IntType
+        defaultValue = 0
     }
 }
 
@@ -898,10 +899,12 @@ private fun FragmentNavigatorDestinationBuilder.addListArguments() {
     argument("listName") {
         type =
             NavType.StringType
+        nullable = true
     }
     // Integer position of the item within the list named by listName.
     argument("listItemPosition") {
         type =
             NavType.IntType
+        defaultValue = 0
     }
 }
