@@ -6,9 +6,9 @@ import androidx.lifecycle.LifecycleRegistry
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
 import com.mitanix.component_neighbours.data.api.NeighboursApi
-import com.mitanix.component_neighbours.data.repository.NeighboursCompaniesListRepository
-import com.mitanix.feature_neighbours.data.NeighboursCompanyRepository
 import com.mitanix.feature_neighbours.ui.viewmodel.NeighbourDetailViewModel
+import com.mitanix.swp.di.data.NeighboursCompaniesListRepositoryDefinitionLambda
+import com.mitanix.swp.di.data.NeighboursCompanyRepositoryDefinition
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,8 +31,9 @@ class NeighbourDetailTest {
         BaseAppTestModule.start(RuntimeEnvironment.getApplication())
         loadKoinModules(module {
             single { BaseAppTestModule.retrofit.create(NeighboursApi::class.java) }
-            factory { p -> NeighboursCompaniesListRepository(p.elementAt<Long>(0, Long::class).toInt(), p.elementAt(1, Boolean::class)) }
-            factory { (companyId: Long, locationId: Long) -> NeighboursCompanyRepository(companyId, locationId) }
+            // As the app's DI makes them.
+            factory { NeighboursCompaniesListRepositoryDefinitionLambda.invoke(this, it) }
+            factory { NeighboursCompanyRepositoryDefinition.invoke(this, it) }
         })
         val user = UserServer.addUser("neighbour@acme.example", "Nela", "Bor", null)
         BaseAppTestModule.signIn(user, UserServer.issueSession(user))
