@@ -13,6 +13,8 @@ import com.mitanix.swp.ui.activity.AppActivity
 import com.mitanix.swp.ui.nav.Dest
 import com.mitanix.swp.ui.nav.createDeepLinkIntent
 import java.time.OffsetDateTime
+import android.content.pm.ShortcutManager
+import com.mitanix.component_settings.data.repository.SettingsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.device.AndroidKeyStoreStandIn
 import stubs.server.ReservationServer
+import stubs.server.SettingsServer
 import stubs.server.StubServer
 import stubs.server.UserServer
 
@@ -99,5 +102,23 @@ class AppTest {
 
         assertTrue(ReservationServer.reservations.none { it.id == 4343L })
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    @Test
+    fun theDynamicShortcutsFollowTheSettings() {
+        val app = RuntimeEnvironment.getApplication()
+        val settings = GlobalContext.get().get<SettingsRepository>()
+        val shortcuts = { app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.map { it.id }.sorted() }
+
+        settings.autoFetch()
+        settle { shortcuts().isNotEmpty() }
+        // The server's settings have facility reports and the guestbook on, no community.
+        assertEquals(listOf("createReport", "inviteGuest"), shortcuts())
+
+        SettingsServer.modules["facility_reports"] = mapOf("enabled" to false)
+        settings.autoFetch()
+        settle { shortcuts().size == 1 }
+        assertEquals(listOf("inviteGuest"), shortcuts())
+        SettingsServer.modules["facility_reports"] = mapOf("enabled" to true)
     }
 }
