@@ -14,6 +14,8 @@ import com.mitanix.swp.ui.nav.Dest
 import com.mitanix.swp.ui.nav.createDeepLinkIntent
 import java.time.OffsetDateTime
 import android.content.pm.ShortcutManager
+import android.view.View
+import android.widget.TextView
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -120,5 +122,28 @@ class AppTest {
         settle { shortcuts().size == 1 }
         assertEquals(listOf("inviteGuest"), shortcuts())
         SettingsServer.modules["facility_reports"] = mapOf("enabled" to true)
+    }
+
+    @Test
+    fun theQuickActionMenusBookNowOpensTheProductList() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = UserServer.addUser("menu@acme.example", "Meg", "Menu", null)
+        BaseAppTestModule.signIn(user, UserServer.issueSession(user))
+        // The menu is built from the settings there when the user's state or the canteens come.
+        val settings = GlobalContext.get().get<SettingsRepository>().apply { autoFetch() }
+        settle { settings.entity.value?.reservationsEnabled == true }
+
+        val activity = Robolectric.buildActivity(AppActivity::class.java, app.createDeepLinkIntent("createReport")).setup().get()
+        val bookNow = app.getString(R.string.reservation_tabbar_quick_action_book_now)
+        activity.binding.fabMenu.performClick()
+        settle { activity.viewModel.menuItemItemList.value.orEmpty().isNotEmpty() && menuItem(activity, bookNow) != null }
+        menuItem(activity, bookNow)!!.performClick()
+        settle { activity.swpNavController().currentDestination?.id == Dest.productList }
+
+        assertEquals(Dest.productList, activity.swpNavController().currentDestination?.id)
+    }
+
+    private fun menuItem(activity: AppActivity, text: String): View? = activity.binding.recyclerViewMenu.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txtFeature)?.text == text }
     }
 }
