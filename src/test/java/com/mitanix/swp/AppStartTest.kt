@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -21,7 +20,7 @@ import stubs.server.StubServer
 import stubs.server.UserServer
 import com.mitanix.swp.ui.nav.createDeepLinkIntent
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = App::class)
 // App starts on the first use of the application, after setUp has installed the keystore
 // stand-in that the app's encrypted preferences need.

@@ -204,7 +204,7 @@ class App : BaseApp(), CameraXConfig.Provider, Configuration.Provider {
     companion object {
         // Used to load the 'native-lib' library on application startup.
         init {
-            NativeLib.load()
+            System.loadLibrary("native-lib")
         }
     }
 
@@ -225,11 +225,11 @@ class App : BaseApp(), CameraXConfig.Provider, Configuration.Provider {
     * A native method that is implemented by the 'native-lib' native library,
     * which is packaged with this application.
     */
-    private fun getNativeApiToken(): String = NativeLib.getNativeApiToken()
-    private fun getNativeApiSecret(): String = NativeLib.getNativeApiSecret()
-    private fun getNativeLogApiToken(): String = NativeLib.getNativeLogApiToken()
-    private fun getNativeSslCertificatePins(): String = NativeLib.getNativeSslCertificatePins()
-    private fun getNativeLoggerDatabaseEncryptionKey(): String = NativeLib.getNativeLoggerDatabaseEncryptionKey()
+    private external fun getNativeApiToken(): String
+    private external fun getNativeApiSecret(): String
+    private external fun getNativeLogApiToken(): String
+    private external fun getNativeSslCertificatePins(): String
+    private external fun getNativeLoggerDatabaseEncryptionKey(): String
     override val loggerDatabaseEncryptionKey = getNativeLoggerDatabaseEncryptionKey()
     // </editor-fold>
 

@@ -1,0 +1,36 @@
+package com.mitanix.swp
+
+import java.io.File
+import java.lang.reflect.Method
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.Sandbox
+
+/**
+ * Robolectric's runner for the tests that start App: native-lib (built into java.library.path) is
+ * loaded in the sandbox first, where App's native methods look for it, as Robolectric makes
+ * App's own System.loadLibrary do nothing.
+ */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        sandbox.robolectricClassLoader.loadClass(NativeLibrary::class.java.name).getMethod("load").invoke(null)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
+
+object NativeLibrary {
+    private var loaded = false
+
+    /** Loads a copy of the library: a library is loaded once per class loader, and each sandbox has its own. */
+    @JvmStatic
+    @Synchronized
+    fun load() {
+        if (loaded) return
+        val library = File(System.getProperty("java.library.path").split(File.pathSeparator).first(), System.mapLibraryName("native-lib"))
+        val copy = Files.createTempFile("native-lib", ".so").also { it.toFile().deleteOnExit() }
+        System.load(Files.copy(library.toPath(), copy, StandardCopyOption.REPLACE_EXISTING).toString())
+        loaded = true
+    }
+}
