@@ -37,7 +37,7 @@ class ForumDetailScreenTest {
         val fragment = ForumDetailFragment().apply { arguments = bundleOf("forumItemType" to "POST", "forumItemId" to post.id) }
         val recyclerView = { fragment.binding.recyclerViewComments }
 
-        activity.open(fragment) { (recyclerView().adapter?.itemCount ?: 0) > 0 }
+        activity.open(fragment) { (recyclerView().adapter?.itemCount ?: 0) > 0 && fragment.binding.txtTitle.text.isNotEmpty() }
 
         assertEquals("Ladder to lend", fragment.binding.txtTitle.text.toString())
         assertEquals("Three metres.", fragment.binding.txtContent.text.toString())
