@@ -146,10 +146,11 @@ class DashboardWidgetsTest {
 
     @Test
     fun theWidgetsTheServerListsAreFilledFromTheirRepositories() {
-        settle { listOf(WidgetTypeJson.EVENTS, WidgetTypeJson.POLLS, WidgetTypeJson.RESERVATIONS_ACTIVE, WidgetTypeJson.INVITATIONS).all { !content(it).isNullOrEmpty() } }
-        val served = GlobalContext.get().get<DashboardApi>().getDashboard("mainboard").execute().body()!!.dashboard.widgets.map { it.name }
-        val shown = viewModel.widgetData.value!!.keys.map { it.name.name }
-        assertTrue("$shown lacks some of $served", shown.containsAll(served))
+        // A widget shows once it has content; the what-now cards follow permissions this user lacks.
+        val served = GlobalContext.get().get<DashboardApi>().getDashboard("mainboard").execute().body()!!.dashboard.widgets.map { it.name.toString() } - "WHAT_NOW"
+        val shown = { viewModel.widgetData.value.orEmpty().keys.map { it.name.name } }
+        settle { shown().containsAll(served) }
+        assertTrue("${shown()} lacks some of $served", shown().containsAll(served))
         assertEquals(EventServer.events.take(5).map { it.id }.toSet(), content(WidgetTypeJson.EVENTS)!!.map { it.id }.toSet())
         assertEquals(PollServer.polls.filter { it.isValid }.map { it.id },
             (content(WidgetTypeJson.POLLS)!!.single() as WidgetContent.PollItem).value!!.map { it.id })

@@ -177,8 +177,9 @@ class DashboardWidgetRepository(private val dashboardType: DashboardType = Dashb
     }
 
     private fun publish() {
-        val shown = widgets.filter { sources.containsKey(it.name) || fixedContent(it.name).isNotEmpty() }
-        fetchingWidgetData.value = shown.any { sources[it.name]?.fetching?.value == true }
+        // A widget shows once it has content: the view holders start from its first item.
+        val shown = widgets.filter { widget -> sources[widget.name]?.let { it.content(it.data.value).isNotEmpty() } ?: fixedContent(widget.name).isNotEmpty() }
+        fetchingWidgetData.value = widgets.any { sources[it.name]?.fetching?.value == true }
         entity.value = shown.associate { widget ->
             val source = sources[widget.name]
             if (source == null) widget to fixedContent(widget.name)
