@@ -120,7 +120,11 @@ object UserServer {
         "company" to company?.json(),
         "building" to floor(company, locationId)?.first,
         "location" to floor(company, locationId)?.second,
-        "permissions" to permissions
+        "permissions" to permissions,
+        // The user's own decisions on the building's terms and privacy policy (AuthServer).
+        "agreements" to listOf("terms" to "terms-and-conditions", "privacy" to "privacy-policy").map { (type, agreement) ->
+            mapOf("type" to type, "is_valid" to (AuthServer.decisions[uuid]?.get(agreement) == true))
+        }
     )
 
     fun Company.json() = mapOf("id" to id, "uuid" to uuid, "name" to name)

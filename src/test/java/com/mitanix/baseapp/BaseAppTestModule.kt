@@ -28,6 +28,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.device.AndroidKeyStoreStandIn
@@ -108,13 +109,18 @@ object BaseAppTestModule {
         settle { appStateRepository.appState.apiToken?.accessToken == session.accessToken }
     }
 
-    /** Runs the main looper until [done] holds (at most 15 s, for a loaded machine). */
+    /**
+     * Runs the main looper until [done] holds (at most 15 s, for a loaded machine). A paused
+     * choreographer (the app's tests pause it) draws one frame a step, as the clock moves on.
+     */
     fun settle(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
+        val looper = shadowOf(Looper.getMainLooper())
+        val step = { if (ShadowChoreographer.isPaused()) looper.idleFor(ShadowChoreographer.getFrameDelay()) else looper.idle() }
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            step()
             Thread.sleep(10)
         } while (!done() && System.currentTimeMillis() < end)
-        shadowOf(Looper.getMainLooper()).idle()
+        step()
     }
 }

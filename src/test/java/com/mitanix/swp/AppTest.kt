@@ -5,6 +5,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
 import com.mitanix.baseapp.data.repository.AppStateRepository
+import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.TutorialState
 import com.mitanix.swp.device.ActionService
 import com.mitanix.swp.device.App
@@ -14,6 +15,7 @@ import com.mitanix.swp.ui.nav.Dest
 import com.mitanix.swp.ui.nav.createDeepLinkIntent
 import java.time.OffsetDateTime
 import android.content.pm.ShortcutManager
+import androidx.core.os.bundleOf
 import android.view.View
 import android.widget.TextView
 import com.mitanix.component_settings.data.repository.SettingsRepository
@@ -29,8 +31,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.device.AndroidKeyStoreStandIn
+import stubs.server.AuthServer
+import stubs.server.CanteenServer
+import stubs.server.EventServer
+import stubs.server.ForumServer
 import stubs.server.ReservationServer
 import stubs.server.SettingsServer
 import stubs.server.StubServer
@@ -47,10 +54,16 @@ class AppTest {
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         StubServer.start()
+        // The screens relayout on every frame (the detail screens' header follows the app bar),
+        // so frames are drawn as settle moves the clock on, not all at once.
+        ShadowChoreographer.setPaused(true)
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        SettingsServer.modules.remove("community")
+        stopKoin()
+    }
 
     @Test
     fun aNewUserLandsOnTheTutorial() {
@@ -60,15 +73,40 @@ class AppTest {
     }
 
     @Test
-    fun theCreateReportDeepLinkOpensTheReportScreen() {
+    fun aSignedInUserLandsOnTheDashboardWithItsBottomNavigation() {
+        signInNewUser("dash@acme.example", null)
+
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        settle { activity.swpNavController().currentDestination?.id == Dest.dashboard && activity.binding.bottomNavigation.isShown }
+
+        assertEquals(Dest.dashboard, activity.swpNavController().currentDestination?.id)
+        assertTrue(activity.binding.bottomNavigation.isShown)
+    }
+
+    @Test
+    fun eachDeepLinkOpensItsScreen() {
         val app = RuntimeEnvironment.getApplication()
-        val user = UserServer.addUser("deep.link@acme.example", "Dee", "Link", null)
-        BaseAppTestModule.signIn(user, UserServer.issueSession(user))
+        val user = signInNewUser("deep.link@acme.example", UserServer.addCompany("Acme", mapOf("Tower" to listOf("Floor 1"))))
+        val post = ForumServer.addItem("posts", user, "Lost keys", "Found at the desk")
+        val event = EventServer.add("Yoga", OffsetDateTime.now().plusDays(1), 1, "Roof")
+        val links = mapOf(
+            "dashboard" to (Dest.dashboard to null),
+            "myProfile" to (Dest.dashboardMyProfile to null),
+            "forumDetail" to (Dest.nestedForumDetail to bundleOf("forumItemId" to post.id.toInt(), "forumItemType" to "POST")),
+            "createForumItem" to (Dest.createForumItem to null),
+            "eventDetail" to (Dest.nestedEventDetail to bundleOf("eventItemId" to event.id.toInt())),
+            "canteenDetail" to (Dest.canteenDetail to bundleOf("canteenItemId" to CanteenServer.canteens.first().id.toInt())),
+            "createReport" to (Dest.createReport to null),
+            "inviteGuest" to (Dest.inviteGuest to null),
+            "licensePlateDetail" to (Dest.licensePlateDetailDialog to null)
+        )
 
-        val activity = Robolectric.buildActivity(AppActivity::class.java, app.createDeepLinkIntent("createReport")).setup().get()
-        settle { activity.swpNavController().currentDestination?.id == Dest.createReport }
-
-        assertEquals(Dest.createReport, activity.swpNavController().currentDestination?.id)
+        links.forEach { (link, target) ->
+            val controller = Robolectric.buildActivity(AppActivity::class.java, app.createDeepLinkIntent(link, target.second)).setup()
+            settle { controller.get().swpNavController().currentDestination?.id == target.first }
+            assertEquals(link, target.first, controller.get().swpNavController().currentDestination?.id)
+            controller.pause().stop().destroy()
+        }
     }
 
     @Test
@@ -86,8 +124,7 @@ class AppTest {
     @Test
     fun aReservationPushShowsItsNotificationWhoseDeleteActionCancelsTheReservation() {
         val app = RuntimeEnvironment.getApplication()
-        val user = UserServer.addUser("push@acme.example", "Pia", "Push", null)
-        BaseAppTestModule.signIn(user, UserServer.issueSession(user))
+        val user = signInNewUser("push@acme.example", null)
         val from = OffsetDateTime.now().plusDays(1)
         ReservationServer.reservations.add(
             ReservationServer.Reservation(4343, user.uuid, "Pia Push", ReservationServer.addProduct("Desk"), from, from.plusHours(1), null, null)
@@ -124,23 +161,50 @@ class AppTest {
     }
 
     @Test
-    fun theQuickActionMenusBookNowOpensTheProductList() {
+    fun eachQuickActionMenuItemOpensItsScreen() {
         val app = RuntimeEnvironment.getApplication()
-        val user = UserServer.addUser("menu@acme.example", "Meg", "Menu", null)
-        BaseAppTestModule.signIn(user, UserServer.issueSession(user))
-        // The menu is built from the settings there when the user's state or the canteens come.
+        // Guests are invited on behalf of the user's company.
+        signInNewUser("menu@acme.example", UserServer.addCompany("Acme", mapOf("Tower" to listOf("Floor 1"))),
+            "appReportsFill", "appCommunityAccess", "appParkingAccessEnable")
+        SettingsServer.modules["community"] = mapOf("enabled" to true)
+        val appState = GlobalContext.get().get<AppStateRepository>()
+        appState.save(appState.appState.copy(developerModeOn = true))
+        // The menu is built from the settings and the user there when the user's state or the canteens come.
         val settings = GlobalContext.get().get<SettingsRepository>().apply { autoFetch() }
-        settle { settings.entity.value?.reservationsEnabled == true }
+        val signedInUser = GlobalContext.get().get<SignedInUserRepository>().apply { autoFetch() }
+        settle { settings.entity.value?.communityEnabled == true && signedInUser.entity.value?.permissions?.forumAccess == true }
 
-        val activity = Robolectric.buildActivity(AppActivity::class.java, app.createDeepLinkIntent("createReport")).setup().get()
-        val bookNow = app.getString(R.string.reservation_tabbar_quick_action_book_now)
-        activity.binding.fabMenu.performClick()
-        settle { activity.viewModel.menuItemItemList.value.orEmpty().isNotEmpty() && menuItem(activity, bookNow) != null }
-        menuItem(activity, bookNow)!!.performClick()
-        settle { activity.swpNavController().currentDestination?.id == Dest.productList }
-
-        assertEquals(Dest.productList, activity.swpNavController().currentDestination?.id)
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val items = mapOf(
+            R.string.tutorial_label_guestbook to Dest.inviteGuest,
+            R.string.reservation_tabbar_quick_action_book_now to Dest.productList,
+            R.string.restaurant_tabbar_quick_action_list_restaurants to Dest.canteenList,
+            R.string.menu_title_report to Dest.createReport,
+            R.string.forum_create_label_newPost to Dest.createForumItem,
+            R.string.menu_title_reserve_parking to Dest.parkingReservation,
+            R.string.menu_title_developer_mode to Dest.developerMode
+        )
+        // In the menu's order; the list scrolls to the items below the screen.
+        items.entries.forEachIndexed { position, (title, target) ->
+            settle { activity.swpNavController().currentDestination?.id == Dest.dashboard && activity.binding.fabMenu.isShown }
+            activity.binding.fabMenu.performClick()
+            activity.binding.recyclerViewMenu.scrollToPosition(position)
+            settle { menuItem(activity, app.getString(title))?.isShown == true }
+            menuItem(activity, app.getString(title))!!.performClick()
+            settle { activity.swpNavController().currentDestination?.id == target }
+            assertEquals(app.getString(title), target, activity.swpNavController().currentDestination?.id)
+            activity.swpNavController().popBackStack(Dest.dashboard, false)
+        }
     }
+
+    /** A user who has accepted the terms and the privacy policy (else the dashboard sends them there). */
+    private fun signInNewUser(email: String, company: UserServer.Company?, vararg permissions: String) =
+        UserServer.addUser(email, "Dee", "Link", company).also {
+            permissions.forEach { permission -> it.permissions[permission] = true }
+            AuthServer.decisions[it.uuid] = mutableMapOf("terms-and-conditions" to true, "privacy-policy" to true)
+            RuntimeEnvironment.getApplication()
+            BaseAppTestModule.signIn(it, UserServer.issueSession(it))
+        }
 
     private fun menuItem(activity: AppActivity, text: String): View? = activity.binding.recyclerViewMenu.let { list ->
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txtFeature)?.text == text }
