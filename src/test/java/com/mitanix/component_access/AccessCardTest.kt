@@ -88,8 +88,6 @@ class AccessCardTest {
             notificationIconDrawableRes = R.drawable.ic_access_nfc, openDoorStringRes = R.string.salto_access_opening_open,
             notificationMessageRes = R.string.salto_access_opening_door, userIdCallback = { user.uuid }
         )
-        // A card revoked on this phone just before stays "revoking" for up to 12 s; the card shows that first.
-        repeat(3) { settle { DralaniaAccess.isCardRevoking().value !is DralaniaAccess.CardRevokingState.Started } }
         val viewModel = AccessCardViewModel().apply { accessCardProvider = CardProvider.HID }
         viewModel.accessCardState.observeForever { }
 
