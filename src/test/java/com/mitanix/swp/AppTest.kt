@@ -30,6 +30,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.experimental.LazyApplication
@@ -59,15 +60,21 @@ class AppTest {
         ShadowChoreographer.setPaused(true)
     }
 
+    /** The activities a test launched: each is destroyed after it, or it would go on binding its views from the next test's Koin. */
+    private val activities = mutableListOf<ActivityController<AppActivity>>()
+
+    private fun launch() = Robolectric.buildActivity(AppActivity::class.java).setup().also { activities += it }.get()
+
     @After
     fun tearDown() {
+        activities.forEach { it.pause().stop().destroy() }
         SettingsServer.modules.remove("community")
         stopKoin()
     }
 
     @Test
     fun aNewUserLandsOnTheTutorial() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val activity = launch()
         settle { activity.swpNavController().currentDestination?.id == Dest.swpTutorial }
         assertEquals(Dest.swpTutorial, activity.swpNavController().currentDestination?.id)
     }
@@ -76,7 +83,7 @@ class AppTest {
     fun aSignedInUserLandsOnTheDashboardWithItsBottomNavigation() {
         signInNewUser("dash@acme.example", null)
 
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val activity = launch()
         settle { activity.swpNavController().currentDestination?.id == Dest.dashboard && activity.binding.bottomNavigation.isShown }
 
         assertEquals(Dest.dashboard, activity.swpNavController().currentDestination?.id)
@@ -115,7 +122,7 @@ class AppTest {
         val appState = GlobalContext.get().get<AppStateRepository>()
         appState.save(appState.appState.copy(tutorialState = TutorialState.FINISHED))
 
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val activity = launch()
         settle { activity.swpNavController().currentDestination?.id == Dest.signIn }
 
         assertEquals(Dest.signIn, activity.swpNavController().currentDestination?.id)
@@ -148,14 +155,15 @@ class AppTest {
         val settings = GlobalContext.get().get<SettingsRepository>()
         val shortcuts = { app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.map { it.id }.sorted() }
 
+        // A fetch asked for while one runs is dropped: each is awaited to its end.
         settings.autoFetch()
-        settle { shortcuts().isNotEmpty() }
+        settle { shortcuts().isNotEmpty() && settings.fetching.value == false }
         // The server's settings have facility reports and the guestbook on, no community.
         assertEquals(listOf("createReport", "inviteGuest"), shortcuts())
 
         SettingsServer.modules["facility_reports"] = mapOf("enabled" to false)
         settings.autoFetch()
-        settle { shortcuts().size == 1 }
+        settle { shortcuts().size == 1 && settings.fetching.value == false }
         assertEquals(listOf("inviteGuest"), shortcuts())
         SettingsServer.modules["facility_reports"] = mapOf("enabled" to true)
     }
@@ -163,10 +171,11 @@ class AppTest {
     @Test
     fun eachQuickActionMenuItemOpensItsScreen() {
         val app = RuntimeEnvironment.getApplication()
+        // Set before the app starts and fetches the settings.
+        SettingsServer.modules["community"] = mapOf("enabled" to true)
         // Guests are invited on behalf of the user's company.
         signInNewUser("menu@acme.example", UserServer.addCompany("Acme", mapOf("Tower" to listOf("Floor 1"))),
             "appReportsFill", "appCommunityAccess", "appParkingAccessEnable")
-        SettingsServer.modules["community"] = mapOf("enabled" to true)
         val appState = GlobalContext.get().get<AppStateRepository>()
         appState.save(appState.appState.copy(developerModeOn = true))
         // The menu is built from the settings and the user there when the user's state or the canteens come.
@@ -174,7 +183,7 @@ class AppTest {
         val signedInUser = GlobalContext.get().get<SignedInUserRepository>().apply { autoFetch() }
         settle { settings.entity.value?.communityEnabled == true && signedInUser.entity.value?.permissions?.forumAccess == true }
 
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val activity = launch()
         val items = mapOf(
             R.string.tutorial_label_guestbook to Dest.inviteGuest,
             R.string.reservation_tabbar_quick_action_book_now to Dest.productList,
