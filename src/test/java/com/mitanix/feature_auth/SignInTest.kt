@@ -127,7 +127,7 @@ class SignInTest {
 
     @Test
     fun aNewUserPicksTheFloorAcceptsThePrivacyPolicyAndAsksForVerification() {
-        UserServer.addCompany("Globex", mapOf("Tower B" to listOf("Floor 3", "Floor 4")))
+        val globex = UserServer.addCompany("Globex", mapOf("Tower B" to listOf("Floor 3", "Floor 4")))
         val email = "nora.new@globex.example"
         val signIn = SignInViewModel()
         signIn.userEmail.value = email
@@ -138,8 +138,8 @@ class SignInTest {
         val building = BuildingClarificationViewModel(bundleOf("userEmail" to email))
         building.buildings.observeForever {}
         building.floors.observeForever {}
-        settle { building.companies.value.orEmpty().any { it.name == "Globex" } }
-        building.selectCompany(building.companies.value!!.indexOfFirst { it.name == "Globex" })
+        settle { building.companies.value.orEmpty().any { it.id == globex.id } }
+        building.selectCompany(building.companies.value!!.indexOfFirst { it.id == globex.id })
         settle { building.buildings.value != null }
         building.selectBuilding(0)
         settle { building.floors.value != null }
