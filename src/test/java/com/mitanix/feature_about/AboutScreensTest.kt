@@ -37,7 +37,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -72,11 +71,14 @@ class AboutScreensTest {
         })
         val user = UserServer.addUser("about.screens@acme.example", "Iva", "Kral", null)
         BaseAppTestModule.signIn(user, UserServer.issueSession(user))
-        activity = Robolectric.buildActivity(ScreenTestActivity::class.java).setup().get()
+        activity = ScreenTestActivity.launch()
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        ScreenTestActivity.closeAll()
+        stopKoin()
+    }
 
     /** Opens the about-app screen of version 3.1.0, built on 30 November 2026. */
     private fun openAboutApp(): AboutAppFragment {

@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.ForumServer
@@ -23,7 +22,10 @@ import stubs.server.UserServer
 class ForumDetailScreenTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        ScreenTestActivity.closeAll()
+        stopKoin()
+    }
 
     @Test
     fun aPostOpensWithItsComments() {
@@ -33,7 +35,7 @@ class ForumDetailScreenTest {
         val author = UserServer.addUser("lender@acme.example", "Lea", "Lender", null)
         val post = ForumServer.addItem("posts", author, "Ladder to lend", "Three metres.")
         ForumServer.addComment(post, author, "Ask at desk 4.")
-        val activity = Robolectric.buildActivity(ScreenTestActivity::class.java).setup().get()
+        val activity = ScreenTestActivity.launch()
         val fragment = ForumDetailFragment().apply { arguments = bundleOf("forumItemType" to "POST", "forumItemId" to post.id) }
         val recyclerView = { fragment.binding.recyclerViewComments }
 

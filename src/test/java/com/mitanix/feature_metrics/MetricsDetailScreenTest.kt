@@ -17,7 +17,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -29,7 +28,10 @@ import com.mitanix.baseapp.ui.ScreenTestApp
 class MetricsDetailScreenTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        ScreenTestActivity.closeAll()
+        stopKoin()
+    }
 
     @Test
     fun theMetricDetailShowsTheServersMetric() {
@@ -47,7 +49,7 @@ class MetricsDetailScreenTest {
         // The detail opens from the dashboard's metrics list, which is loaded first.
         listRepository.autoFetch()
         BaseAppTestModule.settle { listRepository.list.value != null }
-        val activity = Robolectric.buildActivity(ScreenTestActivity::class.java).setup().get()
+        val activity = ScreenTestActivity.launch()
         val fragment = MetricsDetailFragment().apply { arguments = bundleOf("metricsId" to 2L) }
 
         activity.open(fragment) { fragment.binding.btnWeb.text.isNotEmpty() }

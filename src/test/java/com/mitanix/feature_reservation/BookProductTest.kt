@@ -13,7 +13,6 @@ import com.mitanix.base.ui.nav.BaseNavigator
 import android.widget.TextView
 import com.mitanix.feature_reservation.ui.view.ProductDetailFragment
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.robolectric.Robolectric
 import com.mitanix.component_reservation.data.api.ReservationApi
 import com.mitanix.component_reservation.data.repository.MyReservationListRepository
 import com.mitanix.component_reservation.data.repository.ReservationProductListDashboardRepository
@@ -73,12 +72,15 @@ class BookProductTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        ScreenTestActivity.closeAll()
+        stopKoin()
+    }
 
     @Test
     fun theProductDetailScreenShowsTheServersProduct() {
         val product = ReservationServer.addProduct("Focus room")
-        val activity = Robolectric.buildActivity(ScreenTestActivity::class.java).setup().get()
+        val activity = ScreenTestActivity.launch()
         val fragment = ProductDetailFragment().apply { arguments = bundleOf("productReservationItemId" to product.id) }
         val title = { fragment.requireView().findViewById<TextView>(R.id.txtTitle).text.toString() }
 
