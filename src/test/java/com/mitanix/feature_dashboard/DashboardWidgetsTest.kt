@@ -151,7 +151,8 @@ class DashboardWidgetsTest {
         val shown = { viewModel.widgetData.value.orEmpty().keys.map { it.name.name } }
         settle { shown().containsAll(served) }
         assertTrue("${shown()} lacks some of $served", shown().containsAll(served))
-        assertEquals(EventServer.events.take(5).map { it.id }.toSet(), content(WidgetTypeJson.EVENTS)!!.map { it.id }.toSet())
+        // The dashboard asks for the five latest events; other tests may have added some.
+        assertEquals(EventServer.events.sortedBy { it.from }.reversed().take(5).map { it.id }.toSet(), content(WidgetTypeJson.EVENTS)!!.map { it.id }.toSet())
         assertEquals(PollServer.polls.filter { it.isValid }.map { it.id },
             (content(WidgetTypeJson.POLLS)!!.single() as WidgetContent.PollItem).value!!.map { it.id })
         assertEquals(listOf(reservationId), content(WidgetTypeJson.RESERVATIONS_ACTIVE)!!.map { it.id })
