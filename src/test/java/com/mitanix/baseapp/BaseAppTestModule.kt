@@ -1,6 +1,8 @@
 package com.mitanix.baseapp
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
@@ -27,7 +29,9 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -107,6 +111,22 @@ object BaseAppTestModule {
             )
         )
         settle { appStateRepository.appState.apiToken?.accessToken == session.accessToken }
+    }
+
+    private val launched = mutableListOf<ActivityController<*>>()
+
+    /** Launches [activity] as Android would, for [closeActivities] to destroy after the test. */
+    fun <T : Activity> launch(activity: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(activity, intent).setup().also { launched += it }
+
+    /**
+     * Destroys what [launch] opened, before Koin stops. An activity left alive goes on laying out in
+     * later tests, binding views from their Koin, and a detail screen reveals itself from a background
+     * thread 1.2 s after it opens, which could post to the main looper while the next test is set up.
+     */
+    fun closeActivities() {
+        launched.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        launched.clear()
     }
 
     /**

@@ -71,12 +71,12 @@ class AboutScreensTest {
         })
         val user = UserServer.addUser("about.screens@acme.example", "Iva", "Kral", null)
         BaseAppTestModule.signIn(user, UserServer.issueSession(user))
-        activity = ScreenTestActivity.launch()
+        activity = BaseAppTestModule.launch(ScreenTestActivity::class.java).get()
     }
 
     @After
     fun tearDown() {
-        ScreenTestActivity.closeAll()
+        BaseAppTestModule.closeActivities()
         stopKoin()
     }
 

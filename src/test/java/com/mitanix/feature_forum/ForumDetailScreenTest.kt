@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.mitanix.base.domain.AppFamily
 import com.mitanix.base.domain.BuildingConfig
+import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.ui.ScreenTestActivity
 import com.mitanix.baseapp.ui.ScreenTestApp
 import com.mitanix.feature_forum.ui.view.ForumDetailFragment
@@ -23,7 +24,7 @@ class ForumDetailScreenTest {
 
     @After
     fun tearDown() {
-        ScreenTestActivity.closeAll()
+        BaseAppTestModule.closeActivities()
         stopKoin()
     }
 
@@ -35,7 +36,7 @@ class ForumDetailScreenTest {
         val author = UserServer.addUser("lender@acme.example", "Lea", "Lender", null)
         val post = ForumServer.addItem("posts", author, "Ladder to lend", "Three metres.")
         ForumServer.addComment(post, author, "Ask at desk 4.")
-        val activity = ScreenTestActivity.launch()
+        val activity = BaseAppTestModule.launch(ScreenTestActivity::class.java).get()
         val fragment = ForumDetailFragment().apply { arguments = bundleOf("forumItemType" to "POST", "forumItemId" to post.id) }
         val recyclerView = { fragment.binding.recyclerViewComments }
 

@@ -29,7 +29,7 @@ class MetricsDetailScreenTest {
 
     @After
     fun tearDown() {
-        ScreenTestActivity.closeAll()
+        BaseAppTestModule.closeActivities()
         stopKoin()
     }
 
@@ -49,7 +49,7 @@ class MetricsDetailScreenTest {
         // The detail opens from the dashboard's metrics list, which is loaded first.
         listRepository.autoFetch()
         BaseAppTestModule.settle { listRepository.list.value != null }
-        val activity = ScreenTestActivity.launch()
+        val activity = BaseAppTestModule.launch(ScreenTestActivity::class.java).get()
         val fragment = MetricsDetailFragment().apply { arguments = bundleOf("metricsId" to 2L) }
 
         activity.open(fragment) { fragment.binding.btnWeb.text.isNotEmpty() }

@@ -73,14 +73,14 @@ class BookProductTest {
 
     @After
     fun tearDown() {
-        ScreenTestActivity.closeAll()
+        BaseAppTestModule.closeActivities()
         stopKoin()
     }
 
     @Test
     fun theProductDetailScreenShowsTheServersProduct() {
         val product = ReservationServer.addProduct("Focus room")
-        val activity = ScreenTestActivity.launch()
+        val activity = BaseAppTestModule.launch(ScreenTestActivity::class.java).get()
         val fragment = ProductDetailFragment().apply { arguments = bundleOf("productReservationItemId" to product.id) }
         val title = { fragment.requireView().findViewById<TextView>(R.id.txtTitle).text.toString() }
 

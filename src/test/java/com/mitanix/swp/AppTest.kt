@@ -30,7 +30,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.experimental.LazyApplication
@@ -60,21 +59,16 @@ class AppTest {
         ShadowChoreographer.setPaused(true)
     }
 
-    /** The activities a test launched: each is destroyed after it, or it would go on binding its views from the next test's Koin. */
-    private val activities = mutableListOf<ActivityController<AppActivity>>()
-
-    private fun launch() = Robolectric.buildActivity(AppActivity::class.java).setup().also { activities += it }.get()
-
     @After
     fun tearDown() {
-        activities.forEach { it.pause().stop().destroy() }
+        BaseAppTestModule.closeActivities()
         SettingsServer.modules.remove("community")
         stopKoin()
     }
 
     @Test
     fun aNewUserLandsOnTheTutorial() {
-        val activity = launch()
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
         settle { activity.swpNavController().currentDestination?.id == Dest.swpTutorial }
         assertEquals(Dest.swpTutorial, activity.swpNavController().currentDestination?.id)
     }
@@ -83,7 +77,7 @@ class AppTest {
     fun aSignedInUserLandsOnTheDashboardWithItsBottomNavigation() {
         signInNewUser("dash@acme.example", null)
 
-        val activity = launch()
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
         settle { activity.swpNavController().currentDestination?.id == Dest.dashboard && activity.binding.bottomNavigation.isShown }
 
         assertEquals(Dest.dashboard, activity.swpNavController().currentDestination?.id)
@@ -122,7 +116,7 @@ class AppTest {
         val appState = GlobalContext.get().get<AppStateRepository>()
         appState.save(appState.appState.copy(tutorialState = TutorialState.FINISHED))
 
-        val activity = launch()
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
         settle { activity.swpNavController().currentDestination?.id == Dest.signIn }
 
         assertEquals(Dest.signIn, activity.swpNavController().currentDestination?.id)
@@ -183,7 +177,7 @@ class AppTest {
         val signedInUser = GlobalContext.get().get<SignedInUserRepository>().apply { autoFetch() }
         settle { settings.entity.value?.communityEnabled == true && signedInUser.entity.value?.permissions?.forumAccess == true }
 
-        val activity = launch()
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
         val items = mapOf(
             R.string.tutorial_label_guestbook to Dest.inviteGuest,
             R.string.reservation_tabbar_quick_action_book_now to Dest.productList,

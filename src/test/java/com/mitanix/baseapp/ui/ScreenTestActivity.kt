@@ -7,8 +7,6 @@ import com.mitanix.base.ui.view.BaseActivity
 import com.mitanix.base.ui.viewmodel.BaseActivityViewModel
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.R
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 
 /**
  * The activity a screen's fragment opens in during tests: a BaseActivity (the screens cast to it) whose
@@ -38,18 +36,5 @@ class ScreenTestActivity : BaseActivity() {
     companion object {
         const val CONTAINER_ID = 0x7f0affff
         const val NO_NAV_HOST_ID = 0x7f0afffe
-
-        private val launched = mutableListOf<ActivityController<ScreenTestActivity>>()
-
-        fun launch(): ScreenTestActivity = Robolectric.buildActivity(ScreenTestActivity::class.java).setup().also { launched += it }.get()
-
-        /**
-         * Destroys what [launch] opened, before Koin stops: a detail screen reveals itself from a background
-         * thread 1.2 s after it opens, which would otherwise post to the main looper in a later test.
-         */
-        fun closeAll() {
-            launched.forEach { it.pause().stop().destroy() }
-            launched.clear()
-        }
     }
 }
