@@ -103,7 +103,7 @@ class AppTest {
         )
 
         links.forEach { (link, target) ->
-            val controller = Robolectric.buildActivity(AppActivity::class.java, app.createDeepLinkIntent(link, target.second)).setup()
+            val controller = BaseAppTestModule.launch(AppActivity::class.java, app.createDeepLinkIntent(link, target.second))
             settle { controller.get().swpNavController().currentDestination?.id == target.first }
             assertEquals(link, target.first, controller.get().swpNavController().currentDestination?.id)
             controller.pause().stop().destroy()
