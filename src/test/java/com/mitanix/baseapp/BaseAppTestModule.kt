@@ -22,6 +22,9 @@ import com.mitanix.baseapp.domain.entity.AuthState
 import com.mitanix.baseapp.domain.entity.Token
 import com.mitanix.baseapp.ui.viewmodel.InternetConnectionErrorViewModel
 import com.squareup.moshi.Moshi
+import eu.dralania.sharryaccess.DralaniaAccess
+import eu.dralania.sharryaccess.domain.entity.CardProvider
+import eu.dralania.sharryaccess.domain.entity.KibanaMessageCallback
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -38,6 +41,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.device.AndroidKeyStoreStandIn
 import stubs.server.StubServer
 import stubs.server.UserServer
+import java.net.URI
 
 /**
  * What the app's DI (swp/di, not compiled yet) gives this layer, built from the same classes: the
@@ -111,6 +115,27 @@ object BaseAppTestModule {
             )
         )
         settle { appStateRepository.appState.apiToken?.accessToken == session.accessToken }
+    }
+
+    /**
+     * Starts door access with the HID card as App.initAccess does: the access API on the one server
+     * URL, the signed-in user's session header; then waits for the SDK.
+     */
+    fun startHidAccess(context: Context, logCallback: KibanaMessageCallback, userIdCallback: () -> String?) {
+        val url = System.getProperty("swp.server.url", "http://127.0.0.1:8089/")
+        DralaniaAccess.init(
+            apiToken = "app-token", apiUrl = url + "en/api/v7/", baseApiUrl = URI(url).host,
+            isBluetoothAccessEnabled = true, accessLockServiceCodes = listOf(1, 2),
+            cardProviders = listOf(CardProvider.HID), buildingName = "Test tower",
+            versionName = "1.0", versionCode = 1,
+            interceptors = listOf(accessTokenInterceptor),
+            logCallback = logCallback,
+            sharedPreferences = context.getSharedPreferences("access", 0),
+            appName = "Test", channelId = "access", notificationIconDrawableRes = android.R.drawable.ic_lock_lock,
+            openDoorStringRes = android.R.string.ok, notificationMessageRes = android.R.string.ok,
+            userIdCallback = userIdCallback
+        )
+        settle { CardProvider.HID.accessManager.isSdkInitialized() }
     }
 
     private val launched = mutableListOf<ActivityController<*>>()

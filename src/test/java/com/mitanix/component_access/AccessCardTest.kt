@@ -75,19 +75,9 @@ class AccessCardTest {
         val session = UserServer.issueSession(user)
         signInLoaded(user, session)
 
-        // As App starts door access: the access API on the one server URL, the user's session header.
-        DralaniaAccess.init(
-            apiToken = "", apiUrl = System.getProperty("swp.server.url", "http://127.0.0.1:8089/") + "en/api/v7/",
-            baseApiUrl = "127.0.0.1", isBluetoothAccessEnabled = true, accessLockServiceCodes = listOf(1, 2),
-            cardProviders = listOf(CardProvider.HID), buildingName = "Elm Tower", versionName = "1", versionCode = 1,
-            interceptors = listOf(BaseAppTestModule.accessTokenInterceptor),
-            logCallback = object : KibanaMessageCallback {
-                override fun invoke(level: LogLevel, kibanaMessage: KibanaMessageType, logMessage: String?, extras: Map<String, String>) = Unit
-            },
-            sharedPreferences = app.getSharedPreferences("access", 0), appName = "SWP", channelId = "access",
-            notificationIconDrawableRes = R.drawable.ic_access_nfc, openDoorStringRes = R.string.salto_access_opening_open,
-            notificationMessageRes = R.string.salto_access_opening_door, userIdCallback = { user.uuid }
-        )
+        BaseAppTestModule.startHidAccess(app, object : KibanaMessageCallback {
+            override fun invoke(level: LogLevel, kibanaMessage: KibanaMessageType, logMessage: String?, extras: Map<String, String>) = Unit
+        }) { user.uuid }
         val viewModel = AccessCardViewModel().apply { accessCardProvider = CardProvider.HID }
         viewModel.accessCardState.observeForever { }
 

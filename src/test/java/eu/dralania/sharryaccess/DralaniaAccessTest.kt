@@ -1,7 +1,6 @@
 package eu.dralania.sharryaccess
 
 import com.mitanix.baseapp.BaseAppTestModule
-import com.mitanix.baseapp.BaseAppTestModule.accessTokenInterceptor
 import com.mitanix.baseapp.BaseAppTestModule.settle
 import com.mitanix.baseapp.ui.ScreenTestApp
 import com.selbevia.origo.api.OrigoMobileKeysApi
@@ -12,7 +11,6 @@ import eu.dralania.sharryaccess.domain.entity.KibanaMessageCallback
 import eu.dralania.sharryaccess.domain.entity.UserMessage
 import eu.dralania.sharrylogger.entity.KibanaMessageType
 import eu.dralania.sharrylogger.entity.LogLevel
-import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,25 +37,12 @@ class DralaniaAccessTest {
         BaseAppTestModule.start(RuntimeEnvironment.getApplication())
         val user = UserServer.addUser("hid@acme.example", "Hedda", "Door", null)
         BaseAppTestModule.signIn(user, UserServer.issueSession(user))
-        val url = System.getProperty("swp.server.url", "http://127.0.0.1:8089/")
-        DralaniaAccess.init(
-            apiToken = "app-token", apiUrl = url + "en/api/v7/", baseApiUrl = URI(url).host,
-            isBluetoothAccessEnabled = true, accessLockServiceCodes = listOf(1, 2),
-            cardProviders = listOf(CardProvider.HID), buildingName = "Test tower",
-            versionName = "1.0", versionCode = 1,
-            interceptors = listOf(accessTokenInterceptor),
-            logCallback = object : KibanaMessageCallback {
-                override fun invoke(level: LogLevel, kibanaMessage: KibanaMessageType, logMessage: String?, extras: Map<String, String>) {
-                    synchronized(logs) { logs += "$level: $logMessage" }
-                }
-            },
-            sharedPreferences = RuntimeEnvironment.getApplication().getSharedPreferences("access", 0),
-            appName = "Test", channelId = "access", notificationIconDrawableRes = android.R.drawable.ic_lock_lock,
-            openDoorStringRes = android.R.string.ok, notificationMessageRes = android.R.string.ok,
-            userIdCallback = { user.id.toString() }
-        )
+        BaseAppTestModule.startHidAccess(RuntimeEnvironment.getApplication(), object : KibanaMessageCallback {
+            override fun invoke(level: LogLevel, kibanaMessage: KibanaMessageType, logMessage: String?, extras: Map<String, String>) {
+                synchronized(logs) { logs += "$level: $logMessage" }
+            }
+        }) { user.id.toString() }
         val hid = CardProvider.HID.accessManager
-        settle { hid.isSdkInitialized() }
 
         DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.ISSUE_CARD)
         val keys = { OrigoMobileKeysApi.getInstance().mobileKeys.listMobileKeys().map { it.cardNumber } }
