@@ -185,7 +185,7 @@ object AccessServer {
 
     /** Runs [answer] for the signed-in user of the request; refused without one. */
     private fun user(request: Request, answer: (Long) -> Response): Response = synchronized(this) {
-        val user = UserServer.signedInUser(request) ?: return UserServer.error(403, "Not signed in or the session expired")
+        val user = UserServer.signedInUser(request) ?: return UserServer.notSignedIn()
         answer(user.id)
     }
 

@@ -105,7 +105,7 @@ object AuthServer {
             ))
         }
         router.route("POST", "users/{userId}/verifications") { request ->
-            val user = UserServer.signedInUser(request) ?: return@route UserServer.error(403, "Not signed in or the session expired")
+            val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             if (user.id.toString() != request.pathParams["userId"]) return@route UserServer.error(403, "Not your account")
             val json = request.json<Map<String, Any?>>()["verification"] as? Map<*, *>
             val name = json?.get("name") as? String
@@ -126,7 +126,7 @@ object AuthServer {
         for (type in listOf("terms-and-conditions", "privacy-policy")) {
             for ((decision, accepted) in listOf("accept" to true, "reject" to false)) {
                 router.route("POST", "agreements/$type/$decision") { request ->
-                    val user = UserServer.signedInUser(request) ?: return@route UserServer.error(403, "Not signed in or the session expired")
+                    val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
                     decisions.getOrPut(user.uuid) { ConcurrentHashMap() }[type] = accepted
                     Response(204)
                 }

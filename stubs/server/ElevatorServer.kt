@@ -13,7 +13,7 @@ object ElevatorServer {
     fun register(router: Router) {
         router.route("POST", "elevators/destination-calls") { request ->
             val user = UserServer.signedInUser(request)
-                ?: return@route UserServer.error(403, "Not signed in or the session expired")
+                ?: return@route UserServer.notSignedIn()
             val body = request.json<Map<String, Any?>>()
             val source = (body["source_floor"] as? Number)?.toLong()
             val destination = (body["destination_floor"] as? Number)?.toLong()

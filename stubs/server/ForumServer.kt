@@ -62,14 +62,14 @@ object ForumServer {
         for (kind in keys.keys) {
             router.route("GET", kind) { request -> page(request, items.filter { it.kind == kind }) }
             router.route("GET", "$kind/{id}") { request ->
-                val user = UserServer.signedInUser(request) ?: return@route notSignedIn()
+                val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
                 val item = find(kind, request) ?: return@route noSuchItem()
                 Response(200, mapOf(keys[kind] to item.json(user)))
             }
         }
         for (kind in listOf("posts", "market")) {
             router.route("POST", kind) { request ->
-                val user = UserServer.signedInUser(request) ?: return@route notSignedIn()
+                val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
                 val body = request.json<Map<String, Any?>>()[keys[kind]] as? Map<*, *>
                 invalid(body)?.let { return@route it }
                 val item = Item(ids.incrementAndGet(), kind, user.uuid, body!!["name"] as String, body["content"] as String)
@@ -77,7 +77,7 @@ object ForumServer {
                 Response(201, mapOf(keys[kind] to item.json(user)))
             }
             router.route("PUT", "$kind/{id}") { request ->
-                val user = UserServer.signedInUser(request) ?: return@route notSignedIn()
+                val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
                 val item = find(kind, request)?.takeIf { it.authorUuid == user.uuid } ?: return@route noSuchItem()
                 val body = request.json<Map<String, Any?>>()[keys[kind]] as? Map<*, *>
                 invalid(body)?.let { return@route it }
@@ -86,27 +86,27 @@ object ForumServer {
                 Response(200, mapOf(keys[kind] to item.json(user)))
             }
             router.route("DELETE", "$kind/{id}") { request ->
-                val user = UserServer.signedInUser(request) ?: return@route notSignedIn()
+                val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
                 val item = find(kind, request)?.takeIf { it.authorUuid == user.uuid } ?: return@route noSuchItem()
                 items.remove(item)
                 Response(204)
             }
         }
         router.route("POST", "market/{id}/end") { request ->
-            val user = UserServer.signedInUser(request) ?: return@route notSignedIn()
+            val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val item = find("market", request)?.takeIf { it.authorUuid == user.uuid } ?: return@route noSuchItem()
             item.isEnded = true
             Response(200, mapOf("forum_market" to item.json(user)))
         }
         router.route("POST", "offers/{id}/redeem") { request ->
-            val user = UserServer.signedInUser(request) ?: return@route notSignedIn()
+            val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val item = find("offers", request) ?: return@route noSuchItem()
             if (!item.redeemedBy.add(user.uuid)) return@route UserServer.error(422, "The offer is already redeemed")
             Response(200, mapOf("offer" to item.json(user)))
         }
         for (kind in listOf("posts", "market", "news")) {
             router.route("GET", "$kind/{id}/comments") { request ->
-                val user = UserServer.signedInUser(request) ?: return@route notSignedIn()
+                val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
                 val item = find(kind, request) ?: return@route noSuchItem()
                 val offset = request.query["offset"]?.toIntOrNull() ?: 0
                 val newestFirst = item.comments.reversed()
@@ -116,7 +116,7 @@ object ForumServer {
                 ))
             }
             router.route("POST", "$kind/{id}/comments") { request ->
-                val user = UserServer.signedInUser(request) ?: return@route notSignedIn()
+                val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
                 val item = find(kind, request) ?: return@route noSuchItem()
                 val content = request.json<Map<String, Any?>>()["content"] as? String
                 if (content.isNullOrBlank()) return@route UserServer.error(422, "A comment needs a text")
@@ -125,7 +125,7 @@ object ForumServer {
                 Response(201, mapOf("comment" to comment.json(user)))
             }
             router.route("POST", "$kind/{id}/comments/read") { request ->
-                val user = UserServer.signedInUser(request) ?: return@route notSignedIn()
+                val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
                 val item = find(kind, request) ?: return@route noSuchItem()
                 item.read[user.uuid] = item.comments.size
                 Response(204)
@@ -133,7 +133,6 @@ object ForumServer {
         }
     }
 
-    private fun notSignedIn() = UserServer.error(403, "Not signed in or the session expired")
 
     private fun noSuchItem() = UserServer.error(404, "No such forum item")
 
@@ -148,7 +147,7 @@ object ForumServer {
 
     /** Newest first, by pages of PAGE items from the query's offset (limit shortens the page). */
     private fun page(request: Request, list: List<Item>): Response {
-        val user = UserServer.signedInUser(request) ?: return notSignedIn()
+        val user = UserServer.signedInUser(request) ?: return UserServer.notSignedIn()
         val offset = request.query["offset"]?.toIntOrNull() ?: 0
         val limit = request.query["limit"]?.toIntOrNull() ?: PAGE
         val sorted = list.sortedByDescending { it.created }

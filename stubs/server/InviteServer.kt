@@ -24,19 +24,19 @@ object InviteServer {
 
     fun register(router: Router) {
         router.route("GET", "receptions") { request ->
-            UserServer.signedInUser(request) ?: return@route notSignedIn()
+            UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             Response(200, mapOf("receptions" to receptions.map {
                 mapOf("id" to it.id, "uuid" to it.uuid, "name" to it.name, "is_company_default" to it.isCompanyDefault)
             }))
         }
         router.route("GET", "companies/{companyUuid}/settings/all-as-vips") { request ->
-            UserServer.signedInUser(request) ?: return@route notSignedIn()
+            UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val value = allAsVips[request.pathParams.getValue("companyUuid")]
                 ?: return@route UserServer.error(404, "No such setting")
             Response(200, mapOf("company-setting" to mapOf("module" to "invitations", "key" to "all_as_vips", "value" to value)))
         }
         router.route("GET", "users/me/invitations") { request ->
-            val user = UserServer.signedInUser(request) ?: return@route notSignedIn()
+            val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val mine = invitations.filter { it.ownerUuid == user.uuid }
             val offset = request.query["offset"]?.toIntOrNull() ?: 0
             val limit = request.query["limit"]?.toIntOrNull() ?: mine.size
@@ -46,7 +46,7 @@ object InviteServer {
             ))
         }
         router.route("POST", "invitations") { request ->
-            val user = UserServer.signedInUser(request) ?: return@route notSignedIn()
+            val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val body = request.json<Map<String, Any?>>()
             invalid(body)?.let { return@route it }
             val invitation = Invitation(ids.incrementAndGet(), user.uuid, body).also(invitations::add)
@@ -71,7 +71,6 @@ object InviteServer {
         }
     }
 
-    private fun notSignedIn() = UserServer.error(403, "Not signed in or the session expired")
 
     /** The signed-in user's invitation named by the path's id. */
     private fun mine(request: Request): Invitation? {

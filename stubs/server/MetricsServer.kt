@@ -29,14 +29,14 @@ object MetricsServer {
 
     fun register(router: Router) {
         router.route("GET", "metrics") { request ->
-            UserServer.signedInUser(request) ?: return@route UserServer.error(403, "Not signed in or the session expired")
+            UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             Response(200, mapOf("metrics" to metrics.map {
                 mapOf("id" to it.id, "name" to it.name, "value" to it.value, "status" to it.status,
                     "description" to it.description, "type" to it.type)
             }))
         }
         router.route("GET", "metrics/{metricId}") { request ->
-            UserServer.signedInUser(request) ?: return@route UserServer.error(403, "Not signed in or the session expired")
+            UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val metric = metrics.firstOrNull { it.id.toString() == request.pathParams["metricId"] }
                 ?: return@route UserServer.error(404, "No such metric")
             Response(200, mapOf("metric" to mapOf(

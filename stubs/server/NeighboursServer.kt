@@ -28,14 +28,14 @@ object NeighboursServer {
 
     fun register(router: Router) {
         router.route("GET", "neighbours/locations") { request ->
-            UserServer.signedInUser(request) ?: return@route UserServer.error(403, "Not signed in or the session expired")
+            UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             Response(200, mapOf(
                 "paging" to mapOf("is_last" to true),
                 "locations" to locations.map { mapOf("id" to it.id, "name" to it.name) }
             ))
         }
         router.route("GET", "neighbours/companies") { request ->
-            UserServer.signedInUser(request) ?: return@route UserServer.error(403, "Not signed in or the session expired")
+            UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val locationId = request.query["location_id"]?.toIntOrNull()
             val offset = request.query["offset"]?.toIntOrNull() ?: 0
             val limit = request.query["limit"]?.toIntOrNull() ?: 20
@@ -48,7 +48,7 @@ object NeighboursServer {
             ))
         }
         router.route("GET", "neighbours/companies/{companyId}") { request ->
-            UserServer.signedInUser(request) ?: return@route UserServer.error(403, "Not signed in or the session expired")
+            UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val company = companies.firstOrNull { it.id.toString() == request.pathParams["companyId"] }
                 ?: return@route UserServer.error(404, "No such company")
             Response(200, mapOf("company" to company.json()))

@@ -167,7 +167,7 @@ object ParkingServer {
     )
 
     private fun user(request: Request, answer: (UserServer.User) -> Response): Response = synchronized(this) {
-        val user = UserServer.signedInUser(request) ?: return UserServer.error(403, "Not signed in or the session expired")
+        val user = UserServer.signedInUser(request) ?: return UserServer.notSignedIn()
         answer(user)
     }
 

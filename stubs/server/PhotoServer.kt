@@ -12,7 +12,7 @@ object PhotoServer {
 
     fun register(router: Router) {
         router.route("POST", "{target}/{entityId}/photos") { request ->
-            UserServer.signedInUser(request) ?: return@route UserServer.error(403, "Not signed in or the session expired")
+            UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val (fileName, bytes) = photoPart(request) ?: return@route UserServer.error(400, "No photo")
             val target = request.pathParams.getValue("target")
             val entityId = request.pathParams.getValue("entityId").toLong()

@@ -41,11 +41,11 @@ object PollServer {
 
     fun register(router: Router) {
         router.route("GET", "polls") { request ->
-            val user = UserServer.signedInUser(request) ?: return@route UserServer.error(403, "Not signed in or the session expired")
+            val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             Response(200, mapOf("polls" to polls.map { it.json(user.uuid) }))
         }
         router.route("POST", "polls/{pollId}/answers") { request ->
-            val user = UserServer.signedInUser(request) ?: return@route UserServer.error(403, "Not signed in or the session expired")
+            val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val poll = polls.firstOrNull { it.id.toString() == request.pathParams["pollId"] }
                 ?: return@route UserServer.error(404, "No such poll")
             val chosen = (request.json<Map<String, Any?>>()["answers_id"] as? List<*>).orEmpty()

@@ -24,7 +24,7 @@ object ProfileServer {
 
     fun register(router: Router) {
         router.route("PUT", "users/{userId}") { request ->
-            val user = UserServer.signedInUser(request) ?: return@route notSignedIn()
+            val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             if (request.pathParams["userId"] != user.id.toString()) return@route UserServer.error(403, "Not your profile")
             val edited = request.json<Map<String, Any?>>()["user"] as? Map<*, *> ?: return@route UserServer.error(400, "No user")
             val name = (edited["name"] as? String)?.trim()
@@ -39,13 +39,13 @@ object ProfileServer {
             Response(200, mapOf("user" to UserServer.run { user.json() }))
         }
         router.route("GET", "users/{userUuid}/notification-permissions") { request ->
-            val user = me(request) ?: return@route notSignedIn()
+            val user = me(request) ?: return@route UserServer.notSignedIn()
             Response(200, mapOf("notifications" to notifications.map {
                 mapOf("uuid" to it.uuid, "name" to it.name, "enabled" to isEnabled(user.uuid, it))
             }))
         }
         router.route("PUT", "users/{userUuid}/notification-permissions/{notificationUuid}") { request ->
-            val user = me(request) ?: return@route notSignedIn()
+            val user = me(request) ?: return@route UserServer.notSignedIn()
             val notification = notifications.firstOrNull { it.uuid == request.pathParams["notificationUuid"] }
                 ?: return@route UserServer.error(404, "No such notification")
             val enabled = request.json<Map<String, Any?>>()["enabled"] as? Boolean
@@ -54,11 +54,11 @@ object ProfileServer {
             Response(204)
         }
         router.route("GET", "users/me/precall-elevators") { request ->
-            val user = UserServer.signedInUser(request) ?: return@route notSignedIn()
+            val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             Response(200, mapOf("data" to mapOf("precall_elevators" to (preCallElevators[user.uuid] ?: false))))
         }
         router.route("PUT", "users/me/precall-elevators") { request ->
-            val user = UserServer.signedInUser(request) ?: return@route notSignedIn()
+            val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val enabled = request.json<Map<String, Any?>>()["enablePreCallElevators"] as? Boolean
                 ?: return@route UserServer.error(400, "enablePreCallElevators is required")
             preCallElevators[user.uuid] = enabled
@@ -70,5 +70,4 @@ object ProfileServer {
     private fun me(request: Request) =
         UserServer.signedInUser(request)?.takeIf { it.uuid == request.pathParams["userUuid"] }
 
-    private fun notSignedIn() = UserServer.error(403, "Not signed in or the session expired")
 }

@@ -20,12 +20,12 @@ object ReportServer {
 
     fun register(router: Router) {
         router.route("GET", "reports/locations") { request ->
-            UserServer.signedInUser(request) ?: return@route UserServer.error(403, "Not signed in or the session expired")
+            UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             Response(200, mapOf("paging" to mapOf("is_last" to true), "locations" to locations.map(::json)))
         }
         router.route("POST", "reports") { request ->
             val user = UserServer.signedInUser(request)
-                ?: return@route UserServer.error(403, "Not signed in or the session expired")
+                ?: return@route UserServer.notSignedIn()
             val body = request.json<Map<String, Any?>>()
             val locationId = (body["location_id"] as? Number)?.toLong()
             val description = body["description"] as? String

@@ -48,19 +48,19 @@ object ReservationServer {
 
     fun register(router: Router) {
         router.route("GET", "reservations/products") { request ->
-            UserServer.signedInUser(request) ?: return@route notSignedIn()
+            UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val listed = products.filter { request.query["dashboard"] != "true" || it.onDashboard }
             page(request, listed.size) { offset, limit ->
                 mapOf("reservations_products" to listed.drop(offset).take(limit).map { it.json() })
             }
         }
         router.route("GET", "reservations/products/{productId}") { request ->
-            UserServer.signedInUser(request) ?: return@route notSignedIn()
+            UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val product = product(request.pathParams["productId"]) ?: return@route UserServer.error(404, "No such product")
             Response(200, mapOf("reservations_product" to product.json()))
         }
         router.route("GET", "reservations/products/{productId}/frames") { request ->
-            UserServer.signedInUser(request) ?: return@route notSignedIn()
+            UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val product = product(request.pathParams["productId"]) ?: return@route UserServer.error(404, "No such product")
             val date = runCatching { LocalDate.parse(request.query["date"]) }.getOrNull()
                 ?: return@route UserServer.error(400, "No date")
@@ -68,7 +68,7 @@ object ReservationServer {
             Response(200, mapOf("reservations_frames" to frames(product, date).take(limit).map { frameJson(product, it) }))
         }
         router.route("POST", "reservations") { request ->
-            val user = UserServer.signedInUser(request) ?: return@route notSignedIn()
+            val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val body = request.json<Map<String, Any?>>()
             val product = product((body["product_id"] as? Number)?.toLong()?.toString())
                 ?: return@route UserServer.error(404, "No such product")
@@ -93,7 +93,7 @@ object ReservationServer {
             Response(204)
         }
         router.route("GET", "users/me/reservations") { request ->
-            val user = UserServer.signedInUser(request) ?: return@route notSignedIn()
+            val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val mine = reservations.filter { it.userUuid == user.uuid }.sortedBy { it.from }
             page(request, mine.size) { offset, limit ->
                 mapOf("reservations" to mine.drop(offset).take(limit).map { it.json() })
@@ -126,7 +126,6 @@ object ReservationServer {
         return null
     }
 
-    private fun notSignedIn() = UserServer.error(403, "Not signed in or the session expired")
 
     private fun product(id: String?) = products.firstOrNull { it.id.toString() == id }
 

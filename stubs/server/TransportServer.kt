@@ -24,7 +24,7 @@ object TransportServer {
 
     fun register(router: Router) {
         router.route("GET", "transports") { request ->
-            UserServer.signedInUser(request) ?: return@route UserServer.error(403, "Not signed in or the session expired")
+            UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val limit = request.query["limit"]?.toIntOrNull() ?: 20
             val now = OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.MINUTES)
             val departures = lines.flatMapIndexed { index, line ->

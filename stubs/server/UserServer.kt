@@ -67,9 +67,12 @@ object UserServer {
     fun error(status: Int, message: String) =
         Response(status, mapOf("code" to status, "error" to message, "user_message" to message))
 
+    /** The answer to a request without a valid session. */
+    fun notSignedIn() = error(403, "Not signed in or the session expired")
+
     fun register(router: Router) {
         router.route("GET", "users/me") { request ->
-            val user = signedInUser(request) ?: return@route error(403, "Not signed in or the session expired")
+            val user = signedInUser(request) ?: return@route notSignedIn()
             Response(200, mapOf("user" to user.json()))
         }
         router.route("POST", "auth/token/refresh") { request ->
@@ -89,7 +92,7 @@ object UserServer {
             if (sessions.removeIf { it.accessToken == token }) Response(204) else error(403, "Not signed in")
         }
         router.route("POST", "users/me/devices") { request ->
-            val user = signedInUser(request) ?: return@route error(403, "Not signed in or the session expired")
+            val user = signedInUser(request) ?: return@route notSignedIn()
             val token = (request.json<Map<String, Any?>>()["device"] as? Map<*, *>)?.get("token") as? String
                 ?: return@route error(400, "No device token")
             devicePushTokens.getOrPut(user.uuid) { CopyOnWriteArrayList() }.add(token)
@@ -101,7 +104,7 @@ object UserServer {
             Response(200, pushToken)
         }
         router.route("GET", "companies/{companyId}") { request ->
-            signedInUser(request) ?: return@route error(403, "Not signed in or the session expired")
+            signedInUser(request) ?: return@route notSignedIn()
             val company = companies.firstOrNull { it.id.toString() == request.pathParams["companyId"] }
                 ?: return@route error(404, "No such company")
             Response(200, mapOf("company" to company.json() + mapOf("locations" to company.locationsJson())))

@@ -44,7 +44,7 @@ import stubs.server.UserServer
 import java.net.URI
 
 /**
- * What the app's DI (swp/di, not compiled yet) gives this layer, built from the same classes: the
+ * What the app's DI (swp/di) gives this layer, built from the same classes without App: the
  * encrypted preferences, the repositories, Firebase analytics (on a FirebaseApp with test options)
  * and the API interfaces on Retrofit/OkHttp/Moshi against the setting swp.server.url, with App's
  * interceptor that sends the signed-in user's access token; and the app family that App sets up.

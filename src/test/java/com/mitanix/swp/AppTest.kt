@@ -205,7 +205,7 @@ class AppTest {
         UserServer.addUser(email, "Dee", "Link", company).also {
             permissions.forEach { permission -> it.permissions[permission] = true }
             AuthServer.decisions[it.uuid] = mutableMapOf("terms-and-conditions" to true, "privacy-policy" to true)
-            RuntimeEnvironment.getApplication()
+            RuntimeEnvironment.getApplication() // creates App, which starts Koin, before the sign-in
             BaseAppTestModule.signIn(it, UserServer.issueSession(it))
         }
 
