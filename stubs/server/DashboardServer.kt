@@ -1,6 +1,7 @@
 // Stands for the building REST API's dashboards: the widget list of each dashboard (mainboard,
 // amenities, about, profile, neighbourhood, app), built from what the other areas of this server hold
-// (a widget shows only when its area has something for the caller), the greeting and the weather, and
+// (a widget shows only when its area has something for the caller; the sign-in and pending-user
+// widgets from the caller's state), the greeting and the weather, and
 // the content blocks (the building's articles, each on one dashboard) with their detail.
 package stubs.server
 
@@ -65,9 +66,18 @@ object DashboardServer {
         val widgets = mutableListOf<Pair<String, String>>()
         fun add(name: String, layout: String, shown: Boolean = true) { if (shown) widgets += name to layout }
         val blocks = contentBlocks.any { it.dashboard == type }
+        // The forum's routes answer a signed-in user only.
+        fun forum(kind: String?) = user != null && ForumServer.items.any { kind == null || it.kind == kind }
+        // The user's state: signed out, or signed up and waiting for the building to verify them.
+        fun auth() {
+            add("NOT_SIGNED_USER", "horizontal", user == null)
+            add("PENDING_USER", "horizontal", user?.status == "MANUAL_VERIFICATION_WAITING")
+        }
         when (type) {
             "mainboard" -> {
+                auth()
                 add("WHAT_NOW", "horizontal_small", user != null)
+                add("PARKING_COUNTS", "horizontal", user != null && ParkingServer.spots.any { it.companyUuid == user.company?.uuid })
                 add("EVENTS", "horizontal", EventServer.events.isNotEmpty())
                 add("POLLS", "horizontal", PollServer.polls.any { it.isValid })
                 add("RESERVATIONS_ACTIVE", "horizontal", user != null && ReservationServer.reservations.any { it.userUuid == user.uuid })
@@ -75,9 +85,16 @@ object DashboardServer {
                 add("LUNCHMENU", "horizontal_full", CanteenServer.canteens.isNotEmpty())
                 add("METRICS", "vertical_full", MetricsServer.metrics.isNotEmpty())
                 add("TRANSPORTS", "vertical_full", TransportServer.lines.isNotEmpty())
+                add("NEWS", "horizontal", forum("news"))
+                add("FORUM", "horizontal", forum("posts"))
+                add("MARKET", "horizontal", forum("market"))
+                add("SPECIAL_OFFERS", "horizontal", forum("offers"))
                 add("CONTENT_BLOCK", "horizontal", blocks)
             }
             "amenities" -> {
+                auth()
+                add("MY_RESERVATIONS", "horizontal", user != null && ReservationServer.reservations.any { it.userUuid == user.uuid })
+                add("MY_INVITATIONS", "horizontal", user != null && InviteServer.invitations.any { it.ownerUuid == user.uuid })
                 add("RESERVATION_PRODUCTS", "horizontal", ReservationServer.products.any { it.onDashboard })
                 add("RESTAURANTS", "horizontal", CanteenServer.canteens.isNotEmpty())
                 add("CONTENT_BLOCK", "horizontal", blocks)
@@ -94,6 +111,7 @@ object DashboardServer {
             "neighbourhood" -> {
                 add("COMPANIES", "grouped", NeighboursServer.companies.isNotEmpty())
                 add("NEIGHBORHOOD_RETAILERS", "horizontal", AboutServer.places.isNotEmpty())
+                add("COMMUNITY", "horizontal", forum(null))
                 add("TRANSPORTS", "vertical_full", TransportServer.lines.isNotEmpty())
             }
             "app" -> {

@@ -185,8 +185,8 @@ object ForumServer {
         "is_my" to (authorUuid == user.uuid)
     )
 
-    private fun author(user: UserServer.User) =
-        mapOf("id" to user.id, "uuid" to user.uuid, "name" to user.name, "surname" to user.surname, "status" to "VERIFIED")
+    /** An author as the user routes give the user (company, e-mail, photo...). */
+    private fun author(user: UserServer.User) = with(UserServer) { user.json() }
 
     private fun humanized(instant: Instant): String {
         val minutes = Duration.between(instant, Instant.now()).toMinutes()

@@ -49,34 +49,41 @@ object InviteServer {
             val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
             val body = request.json<Map<String, Any?>>()
             invalid(body)?.let { return@route it }
-            val invitation = Invitation(ids.incrementAndGet(), user.uuid, body).also(invitations::add)
+            val invitation = Invitation(ids.incrementAndGet(), user.uuid, withGuestIds(body)).also(invitations::add)
             Response(201, mapOf("invitation" to invitation.json()))
         }
         router.route("PUT", "invitations/{id}") { request ->
-            val invitation = mine(request) ?: return@route UserServer.error(404, "No such invitation")
-            val body = request.json<Map<String, Any?>>()
-            invalid(body)?.let { return@route it }
-            invitation.body = body
-            Response(200, mapOf("invitation" to invitation.json()))
+            mine(request) { invitation ->
+                val body = request.json<Map<String, Any?>>()
+                invalid(body) ?: Response(200, mapOf("invitation" to invitation.also { it.body = withGuestIds(body) }.json()))
+            }
         }
         router.route("DELETE", "invitations/{id}") { request ->
-            val invitation = mine(request) ?: return@route UserServer.error(404, "No such invitation")
-            invitations.remove(invitation)
-            Response(204)
+            mine(request) { invitation ->
+                invitations.remove(invitation)
+                Response(204)
+            }
         }
         router.route("POST", "invitations/{id}/resend") { request ->
-            val invitation = mine(request) ?: return@route UserServer.error(404, "No such invitation")
-            invitation.emailsSent++
-            Response(204)
+            mine(request) { invitation ->
+                invitation.emailsSent++
+                Response(204)
+            }
         }
     }
 
 
-    /** The signed-in user's invitation named by the path's id. */
-    private fun mine(request: Request): Invitation? {
-        val user = UserServer.signedInUser(request) ?: return null
+    /** The answer about the signed-in user's invitation named by the path's id. */
+    private fun mine(request: Request, answer: (Invitation) -> Response): Response {
+        val user = UserServer.signedInUser(request) ?: return UserServer.notSignedIn()
         return invitations.firstOrNull { it.id.toString() == request.pathParams["id"] && it.ownerUuid == user.uuid }
+            ?.let(answer) ?: UserServer.error(404, "No such invitation")
     }
+
+    /** The guests as the server keeps them: each with an id of its own (one it already has stays). */
+    private fun withGuestIds(body: Map<String, Any?>) = body + mapOf("guests" to (body["guests"] as List<*>).map { guest ->
+        mapOf("id" to ids.incrementAndGet().toString()) + (guest as Map<*, *>).filterValues { it != null }
+    })
 
     private fun invalid(body: Map<String, Any?>): Response? = when {
         (body["guests"] as? List<*>).isNullOrEmpty() -> UserServer.error(422, "An invitation needs a guest")

@@ -12,11 +12,13 @@ object ParkingServer {
 
     class Plate(val uuid: String, val userUuid: String, var plate: String, var default: Boolean)
 
-    class Spot(val uuid: String, val companyUuid: String, val number: String)
+    /** reservationType: how the spot is booked, "employee_short_term" or, for a spot held for good, "employee_long_term". */
+    class Spot(val uuid: String, val companyUuid: String, val number: String, val reservationType: String = "employee_short_term")
 
     class Reservation(
         val uuid: String, val userUuid: String, val companyUuid: String, val spot: Spot,
-        val licensePlate: String, val from: OffsetDateTime, val to: OffsetDateTime
+        val licensePlate: String, val from: OffsetDateTime, val to: OffsetDateTime,
+        val type: String = spot.reservationType
     ) {
         var deletedAt: OffsetDateTime? = null
         var releasedDays = 0
@@ -35,8 +37,8 @@ object ParkingServer {
     private const val BLOCKED_PLATE = 90010
     private val format = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")
 
-    fun addSpot(companyUuid: String, number: String) =
-        Spot(UUID.randomUUID().toString(), companyUuid, number).also { synchronized(this) { spots += it } }
+    fun addSpot(companyUuid: String, number: String, reservationType: String = "employee_short_term") =
+        Spot(UUID.randomUUID().toString(), companyUuid, number, reservationType).also { synchronized(this) { spots += it } }
 
     fun register(router: Router) {
         router.route("GET", "parking/license-plates") {
@@ -129,7 +131,8 @@ object ParkingServer {
             reservations.count { it.companyUuid == company && it.deletedAt == null && it.to.isAfter(from) && it.from.isBefore(to) } >= (bookable[company] ?: Int.MAX_VALUE) ->
                 UserServer.error(409, "Your company has booked all its spots for that time")
             else -> {
-                val reservation = Reservation(UUID.randomUUID().toString(), user.uuid, company!!, spot, plate.plate, from, to)
+                val type = body["reservation_type"] as? String ?: spot.reservationType
+                val reservation = Reservation(UUID.randomUUID().toString(), user.uuid, company!!, spot, plate.plate, from, to, type)
                 reservations += reservation
                 Response(201, reservationJson(reservation))
             }
@@ -161,7 +164,7 @@ object ParkingServer {
         "uuid" to r.uuid, "arrival_uuid" to r.uuid, "company_uuid" to r.companyUuid,
         "deleted_at" to r.deletedAt?.let(format::format), "employee_uuid" to r.userUuid,
         "end" to format.format(r.to), "guest_state" to "not_arrived", "is_visitor" to false,
-        "license_plate" to r.licensePlate, "reservation_id" to r.uuid, "reservation_type" to "employee_short_term",
+        "license_plate" to r.licensePlate, "reservation_id" to r.uuid, "reservation_type" to r.type,
         "spot" to spotJson(r.spot, r.licensePlate), "spot_number" to r.spot.number, "spot_uuid" to r.spot.uuid,
         "start" to format.format(r.from), "user_uuid" to r.userUuid, "visitor_uuid" to null
     )

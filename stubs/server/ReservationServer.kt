@@ -79,18 +79,18 @@ object ReservationServer {
             Response(201, mapOf("reservation" to reservation.json()))
         }
         router.route("GET", "reservations/{reservationId}") { request ->
-            val reservation = mine(request) ?: return@route UserServer.error(404, "No such reservation")
-            Response(200, mapOf("reservation" to reservation.json()))
+            mine(request) { reservation -> Response(200, mapOf("reservation" to reservation.json())) }
         }
         router.route("PUT", "reservations/{reservationId}") { request ->
-            val reservation = mine(request) ?: return@route UserServer.error(404, "No such reservation")
-            apply(reservation, request.json())?.let { return@route it }
-            Response(200, mapOf("reservation" to reservation.json()))
+            mine(request) { reservation ->
+                apply(reservation, request.json()) ?: Response(200, mapOf("reservation" to reservation.json()))
+            }
         }
         router.route("DELETE", "reservations/{reservationId}") { request ->
-            val reservation = mine(request) ?: return@route UserServer.error(404, "No such reservation")
-            reservations.remove(reservation)
-            Response(204)
+            mine(request) { reservation ->
+                reservations.remove(reservation)
+                Response(204)
+            }
         }
         router.route("GET", "users/me/reservations") { request ->
             val user = UserServer.signedInUser(request) ?: return@route UserServer.notSignedIn()
@@ -129,9 +129,11 @@ object ReservationServer {
 
     private fun product(id: String?) = products.firstOrNull { it.id.toString() == id }
 
-    private fun mine(request: Request): Reservation? {
-        val user = UserServer.signedInUser(request) ?: return null
+    /** The answer about the signed-in user's reservation named by the path's id. */
+    private fun mine(request: Request, answer: (Reservation) -> Response): Response {
+        val user = UserServer.signedInUser(request) ?: return UserServer.notSignedIn()
         return reservations.firstOrNull { it.id.toString() == request.pathParams["reservationId"] && it.userUuid == user.uuid }
+            ?.let(answer) ?: UserServer.error(404, "No such reservation")
     }
 
     private fun page(request: Request, size: Int, items: (Int, Int) -> Map<String, Any?>): Response {

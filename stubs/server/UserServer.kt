@@ -48,8 +48,8 @@ object UserServer {
     fun addUser(email: String, name: String, surname: String, company: Company?) =
         User(users.size + 1L, UUID.randomUUID().toString(), email, name, surname, company).also(users::add)
 
-    /** A new session for the user, its access token valid for [lifetime]. */
-    fun issueSession(user: User, lifetime: Duration = Duration.ofHours(1)) = Session(
+    /** A new session for the user, its access token valid for [lifetime] (30 days, as the building's API gives). */
+    fun issueSession(user: User, lifetime: Duration = Duration.ofDays(30)) = Session(
         user.uuid,
         UUID.randomUUID().toString(),
         UUID.randomUUID().toString(),
@@ -79,7 +79,7 @@ object UserServer {
             val refreshToken = request.json<Map<String, Any?>>()["refresh_token"]
             val old = sessions.firstOrNull { it.refreshToken == refreshToken }
                 ?: return@route error(403, "Unknown refresh token")
-            sessions.remove(old)
+            // The old access token stays valid until its own expiry: requests sent with it meanwhile still pass.
             val session = issueSession(users.first { it.uuid == old.userUuid })
             Response(200, mapOf(
                 "access_token" to session.accessToken,

@@ -1,21 +1,19 @@
 // Stands for Babylon's certificate-transparency library (com.babylon.certificatetransparency, not served
-// by any registry): the interceptor DSL the code calls. It keeps the host patterns it is given; the
-// check of signed certificate timestamps against CT logs is left out (no logs reachable here), so
-// requests pass on unchanged.
+// by any registry): the interceptor DSL the code calls, handed on to the served library that took its
+// work over (com.appmattus.certificatetransparency). Its network interceptor checks the signed
+// certificate timestamps of TLS connections to the included hosts; cleartext connections pass unchecked.
 package com.babylon.certificatetransparency
 
 import okhttp3.Interceptor
 
 class CTInterceptorBuilder {
-    val includedHosts = mutableSetOf<String>()
+    internal val builder = com.appmattus.certificatetransparency.CTInterceptorBuilder()
 
     /** Includes a host pattern such as "*.example.com". */
     operator fun String.unaryPlus() {
-        includedHosts += this
+        builder.includeHost(this)
     }
 }
 
-fun certificateTransparencyInterceptor(init: CTInterceptorBuilder.() -> Unit = {}): Interceptor {
-    CTInterceptorBuilder().apply(init)
-    return Interceptor { chain -> chain.proceed(chain.request()) }
-}
+fun certificateTransparencyInterceptor(init: CTInterceptorBuilder.() -> Unit = {}): Interceptor =
+    CTInterceptorBuilder().apply(init).builder.build()

@@ -44,7 +44,7 @@ public class InviteGuestFragmentBindingImpl extends InviteGuestFragmentBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
     private InviteGuestFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 5
+        super(bindingComponent, root, 6
             , (android.widget.TextView) bindings[1]
             , (com.google.android.material.button.MaterialButton) bindings[2]
             , (com.google.android.material.chip.ChipGroup) bindings[3]
@@ -126,6 +126,9 @@ public class InviteGuestFragmentBindingImpl extends InviteGuestFragmentBinding {
         switchBypass.setChecked(Boolean.TRUE.equals(value(2, vm == null ? null : vm.isBypassReception())));
         switchAllowParking.setChecked(Boolean.TRUE.equals(value(3, vm == null ? null : vm.isAllowParking())));
         btnSendInvitation.setEnabled(Boolean.TRUE.equals(value(4, vm == null ? null : vm.getActionButtonEnabled())));
+        // The company's setting that every guest counts as a VIP.
+        final com.mitanix.component_invite.domain.entity.CompanySettingsAllAsVips allAsVips = value(5, vm == null ? null : vm.getCompanySettingsAllAsVips());
+        txtVipOnlyMessage.setVisibility(allAsVips != null && Boolean.TRUE.equals(allAsVips.getValue()) ? View.VISIBLE : View.GONE);
         switchInvitationInEnglish.setVisibility(vm != null && vm.getShowSendInvitationInEnglishField() ? View.VISIBLE : View.GONE);
         switchBypass.setVisibility(vm != null && Boolean.TRUE.equals(vm.getShowBypassReceptionField()) ? View.VISIBLE : View.GONE);
         switchAllowParking.setVisibility(vm != null && vm.getShowAllowParkingField() ? View.VISIBLE : View.GONE);

@@ -6,9 +6,10 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * The JSON key contains a hyphen, so the Kotlin property is mapped to it by name.
+ * The JSON key contains a hyphen, so the Kotlin property is mapped to it by name (on the
+ * constructor parameter, where Moshi's Kotlin adapter reads it; it sees no field annotation).
  */
 @Keep @JsonClass(generateAdapter = true)
 data class GetCompanySettingsAllAsVipsResponseJson(
-        @field:Json(name = "company-setting") val company_setting: CompanySettingsAllAsVipsJson?
+        @Json(name = "company-setting") val company_setting: CompanySettingsAllAsVipsJson?
 )
