@@ -29,8 +29,8 @@ class ForumDetailScreenTest {
     }
 
     @Test
-    fun aPostOpensWithItsComments() {
-        ForumTestModule.start()
+    fun aPostOpensWithItsCommentsMarkedReadAndAnAnswerReachesTheServer() {
+        val reader = ForumTestModule.start()
         // The SLG style resizes the header overlay on every app bar layout, which never settles here.
         BuildingConfig.appFamily = AppFamily.SWP
         val author = UserServer.addUser("lender@acme.example", "Lea", "Lender", null)
@@ -40,7 +40,9 @@ class ForumDetailScreenTest {
         val fragment = ForumDetailFragment().apply { arguments = bundleOf("forumItemType" to "POST", "forumItemId" to post.id) }
         val recyclerView = { fragment.binding.recyclerViewComments }
 
-        activity.open(fragment) { (recyclerView().adapter?.itemCount ?: 0) > 0 && fragment.binding.txtTitle.text.isNotEmpty() }
+        activity.open(fragment) {
+            (recyclerView().adapter?.itemCount ?: 0) > 0 && fragment.binding.txtTitle.text.isNotEmpty() && post.read[reader.uuid] == 1
+        }
 
         assertEquals("Ladder to lend", fragment.binding.txtTitle.text.toString())
         assertEquals("Three metres.", fragment.binding.txtContent.text.toString())
@@ -50,5 +52,11 @@ class ForumDetailScreenTest {
             recyclerView().getChildAt(it).findViewById<TextView>(R.id.txtContent)?.text?.toString()
         }
         assertEquals(listOf("Ask at desk 4."), shown)
+        assertEquals(1, post.read[reader.uuid])
+
+        fragment.binding.inputMessage.setText("Which size?")
+        fragment.binding.cardSendMessage.performClick()
+        BaseAppTestModule.settle { post.comments.size == 2 }
+        assertEquals("Which size?", post.comments.last().content)
     }
 }

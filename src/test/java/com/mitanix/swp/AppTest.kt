@@ -1,6 +1,15 @@
 package com.mitanix.swp
 
+import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
+import java.io.File
 import com.google.firebase.messaging.RemoteMessage
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
@@ -17,6 +26,8 @@ import java.time.OffsetDateTime
 import android.content.pm.ShortcutManager
 import androidx.core.os.bundleOf
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import org.junit.After
@@ -32,12 +43,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.device.AndroidKeyStoreStandIn
 import stubs.server.AuthServer
 import stubs.server.CanteenServer
 import stubs.server.EventServer
 import stubs.server.ForumServer
+import stubs.server.InviteServer
+import stubs.server.ParkingServer
 import stubs.server.ReservationServer
 import stubs.server.SettingsServer
 import stubs.server.StubServer
@@ -200,6 +214,119 @@ class AppTest {
         }
     }
 
+    @Test
+    fun theDashboardsForumWidgetOpensThePostList() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = signInNewUser("forum.widget@acme.example", null, "appCommunityAccess")
+        ForumServer.addItem("posts", user, "Bike for sale", "Blue, three gears.")
+
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        tapText(activity, app.getString(R.string.dashboard_widget_forum))
+        settle { activity.swpNavController().currentDestination?.id == Dest.forumList }
+
+        assertEquals(Dest.forumList, activity.swpNavController().currentDestination?.id)
+    }
+
+    @Test
+    fun aCommentsAuthorOpensTheirProfileWithCompanyAndEmail() {
+        val company = UserServer.addCompany("Lenders Ltd", mapOf("Tower" to listOf("Floor 2")))
+        val author = UserServer.addUser("lea@lenders.example", "Lea", "Lender", company)
+        val post = ForumServer.addItem("posts", author, "Ladder to lend", "Three metres.")
+        ForumServer.addComment(post, author, "Ask at desk 4.")
+        signInNewUser("reader@acme.example", null, "appCommunityAccess")
+
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        tapText(activity, "Ladder to lend")
+        tapText(activity, "Lea Lender")
+        settle { shownText(activity, "lea@lenders.example") != null }
+
+        assertEquals(Dest.profile, activity.swpNavController().currentDestination?.id)
+        assertTrue(shownText(activity, "Lenders Ltd") != null)
+    }
+
+    @Test
+    fun theInviteScreenTellsThatTheCompanyLetsGuestsInAsVips() {
+        val app = RuntimeEnvironment.getApplication()
+        val company = UserServer.addCompany("Vip Ltd", mapOf("Tower" to listOf("Floor 1")))
+        InviteServer.allAsVips[company.uuid] = true
+        signInNewUser("vip@acme.example", company, "appVisitorsInvite")
+        val signedInUser = GlobalContext.get().get<SignedInUserRepository>().apply { autoFetch() }
+        settle { signedInUser.entity.value?.company != null }
+
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { activity.binding.fabMenu.isShown }
+        activity.binding.fabMenu.performClick()
+        tapText(activity, app.getString(R.string.tutorial_label_guestbook))
+        settle { shownText(activity, app.getString(R.string.invitations_label_vipOnly)) != null }
+
+        assertEquals(Dest.inviteGuest, activity.swpNavController().currentDestination?.id)
+        assertTrue(shownText(activity, app.getString(R.string.invitations_label_vipOnly)) != null)
+    }
+
+    @Test
+    fun aLongTermParkingReservationIsReleasedForADayFromTheProfile() {
+        val app = RuntimeEnvironment.getApplication()
+        val company = UserServer.addCompany("Park Ltd", mapOf("Tower" to listOf("Floor 1")))
+        val user = signInNewUser("park@acme.example", company, "appParkingAccessEnable")
+        // A spot the building holds for the user for good.
+        val spot = ParkingServer.addSpot(company.uuid, "P7", "employee_long_term")
+        val from = OffsetDateTime.now().minusDays(1)
+        val reservation = ParkingServer.Reservation("long-term-p7", user.uuid, company.uuid, spot, "AB123", from, from.plusYears(1))
+        synchronized(ParkingServer) { ParkingServer.reservations += reservation }
+        val signedInUser = GlobalContext.get().get<SignedInUserRepository>().apply { autoFetch() }
+        settle { signedInUser.entity.value != null }
+
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { activity.binding.bottomNavigation.isShown }
+        activity.findViewById<View>(R.id.navMyProfile).performClick()
+        tapText(activity, app.getString(R.string.parking_my_reservations_type_longTerm))
+        val releaseForDay = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.txtReleaseParkingReservationForDay) }
+        settle { releaseForDay()?.isShown == true }
+        releaseForDay()!!.performClick()
+        tapText(activity, app.getString(R.string.global_action_ok)) { ShadowDialog.getLatestDialog()?.window?.decorView }
+        settle { reservation.releasedDays > 0 }
+
+        assertEquals(1, reservation.releasedDays)
+    }
+
+    @Test
+    fun aPhotoPickedForANewPostIsCroppedSquareWithinTheAskedSize() {
+        val app = RuntimeEnvironment.getApplication()
+        SettingsServer.modules["community"] = mapOf("enabled" to true)
+        signInNewUser("photo@acme.example", null, "appCommunityAccess")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val settings = GlobalContext.get().get<SettingsRepository>().apply { autoFetch() }
+        val signedInUser = GlobalContext.get().get<SignedInUserRepository>().apply { autoFetch() }
+        settle { settings.entity.value?.communityEnabled == true && signedInUser.entity.value?.permissions?.forumAccess == true }
+        // A landscape photo in the phone's gallery.
+        val picked = File(app.cacheDir, "picked.png")
+        picked.outputStream().use { Bitmap.createBitmap(2400, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { activity.binding.fabMenu.isShown }
+        activity.binding.fabMenu.performClick()
+        tapText(activity, app.getString(R.string.forum_create_label_newPost))
+        settle { activity.findViewById<View>(R.id.btnAddPhoto)?.isShown == true }
+        activity.findViewById<View>(R.id.btnAddPhoto).performClick()
+        val gallery = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.txtGallery) }
+        settle { gallery()?.isShown == true }
+        gallery()!!.performClick()
+        // The gallery app hands the photo back; then the crop screen opens, crops and hands its file back.
+        val screen = shadowOf(activity)
+        screen.receiveResult(screen.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        settle { screen.peekNextStartedActivityForResult() != null }
+        val crop = screen.nextStartedActivityForResult.intent
+        val cropScreen = shadowOf(Robolectric.buildActivity(UCropActivity::class.java, crop).setup().get())
+        screen.receiveResult(crop, cropScreen.resultCode, cropScreen.resultIntent)
+        // The new post's photos show the cropped one.
+        val photos = { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 }
+        settle { photos() > 0 }
+
+        assertEquals(1, photos())
+        val cropped = BitmapFactory.decodeFile(cropScreen.resultIntent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!.path)
+        assertEquals(1080 to 1080, cropped.width to cropped.height)
+    }
+
     /** A user who has accepted the terms and the privacy policy (else the dashboard sends them there). */
     private fun signInNewUser(email: String, company: UserServer.Company?, vararg permissions: String) =
         UserServer.addUser(email, "Dee", "Link", company).also {
@@ -211,5 +338,31 @@ class AppTest {
 
     private fun menuItem(activity: AppActivity, text: String): View? = activity.binding.recyclerViewMenu.let { list ->
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txtFeature)?.text == text }
+    }
+
+    /** The shown text view reading [text] under [root] (the activity's window when null), if any. */
+    private fun shownText(activity: AppActivity, text: String, root: View? = activity.window.decorView): TextView? {
+        val views = ArrayDeque<View>(listOfNotNull(root))
+        while (views.isNotEmpty()) {
+            val view = views.removeFirst()
+            if (view is TextView && view.text?.toString() == text && view.isShown) return view
+            if (view is ViewGroup) (0 until view.childCount).forEach { views += view.getChildAt(it) }
+        }
+        return null
+    }
+
+    /**
+     * Taps [text] as a user would, once it shows under [root] (the activity's window, or a dialog's):
+     * the nearest view holding it that takes taps. The dashboard's widget list scrolls down
+     * meanwhile, as a user looking for it would scroll.
+     */
+    private fun tapText(activity: AppActivity, text: String, root: () -> View? = { activity.window.decorView }) {
+        settle {
+            shownText(activity, text, root()) != null ||
+                false.also { activity.findViewById<RecyclerView>(R.id.recyclerViewDashboard)?.takeIf { it.isShown }?.scrollBy(0, 200) }
+        }
+        var view: View? = shownText(activity, text, root()) ?: throw AssertionError("\"$text\" is not shown")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
     }
 }

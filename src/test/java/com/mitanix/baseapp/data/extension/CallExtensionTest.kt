@@ -2,41 +2,62 @@ package com.mitanix.baseapp.data.extension
 
 import com.mitanix.base.domain.ApiError
 import com.mitanix.baseapp.BaseAppTestModule
+import com.mitanix.baseapp.BaseAppTestModule.settle
 import com.mitanix.baseapp.data.api.BaseAuthApi
 import com.mitanix.baseapp.data.api.CompanyApi
-import com.mitanix.baseapp.data.json.request.RefreshTokenRequestJson
 import com.mitanix.baseapp.data.repository.AppStateRepository
-import com.mitanix.baseapp.domain.entity.Token
+import com.mitanix.swp.AppTestRunner
+import com.mitanix.swp.device.App
+import com.mitanix.swp.ui.activity.AppActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.device.AndroidKeyStoreStandIn
+import stubs.server.StubServer
 import stubs.server.UserServer
 
-@RunWith(RobolectricTestRunner::class)
+/** The app's calls as App's DI builds them; App starts once the keystore stand-in is installed. */
+@RunWith(AppTestRunner::class)
+@Config(application = App::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class CallExtensionTest {
 
     private val koin get() = GlobalContext.get()
 
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        StubServer.start()
+        ShadowChoreographer.setPaused(true)
+    }
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        BaseAppTestModule.closeActivities()
+        stopKoin()
+    }
 
     @Test
     fun aFailingCallReachesTheErrorLambdaWithTheApiErrorAndFetchGivesNothing() {
-        BaseAppTestModule.start(RuntimeEnvironment.getApplication())
+        RuntimeEnvironment.getApplication()
         val user = UserServer.addUser("joe@acme.example", "Joe", "Roe", null)
         BaseAppTestModule.signIn(user, UserServer.issueSession(user))
         val companyApi = koin.get<CompanyApi>()
 
         var error: ApiError? = null
         companyApi.getCompanyDetail(999).execute({}, { error = it }, {})
+        settle { error != null }
         assertEquals(404, error?.httpResponseCode)
         assertEquals("No such company", error?.user_message)
 
@@ -46,29 +67,26 @@ class CallExtensionTest {
     }
 
     @Test
-    fun anExpiredAccessTokenIsRefreshedAndTheNewOneSavedInTheAppState() {
-        BaseAppTestModule.start(RuntimeEnvironment.getApplication())
+    fun anAccessTokenNearItsExpiryIsRefreshedAtTheAppsStartAndTheOldOneServesUntilItsOwnExpiry() {
+        RuntimeEnvironment.getApplication()
         val user = UserServer.addUser("ann@acme.example", "Ann", "Lee", null)
-        BaseAppTestModule.signIn(user, UserServer.issueSession(user, Duration.ofHours(-1)))
-        val authApi = koin.get<BaseAuthApi>()
+        // Within the 48 hours before its expiry, in which AppActivityViewModel.checkAccessToken refreshes it.
+        val old = UserServer.issueSession(user, Duration.ofHours(1))
+        BaseAppTestModule.signIn(user, old)
         val appStateRepository = koin.get<AppStateRepository>()
-        val expired = appStateRepository.appState.apiToken!!
 
-        var status: Int? = null
-        authApi.getSignedInUser().execute({}, { status = it.httpResponseCode }, {})
-        assertEquals(403, status)
+        BaseAppTestModule.launch(AppActivity::class.java)
+        settle { appStateRepository.appState.apiToken?.accessToken != old.accessToken }
+        val refreshed = appStateRepository.appState.apiToken!!
+        assertNotEquals(old.accessToken, refreshed.accessToken)
 
-        // As the app does on a 403 (AppActivityViewModel.checkAccessToken, UpdatePushTokenUseCase).
-        authApi.refreshAccessToken(RefreshTokenRequestJson("app", expired.refreshToken)).execute({ response ->
-            response.body()?.apply {
-                appStateRepository.save(appStateRepository.appState.copy(apiToken = Token(access_token, refresh_token, expires)))
-            }
-        }, {}, {})
-        BaseAppTestModule.settle { appStateRepository.appState.apiToken != expired }
-        assertNotEquals(expired.accessToken, appStateRepository.appState.apiToken?.accessToken)
-
-        var email: String? = null
-        authApi.getSignedInUser().fetch { email = it.user.email }
-        assertEquals("ann@acme.example", email)
+        val authApi = koin.get<BaseAuthApi>()
+        val emails = mutableListOf<String?>()
+        authApi.getSignedInUser().fetch { emails.add(it.user.email) }
+        // A request that the start sent with the old token still passes.
+        appStateRepository.save(appStateRepository.appState.copy(apiToken = refreshed.copy(accessToken = old.accessToken)))
+        settle { appStateRepository.appState.apiToken?.accessToken == old.accessToken }
+        authApi.getSignedInUser().fetch { emails.add(it.user.email) }
+        assertEquals(listOf("ann@acme.example", "ann@acme.example"), emails)
     }
 }
