@@ -93,10 +93,10 @@ class AppTest {
         val links = mapOf(
             "dashboard" to (Dest.dashboard to null),
             "myProfile" to (Dest.dashboardMyProfile to null),
-            "forumDetail" to (Dest.nestedForumDetail to bundleOf("forumItemId" to post.id.toInt(), "forumItemType" to "POST")),
+            "forumDetail" to (Dest.nestedForumDetail to bundleOf("forumItemId" to post.id, "forumItemType" to "POST")),
             "createForumItem" to (Dest.createForumItem to null),
-            "eventDetail" to (Dest.nestedEventDetail to bundleOf("eventItemId" to event.id.toInt())),
-            "canteenDetail" to (Dest.canteenDetail to bundleOf("canteenItemId" to CanteenServer.canteens.first().id.toInt())),
+            "eventDetail" to (Dest.nestedEventDetail to bundleOf("eventItemId" to event.id)),
+            "canteenDetail" to (Dest.canteenDetail to bundleOf("canteenItemId" to CanteenServer.canteens.first().id)),
             "createReport" to (Dest.createReport to null),
             "inviteGuest" to (Dest.inviteGuest to null),
             "licensePlateDetail" to (Dest.licensePlateDetailDialog to null)

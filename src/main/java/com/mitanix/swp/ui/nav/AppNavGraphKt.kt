@@ -80,6 +80,10 @@ import com.mitanix.feature_tutorial.ui.fragment.SwpTutorialFragment
 import com.mitanix.swp.R
 import com.mitanix.swp.ui.activity.AppActivity
 import com.mitanix.swp.ui.fragment.DeveloperModeFragment
+import com.mitanix.swp.ui.nav.DashboardTypeArgument.configureDashboardTypeArgument
+import com.mitanix.swp.ui.nav.IdArgument.configureIdArgument
+import com.mitanix.swp.ui.nav.LicensePlateArgument.configureLicensePlateArgument
+import com.mitanix.swp.ui.nav.SwpGraphArgument1_11_1.setLongArgumentWithDefault
 
 /**
  * Create deep link PendingIntent
@@ -261,17 +265,11 @@ fun NavController.createSwpGraph(): NavGraph {
         }
 
         fragment<MainboardFragment>(R.id.navAmenities) {
-            argument("dashboardType") {
-                type =
-                    NavType.StringType
-            }
+            argument("dashboardType", SwpGraphArgument1_2_1)
         }
 
         fragment<MainboardFragment>(R.id.navAbout) {
-            argument("dashboardType") {
-                type =
-                    NavType.StringType
-            }
+            argument("dashboardType", ConfigureDashboardTypeArgument)
         }
 
         fragment<MainboardFragment>(50) {
@@ -294,10 +292,7 @@ fun NavController.createSwpGraph(): NavGraph {
 
         fragment<ContentBlockDetailFragment>(52) {
             addIdArgument("contentBlockId")
-            argument("dashboardType") {
-                type =
-                    NavType.StringType
-            }
+            argument("dashboardType") { configureDashboardTypeArgument() }
 
             addListArguments()
         }
@@ -373,9 +368,9 @@ fun NavController.createSwpGraph(): NavGraph {
             }
         }
 
-        // forumItemId is declared inline with the same IntType that addIdArgument uses.
+        // forumItemId is declared inline with the same LongType that addIdArgument uses.
         fragment<CreateEditForumItemFragment>(33) {
-            argument("forumItemId") { type = NavType.IntType; defaultValue = 0 }
+            argument("forumItemId") { setLongArgumentWithDefault() }
             argument("forumItemType") { type = NavType.StringType; nullable = true }
 
             action(908) {
@@ -815,7 +810,7 @@ fun NavController.createSwpGraph(): NavGraph {
         fragment<ElevatorEditFragment>(49)
 
         fragment<ParkingReservationFragment>(63) {
-            argument("parkingReservation") { type = NavType.StringType }
+            argument("parkingReservation", NavGraph52Argument1)
             action(1800) {
                 destinationId = 57
             }
@@ -844,29 +839,21 @@ fun NavController.createSwpGraph(): NavGraph {
         dialog<UpdatedAppDialogFragment>(58)
 
         dialog<IssueCardDialogFragment>(59) {
-            argument("cardProvider") {
-                type = NavType.StringType
-            }
+            argument("cardProvider", NavGraph55Argument1)
         }
 
         dialog<InternetConnectionErrorDialogFragment>(500)
 
         dialog<VirtualCardDialogFragment>(60) {
-            argument("cardProvider") {
-                type = NavType.StringType
-            }
+            argument("cardProvider", NavGraph56Argument1)
         }
 
         dialog<PlasticCardDialogFragment>(66) {
-            argument("cardProvider") {
-                type = NavType.StringType
-            }
+            argument("cardProvider", NavGraph57Argument1)
         }
 
         dialog<SettingsCardDialogFragment>(61) {
-            argument("cardProvider") {
-                type = NavType.StringType
-            }
+            argument("cardProvider", NavGraph58Argument1)
 
             // Booleans have no null value, so this argument arrives either true or false.
             argument("backgroundLocationPermissionRequired") {
@@ -875,21 +862,15 @@ fun NavController.createSwpGraph(): NavGraph {
         }
 
         dialog<AddLicensePlateDialogFragment>(62) {
-            argument("licensePlate") {
-                type =
-                    NavType.StringType
-            }
+            argument("licensePlate") { configureLicensePlateArgument() }
         }
     }
 }
 
 // Adds an id argument with the given name.
 private fun FragmentNavigatorDestinationBuilder.addIdArgument(argName: String) {
-    // IntType has no null value, so a missing id (a deep link brings it in its extras) is 0.
-    argument(argName) {
-        type = NavType.IntType
-        defaultValue = 0
-    }
+    // LongType has no null value, so a missing id (a deep link brings it in its extras) is 0L.
+    argument(argName) { configureIdArgument() }
 }
 
 // Adds the name of the source list and the position of the item in it.
