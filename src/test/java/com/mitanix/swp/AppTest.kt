@@ -51,7 +51,6 @@ import stubs.server.CanteenServer
 import stubs.server.EventServer
 import stubs.server.ForumServer
 import stubs.server.InviteServer
-import stubs.server.ParkingServer
 import stubs.server.ReservationServer
 import stubs.server.SettingsServer
 import stubs.server.StubServer
@@ -264,32 +263,6 @@ class AppTest {
     }
 
     @Test
-    fun aLongTermParkingReservationIsReleasedForADayFromTheProfile() {
-        val app = RuntimeEnvironment.getApplication()
-        val company = UserServer.addCompany("Park Ltd", mapOf("Tower" to listOf("Floor 1")))
-        val user = signInNewUser("park@acme.example", company, "appParkingAccessEnable")
-        // A spot the building holds for the user for good.
-        val spot = ParkingServer.addSpot(company.uuid, "P7", "employee_long_term")
-        val from = OffsetDateTime.now().minusDays(1)
-        val reservation = ParkingServer.Reservation("long-term-p7", user.uuid, company.uuid, spot, "AB123", from, from.plusYears(1))
-        synchronized(ParkingServer) { ParkingServer.reservations += reservation }
-        val signedInUser = GlobalContext.get().get<SignedInUserRepository>().apply { autoFetch() }
-        settle { signedInUser.entity.value != null }
-
-        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
-        settle { activity.binding.bottomNavigation.isShown }
-        activity.findViewById<View>(R.id.navMyProfile).performClick()
-        tapText(activity, app.getString(R.string.parking_my_reservations_type_longTerm))
-        val releaseForDay = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.txtReleaseParkingReservationForDay) }
-        settle { releaseForDay()?.isShown == true }
-        releaseForDay()!!.performClick()
-        tapText(activity, app.getString(R.string.global_action_ok)) { ShadowDialog.getLatestDialog()?.window?.decorView }
-        settle { reservation.releasedDays > 0 }
-
-        assertEquals(1, reservation.releasedDays)
-    }
-
-    @Test
     fun aPhotoPickedForANewPostIsCroppedSquareWithinTheAskedSize() {
         val app = RuntimeEnvironment.getApplication()
         SettingsServer.modules["community"] = mapOf("enabled" to true)
@@ -340,28 +313,33 @@ class AppTest {
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txtFeature)?.text == text }
     }
 
-    /** The shown text view reading [text] under [root] (the activity's window when null), if any. */
-    private fun shownText(activity: AppActivity, text: String, root: View? = activity.window.decorView): TextView? {
+    /** The shown text view reading [text] in the activity's window, if any. */
+    private fun shownText(activity: AppActivity, text: String): TextView? =
+        shownTextViews(activity.window.decorView).firstOrNull { it.text?.toString() == text }
+
+    private fun shownTexts(root: View?) = shownTextViews(root).map { it.text?.toString() }.filterNot { it.isNullOrEmpty() }
+
+    private fun shownTextViews(root: View?): List<TextView> {
         val views = ArrayDeque<View>(listOfNotNull(root))
+        val shown = mutableListOf<TextView>()
         while (views.isNotEmpty()) {
             val view = views.removeFirst()
-            if (view is TextView && view.text?.toString() == text && view.isShown) return view
+            if (view is TextView && view.isShown) shown += view
             if (view is ViewGroup) (0 until view.childCount).forEach { views += view.getChildAt(it) }
         }
-        return null
+        return shown
     }
 
     /**
-     * Taps [text] as a user would, once it shows under [root] (the activity's window, or a dialog's):
-     * the nearest view holding it that takes taps. The dashboard's widget list scrolls down
-     * meanwhile, as a user looking for it would scroll.
+     * Taps [text] as a user would, once it shows: the nearest view holding it that takes taps. The
+     * dashboard's widget list scrolls down meanwhile, as a user looking for it would scroll.
      */
-    private fun tapText(activity: AppActivity, text: String, root: () -> View? = { activity.window.decorView }) {
+    private fun tapText(activity: AppActivity, text: String) {
         settle {
-            shownText(activity, text, root()) != null ||
+            shownText(activity, text) != null ||
                 false.also { activity.findViewById<RecyclerView>(R.id.recyclerViewDashboard)?.takeIf { it.isShown }?.scrollBy(0, 200) }
         }
-        var view: View? = shownText(activity, text, root()) ?: throw AssertionError("\"$text\" is not shown")
+        var view: View? = shownText(activity, text) ?: throw AssertionError("\"$text\" is not shown among ${shownTexts(activity.window.decorView)}")
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
     }

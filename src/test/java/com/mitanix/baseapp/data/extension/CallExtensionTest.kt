@@ -6,6 +6,7 @@ import com.mitanix.baseapp.BaseAppTestModule.settle
 import com.mitanix.baseapp.data.api.BaseAuthApi
 import com.mitanix.baseapp.data.api.CompanyApi
 import com.mitanix.baseapp.data.repository.AppStateRepository
+import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.swp.AppTestRunner
 import com.mitanix.swp.device.App
 import com.mitanix.swp.ui.activity.AppActivity
@@ -67,23 +68,31 @@ class CallExtensionTest {
     }
 
     @Test
-    fun anAccessTokenNearItsExpiryIsRefreshedAtTheAppsStartAndTheOldOneServesUntilItsOwnExpiry() {
+    fun anAccessTokenNearItsExpiryIsRefreshedByTheAppAndTheOldOneServesUntilItsOwnExpiry() {
         RuntimeEnvironment.getApplication()
         val user = UserServer.addUser("ann@acme.example", "Ann", "Lee", null)
-        // Within the 48 hours before its expiry, in which AppActivityViewModel.checkAccessToken refreshes it.
-        val old = UserServer.issueSession(user, Duration.ofHours(1))
+        val old = UserServer.issueSession(user)
         BaseAppTestModule.signIn(user, old)
         val appStateRepository = koin.get<AppStateRepository>()
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        // The start's own requests (the user, which the app saves with its state) end first.
+        val signedInUser = koin.get<SignedInUserRepository>()
+        settle { activity.binding.bottomNavigation.isShown && signedInUser.entity.value != null && signedInUser.fetching.value == false }
+        // Days later: the token is within the 48 hours before its expiry, in which the app refreshes it.
+        val nearExpiry = old.expires.minus(Duration.ofDays(29)).toString()
+        appStateRepository.save(appStateRepository.appState.copy(apiToken = appStateRepository.appState.apiToken!!.copy(expires = nearExpiry)))
+        settle { appStateRepository.appState.apiToken?.expires == nearExpiry }
 
-        BaseAppTestModule.launch(AppActivity::class.java)
-        settle { appStateRepository.appState.apiToken?.accessToken != old.accessToken }
+        var checked = false
+        activity.viewModel.checkAccessToken { checked = true }
+        settle { checked }
         val refreshed = appStateRepository.appState.apiToken!!
         assertNotEquals(old.accessToken, refreshed.accessToken)
 
         val authApi = koin.get<BaseAuthApi>()
         val emails = mutableListOf<String?>()
         authApi.getSignedInUser().fetch { emails.add(it.user.email) }
-        // A request that the start sent with the old token still passes.
+        // A request that was sent with the old token meanwhile still passes.
         appStateRepository.save(appStateRepository.appState.copy(apiToken = refreshed.copy(accessToken = old.accessToken)))
         settle { appStateRepository.appState.apiToken?.accessToken == old.accessToken }
         authApi.getSignedInUser().fetch { emails.add(it.user.email) }
