@@ -58,7 +58,15 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.mitanix.component_forum.data.api.ForumAllApi
+import com.mitanix.component_forum.data.api.MarketApi
+import com.mitanix.component_forum.data.api.NewsApi
+import com.mitanix.component_forum.data.api.PostApi
+import com.mitanix.component_forum.data.api.SpecialOfferApi
+import com.mitanix.component_forum.data.repository.ForumListRepository
+import com.mitanix.component_forum.domain.entity.ForumListType
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -95,6 +103,13 @@ class DashboardWidgetsTest {
             single { retrofit.create(MetricsApi::class.java) }
             single { retrofit.create(PublicTransportApi::class.java) }
             single { retrofit.create(ParkingApi::class.java) }
+            // The forum's widgets (shown once another test has written in the forum).
+            single { retrofit.create(ForumAllApi::class.java) }
+            single { retrofit.create(PostApi::class.java) }
+            single { retrofit.create(MarketApi::class.java) }
+            single { retrofit.create(NewsApi::class.java) }
+            single { retrofit.create(SpecialOfferApi::class.java) }
+            ForumListType.values().forEach { type -> single(named(type.name)) { ForumListRepository(type) } }
             single { SettingsRepository() }
             single { ParkingRepository() }
             single { AccessMessageRepository() }
