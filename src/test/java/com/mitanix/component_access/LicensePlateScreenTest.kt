@@ -68,6 +68,8 @@ class LicensePlateScreenTest {
         activity.open(fragment) { page()?.text?.isNotEmpty() == true }
 
         assertEquals("KL555MN", page()!!.text.toString())
+        // The owner label is set as the string stands: no placeholder left in it.
+        assertEquals("Your car", fragment.view!!.findViewById<TextView>(R.id.txtUsername).text.toString())
         assertEquals(1, (fragment.binding.viewPagerLicensePlates.adapter as RecyclerView.Adapter<*>).itemCount)
     }
 }
