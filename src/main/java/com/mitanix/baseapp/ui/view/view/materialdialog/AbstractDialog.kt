@@ -15,7 +15,7 @@ import com.mitanix.baseapp.ui.view.view.DialogButton
  * A dialog with a title, a message, an optional content view and up to two buttons, each handing
  * the dialog to its listener with the button's `which` (android.content.DialogInterface.BUTTON_*).
  * [animation] names a raw Lottie animation resource, shown playing above the title; -111 (the
- * callers' default) for none.
+ * callers' default) or 0 for none.
  */
 abstract class AbstractDialog(
     private val title: String?,
@@ -42,7 +42,7 @@ abstract class AbstractDialog(
         orientation = LinearLayout.VERTICAL
         val padding = resources.getDimensionPixelSize(R.dimen.dimen_16)
         setPadding(padding, padding, padding, padding)
-        this@AbstractDialog.animation.takeIf { it != -111 }?.let { addView(LottieAnimationView(context).apply { setAnimation(it); playAnimation() }) }
+        this@AbstractDialog.animation.takeIf { it != -111 && it != 0 }?.let { addView(LottieAnimationView(context).apply { setAnimation(it); playAnimation() }) }
         title?.let { addView(TextView(context).apply { text = it; setTextAppearance(R.style.TextAppearance_Swp_Tag) }) }
         message?.let { addView(TextView(context).apply { text = it }) }
         contentView?.let { addView(it) }
