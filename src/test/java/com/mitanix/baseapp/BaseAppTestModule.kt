@@ -7,7 +7,6 @@ import android.os.Looper
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mitanix.base.domain.AppFamily
 import com.mitanix.base.domain.BuildingConfig
@@ -45,7 +44,7 @@ import java.net.URI
 
 /**
  * What the app's DI (swp/di) gives this layer, built from the same classes without App: the
- * encrypted preferences, the repositories, Firebase analytics (on a FirebaseApp with test options)
+ * encrypted preferences, the repositories, Firebase analytics (on the FirebaseApp of the app's values)
  * and the API interfaces on Retrofit/OkHttp/Moshi against the setting swp.server.url, with App's
  * interceptor that sends the signed-in user's access token; and the app family that App sets up.
  */
@@ -94,9 +93,8 @@ object BaseAppTestModule {
                 single { retrofit.create(PhotoUploadApi::class.java) }
                 single { retrofit.create(PushApi::class.java) }
                 single {
-                    if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(
-                        context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("swp").build()
-                    )
+                    // From the app's values, as Firebase's start-up provider does (kept if one is up).
+                    FirebaseApp.initializeApp(context)
                     FirebaseAnalytics.getInstance(context)
                 }
                 viewModel { InternetConnectionErrorViewModel() }

@@ -17,10 +17,12 @@ import java.time.OffsetDateTime
 import android.content.pm.ShortcutManager
 import androidx.core.os.bundleOf
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -200,6 +202,26 @@ class AppTest {
         }
     }
 
+    @Test
+    fun aFailedNavigationIsReportedWithoutACrash() {
+        // The what-now card "Navigate to the building" shows beside another (facility reports here).
+        signInNewUser("navigate@acme.example", null, "appReportsFill")
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val navigate = activity.getString(R.string.dashboard_action_navigateTo)
+        settle { tapTarget(activity, navigate) != null }
+        val card = tapTarget(activity, navigate)!!
+
+        // The card asks for the map without a place, which the graph's placeId refuses; a second tap
+        // comes after the first has moved on or failed. BaseActivity reports each failed navigation
+        // to Crashlytics and the app goes on.
+        repeat(2) {
+            card.performClick()
+            settle { true }
+        }
+
+        assertFalse(activity.isFinishing)
+    }
+
     /** A user who has accepted the terms and the privacy policy (else the dashboard sends them there). */
     private fun signInNewUser(email: String, company: UserServer.Company?, vararg permissions: String) =
         UserServer.addUser(email, "Dee", "Link", company).also {
@@ -208,6 +230,17 @@ class AppTest {
             RuntimeEnvironment.getApplication() // creates App, which starts Koin, before the sign-in
             BaseAppTestModule.signIn(it, UserServer.issueSession(it))
         }
+
+    /** Where a tap on [text], shown on the activity's screen, lands: the text's nearest clickable view. */
+    private fun tapTarget(activity: AppActivity, text: String): View? {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text?.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return generateSequence(find(activity.window.decorView)) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+    }
 
     private fun menuItem(activity: AppActivity, text: String): View? = activity.binding.recyclerViewMenu.let { list ->
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txtFeature)?.text == text }

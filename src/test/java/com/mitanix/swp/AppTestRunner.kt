@@ -6,16 +6,22 @@ import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 
 /**
  * Robolectric's runner for the tests that start App: native-lib (built into java.library.path) is
  * loaded in the sandbox first, where App's native methods look for it, as Robolectric makes
- * App's own System.loadLibrary do nothing.
+ * App's own System.loadLibrary do nothing; and the manifest's content providers (Firebase's
+ * start-up provider) are installed before App.onCreate, as Android does and Robolectric does only
+ * when asked.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         sandbox.robolectricClassLoader.loadClass(NativeLibrary::class.java.name).getMethod("load").invoke(null)
+        (sandbox as AndroidSandbox).testEnvironment.let {
+            it.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(it, true)
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }
