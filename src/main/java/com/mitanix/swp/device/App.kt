@@ -408,7 +408,7 @@ class App : BaseApp(), CameraXConfig.Provider, Configuration.Provider {
         DralaniaAccess.init(
             apiToken = apiToken,
             enableHttpLogs = false,
-            apiUrl = System.getProperty("swp.server.url", "http://127.0.0.1:8089/") + "$selectedLocale/api/v7/",
+            apiUrl = (System.getProperty("swp.server.url") ?: "https://elm-tower.vendor.example/") + "$selectedLocale/api/v7/",
             baseApiUrl = "elm-tower.vendor.example",
             isBluetoothAccessEnabled = accessMessageRepository.isBleAccessUsed(),
             accessLockServiceCodes = settingsRepository.entity.value?.lockCodes ?: emptyList(),

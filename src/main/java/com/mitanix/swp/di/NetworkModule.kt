@@ -29,9 +29,12 @@ import com.mitanix.feature_dashboard.data.api.DashboardApi
 import com.mitanix.feature_profile.data.ProfileApi
 import com.mitanix.feature_report.data.ReportApi
 import com.mitanix.feature_tutorial.data.api.TutorialApi
+import com.mitanix.swp.BuildConfig
 import com.mitanix.swp.device.App
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okhttp3.CertificatePinner
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -41,19 +44,33 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * OkHttp with App's Access-Token interceptor, Moshi, Retrofit on the building's API (the setting
- * swp.server.url), every API interface of the app's modules, and Firebase analytics.
+ * The building's API: BuildConfig.API_URL_BUILDING, or this machine where the setting swp.server.url
+ * points it there.
+ */
+private val apiUrl: String = System.getProperty("swp.server.url") ?: "https://${BuildConfig.API_URL_BUILDING}/"
+
+/**
+ * OkHttp with App's Access-Token interceptor and App's certificate pins on the API's host (when any
+ * are given), Moshi, Retrofit on the building's API, every API interface of the app's modules, and
+ * Firebase analytics.
  */
 internal val networkModule = module {
     single {
         OkHttpClient.Builder()
-            .apply { (androidApplication() as? App)?.let { addInterceptor(it.accessTokenInterceptor) } }
+            .apply {
+                (androidApplication() as? App)?.let { app ->
+                    addInterceptor(app.accessTokenInterceptor)
+                    app.certificatePins.filter { it.isNotBlank() }.takeIf { it.isNotEmpty() }?.let { pins ->
+                        certificatePinner(CertificatePinner.Builder().add(apiUrl.toHttpUrl().host, *pins.toTypedArray()).build())
+                    }
+                }
+            }
             .build()
     }
     single { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
     single {
         Retrofit.Builder()
-            .baseUrl(System.getProperty("swp.server.url", "http://127.0.0.1:8089/"))
+            .baseUrl(apiUrl)
             .client(get())
             .addConverterFactory(MoshiConverterFactory.create(get()))
             .build()

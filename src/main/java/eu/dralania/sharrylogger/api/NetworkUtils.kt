@@ -1,6 +1,7 @@
 package eu.dralania.sharrylogger.api
 
 import android.content.Context
+import com.mitanix.swp.BuildConfig
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
@@ -9,9 +10,10 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * The log server: the setting swp.server.url plus the path of the app's BuildConfig.LOG_API_URL.
+ * The log server: the app's BuildConfig.LOG_API_URL, or, where the setting swp.server.url points it
+ * at this machine, that URL with the same path.
  */
-val LOG_API_URL: String = System.getProperty("swp.server.url", "http://127.0.0.1:8089/") + "api/v1/"
+val LOG_API_URL: String = System.getProperty("swp.server.url")?.let { it + "api/v1/" } ?: BuildConfig.LOG_API_URL
 
 fun createLogApiInstance(okHttpClient: OkHttpClient): LogApi {
     return Retrofit.Builder()
