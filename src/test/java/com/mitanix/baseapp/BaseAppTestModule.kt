@@ -75,6 +75,12 @@ object BaseAppTestModule {
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         ) as EncryptedSharedPreferences
         preferences.edit().clear().commit()
+        // The app's Firebase, from its values as Firebase's start-up provider starts it; the JVM keeps
+        // its own handler of uncaught exceptions (see AppTestRunner).
+        Thread.getDefaultUncaughtExceptionHandler().let {
+            FirebaseApp.initializeApp(context)
+            Thread.setDefaultUncaughtExceptionHandler(it)
+        }
         val appStateRepository = AppStateRepository()
         val client = OkHttpClient.Builder().addInterceptor(accessTokenInterceptor).build()
         retrofit = Retrofit.Builder()
@@ -92,11 +98,7 @@ object BaseAppTestModule {
                 single { retrofit.create(CompanyApi::class.java) }
                 single { retrofit.create(PhotoUploadApi::class.java) }
                 single { retrofit.create(PushApi::class.java) }
-                single {
-                    // From the app's values, as Firebase's start-up provider does (kept if one is up).
-                    FirebaseApp.initializeApp(context)
-                    FirebaseAnalytics.getInstance(context)
-                }
+                single { FirebaseAnalytics.getInstance(context) }
                 viewModel { InternetConnectionErrorViewModel() }
             })
         }

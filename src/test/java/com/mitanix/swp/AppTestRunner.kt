@@ -22,7 +22,20 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         (sandbox as AndroidSandbox).testEnvironment.let {
             it.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(it, true)
         }
+        jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    /**
+     * Crashlytics, which the app's Firebase starts, takes over the JVM's handler of uncaught
+     * exceptions; the tests after this one get the JVM's own again (coroutines of a test that
+     * outlive its Koin throw, and Crashlytics would hold their threads while it writes each report).
+     */
+    private var jvmHandler: Thread.UncaughtExceptionHandler? = null
+
+    override fun finallyAfterTest(method: FrameworkMethod) {
+        super.finallyAfterTest(method)
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
     }
 }
 
