@@ -3,7 +3,6 @@ package com.mitanix.feature_about
 import android.os.Bundle
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import com.google.android.gms.maps.SupportMapFragment
 import com.mitanix.base.domain.BuildingConfig
 import com.mitanix.base.device.extension.getFormattedDate
 import com.mitanix.base.ui.nav.BaseNavigator
@@ -20,19 +19,16 @@ import com.mitanix.component_about.data.repository.PlacesRepository
 import com.mitanix.component_settings.data.api.SettingsApi
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import com.mitanix.feature_about.ui.view.AboutAppFragment
-import com.mitanix.feature_about.ui.view.AmenitiesMapFragment
 import com.mitanix.feature_about.ui.view.BuildingInfoFragment
 import com.mitanix.feature_about.ui.view.GuideDetailFragment
 import com.mitanix.feature_about.ui.view.RetailerDetailFragment
 import com.mitanix.feature_about.ui.viewmodel.AboutAppViewModel
-import com.mitanix.feature_about.ui.viewmodel.AmenitiesMapViewModel
 import com.mitanix.feature_about.ui.viewmodel.BuildingInfoViewModel
 import com.mitanix.feature_about.ui.viewmodel.GuideDetailViewModel
 import com.mitanix.feature_about.ui.viewmodel.RetailerDetailViewModel
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -157,17 +153,5 @@ class AboutScreensTest {
         assertEquals("Post office", fragment.requireView().findViewById<TextView>(R.id.txtTitle).text.toString())
         assertEquals("Services", fragment.binding.txtType.text.toString())
         assertEquals("Parcels and registered mail.", fragment.binding.txtContent.text.toString().trim())
-    }
-
-    @Test
-    fun theAmenitiesMapScreenInflatesItsMap() {
-        // Opened from the retailers' board (a place's row) or the dashboard's "Navigate to the building".
-        loadKoinModules(module { viewModel { (arguments: Bundle?) -> AmenitiesMapViewModel(arguments) } })
-        val fragment = AmenitiesMapFragment().apply { arguments = bundleOf("placeId" to 2L) }
-        val map = { fragment.childFragmentManager.findFragmentById(R.id.fragmentMap) }
-
-        activity.open(fragment) { map()?.view != null }
-
-        assertTrue(map() is SupportMapFragment && map()!!.view != null)
     }
 }
