@@ -107,7 +107,10 @@ class DashboardWidgetRepository(private val dashboardType: DashboardType = Dashb
         WidgetTypeJson.ABOUT_DOCUMENTS -> listSource(get<DocumentsRepository>()) { it.map { document -> WidgetContent.DocumentItem(document) } }
         WidgetTypeJson.ABOUT_GUIDES -> listSource(get<GuidesRepository>()) { listOf(WidgetContent.GuideItem(it)) }
         WidgetTypeJson.ONBOARDING -> listSource(get<GuidesDashboardRepository>()) { listOf(WidgetContent.OnboardingItem(it)) }
-        WidgetTypeJson.COMPANIES -> listSource(get<NeighboursCompaniesListRepository>()) { it.map { company -> WidgetContent.CompanyItem(company) } }
+        // The companies of the user's building (as a tap on one passes it on), a random first page.
+        WidgetTypeJson.COMPANIES -> listSource(get<NeighboursCompaniesListRepository> { parametersOf(get<SignedInUserRepository>().entity.value?.buildingId ?: 0L, true) }) {
+            it.map { company -> WidgetContent.CompanyItem(company) }
+        }
         WidgetTypeJson.NEIGHBORHOOD_RETAILERS -> listSource(get<PlacesRepository>()) { it.map { place -> WidgetContent.PlaceItem(place) } }
         WidgetTypeJson.MY_RESERVATIONS, WidgetTypeJson.RESERVATIONS_ACTIVE ->
             listSource(get<MyReservationListRepository>()) { it.map { reservation -> WidgetContent.ReservationItem(reservation) } }
