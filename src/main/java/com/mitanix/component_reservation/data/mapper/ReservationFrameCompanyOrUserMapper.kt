@@ -5,8 +5,7 @@ import com.mitanix.component_reservation.data.json.entity.ReservationFrameCompan
 import com.mitanix.component_reservation.domain.entity.ReservationFrameCompanyOrUser
 
 /**
- * ReservationMapper uses this for both company and user. Only name and uuid are carried, and
- * toJson throws NotImplementedError.
+ * ReservationMapper uses this for both company and user, both ways. Only name and uuid are carried.
  */
 object ReservationFrameCompanyOrUserMapper :
     BaseMapper<ReservationFrameCompanyOrUser, ReservationFrameCompanyOrUserJson> {
@@ -17,6 +16,9 @@ object ReservationFrameCompanyOrUserMapper :
         )
 
     override fun toJson(entity: ReservationFrameCompanyOrUser): ReservationFrameCompanyOrUserJson =
-        throw NotImplementedError()
+        ReservationFrameCompanyOrUserJson(
+            name = entity.name,
+            uuid = entity.uuid,
+        )
 
 }

@@ -18,8 +18,7 @@ object ReservationFrameMapper : BaseMapper<ReservationFrame, ReservationFrameJso
     )
 
     /**
-     * ReservationMapper.toJson throws NotImplementedError, so this only succeeds when reservations
-     * is null. status goes out as the enum constant name.
+     * status goes out as the enum constant name.
      */
     override fun toJson(entity: ReservationFrame): ReservationFrameJson = ReservationFrameJson(
         from = entity.from.getApiDateTimeStringFromDateTime(),

@@ -1,6 +1,7 @@
 package com.mitanix.component_reservation.data.mapper
 
 import com.mitanix.base.data.BaseMapper
+import com.mitanix.base.device.extension.getApiDateTimeStringFromDateTime
 import com.mitanix.base.device.extension.getDateTimeFromApiDateTimeString
 import com.mitanix.base.device.extension.withBuildingZone
 import com.mitanix.component_reservation.data.json.entity.ReservationJson
@@ -21,9 +22,13 @@ object ReservationMapper : BaseMapper<Reservation, ReservationJson> {
         user = json.user?.let(ReservationFrameCompanyOrUserMapper::fromJson),
     )
 
-    /**
-     * Throws, so ReservationFrameMapper.toJson fails for any frame that has reservations.
-     */
-    override fun toJson(entity: Reservation): ReservationJson =
-        throw NotImplementedError()
+    override fun toJson(entity: Reservation): ReservationJson = ReservationJson(
+        id = entity.id,
+        date_from = entity.from.getApiDateTimeStringFromDateTime(),
+        date_to = entity.to.getApiDateTimeStringFromDateTime(),
+        reservations_frames = entity.reservationsFrames.map(ReservationFrameMapper::toJson),
+        reservations_product = entity.reservationsProduct?.let(ReservationProductMapper::toJson),
+        company = entity.company?.let(ReservationFrameCompanyOrUserMapper::toJson),
+        user = entity.user?.let(ReservationFrameCompanyOrUserMapper::toJson),
+    )
 }
