@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mitanix.feature_dashboard.databinding.AboutAppListItemViewBindingImpl;
 import com.mitanix.feature_dashboard.databinding.AboutDocumentsListItemViewBindingImpl;
+import com.mitanix.feature_dashboard.databinding.AboutMainboardFragmentBindingImpl;
 import com.mitanix.feature_dashboard.databinding.ContentBlockDetailFragmentBindingImpl;
 import com.mitanix.feature_dashboard.databinding.DashboardFragmentBindingImpl;
 import com.mitanix.feature_dashboard.databinding.MainboardFragmentBindingImpl;
@@ -30,12 +31,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PROFILEMAINBOARDFRAGMENT = 4;
   private static final int LAYOUT_ABOUTAPPLISTITEMVIEW = 5;
   private static final int LAYOUT_ABOUTDOCUMENTSLISTITEMVIEW = 6;
+  private static final int LAYOUT_ABOUTMAINBOARDFRAGMENT = 7;
 
   /**
    * Translates resource ids into small local constants for the switch. SparseIntArray.get returns
    * 0 for unknown ids, so 0 means the layout does not belong to this module.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.content_block_detail_fragment, LAYOUT_CONTENTBLOCKDETAILFRAGMENT);
@@ -44,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.profile_mainboard_fragment, LAYOUT_PROFILEMAINBOARDFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.about_app_list_item_view, LAYOUT_ABOUTAPPLISTITEMVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.about_documents_list_item_view, LAYOUT_ABOUTDOCUMENTSLISTITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mitanix.feature_dashboard.R.layout.about_mainboard_fragment, LAYOUT_ABOUTMAINBOARDFRAGMENT);
   }
 
   @Override
@@ -103,6 +106,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for about_documents_list_item_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_ABOUTMAINBOARDFRAGMENT: {
+          if ("layout/about_mainboard_fragment_0".equals(tag)) {
+            return new AboutMainboardFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for about_mainboard_fragment is invalid. Received: " + tag);
+        }
       }
     }
     // Returning null lets the caller try the dependency mappers.
@@ -158,7 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/content_block_detail_fragment_0", com.mitanix.feature_dashboard.R.layout.content_block_detail_fragment);
@@ -167,6 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/profile_mainboard_fragment_0", com.mitanix.feature_dashboard.R.layout.profile_mainboard_fragment);
       sKeys.put("layout/about_app_list_item_view_0", com.mitanix.feature_dashboard.R.layout.about_app_list_item_view);
       sKeys.put("layout/about_documents_list_item_view_0", com.mitanix.feature_dashboard.R.layout.about_documents_list_item_view);
+      sKeys.put("layout/about_mainboard_fragment_0", com.mitanix.feature_dashboard.R.layout.about_mainboard_fragment);
     }
   }
 }

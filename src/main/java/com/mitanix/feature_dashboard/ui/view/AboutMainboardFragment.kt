@@ -6,11 +6,11 @@ import com.google.android.material.tabs.TabLayout
 import com.mitanix.baseapp.domain.entity.DashboardType
 import com.mitanix.baseapp.ui.view.fragment.BaseSwpViewPagerFragment
 import com.mitanix.feature_dashboard.R
-import com.mitanix.feature_dashboard.databinding.DashboardFragmentBinding
+import com.mitanix.feature_dashboard.databinding.AboutMainboardFragmentBinding
 import com.mitanix.feature_dashboard.ui.adapter.DashboardPagerAdapter
 import com.mitanix.feature_dashboard.ui.viewmodel.AboutMainboardViewModel
 
-class AboutMainboardFragment: BaseSwpViewPagerFragment<DashboardFragmentBinding, AboutMainboardViewModel>(
+class AboutMainboardFragment: BaseSwpViewPagerFragment<AboutMainboardFragmentBinding, AboutMainboardViewModel>(
     classType = AboutMainboardViewModel::class, layoutId = R.layout.about_mainboard_fragment
 ) {
     override fun setupObservers() {
