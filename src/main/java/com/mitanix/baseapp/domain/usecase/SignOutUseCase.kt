@@ -33,9 +33,10 @@ class SignOutUseCase : BaseSwpSingleUseCase<Void?, SignOutUseCase.Result>() {
         BaseApp.instance.runOnUiThread {
             DralaniaAccess.destroy()
         }
+        // Sent while signed in, so that the request carries the access token it removes.
+        authApi.removeToken().execute()
         appStateRepository.save(appStateRepository.appState.copy(authState = AuthState.ANONYMOUS))
         signedInUserRepository.clear()
-        authApi.removeToken().execute()
         // Keep the Biostar binary keys and the app-updated flag, remove everything else
         sharedPreferences.edit {
             // all is read once; removals are staged in the editor and applied when edit returns.
