@@ -17,6 +17,18 @@ import java.time.OffsetDateTime
 import android.content.pm.ShortcutManager
 import androidx.core.os.bundleOf
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.mitanix.feature_reservation.ui.adapter.ReservationFramesAdapter
+import androidx.fragment.app.Fragment
+import com.mitanix.baseapp.domain.entity.DashboardType
+import com.mitanix.feature_dashboard.ui.view.AboutMainboardFragment
+import com.mitanix.feature_dashboard.ui.view.MainboardFragment
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.NeighboursServer
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
 import android.widget.TextView
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import org.junit.After
@@ -200,6 +212,103 @@ class AppTest {
         }
     }
 
+    @Test
+    fun theProfileTabShowsItsBoardWhoseCardOpensMyProfileWhereSigningOutEndsTheSession() {
+        val user = signInNewUser("profile@acme.example", null)
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { activity.binding.bottomNavigation.isShown }
+
+        activity.findViewById<View>(R.id.navMyProfile).performClick()
+        val board = { activity.findViewById<View>(R.id.viewPagerDashboard)?.findViewById<ViewGroup>(R.id.recyclerViewDashboard) }
+        settle { board()?.isShown == true && board()!!.childCount > 0 }
+        assertTrue(board()!!.isShown && board()!!.childCount > 0)
+
+        // The header's card shares its photo with My profile.
+        activity.findViewById<View>(R.id.layoutMyProfile).performClick()
+        val editProfile = { activity.findViewById<View>(R.id.viewPager)?.findViewById<View>(R.id.inputLayoutFullName) }
+        settle { activity.swpNavController().currentDestination?.id == Dest.myProfile && editProfile()?.isShown == true }
+        assertTrue(editProfile()!!.isShown)
+
+        val token = UserServer.sessions.single { it.userUuid == user.uuid }.accessToken
+        shadowOf(activity).clickMenuItem(R.id.menu_my_profile_sign_out)
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tapTarget(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.profile_label_logoutConfirmYes))!!.performClick()
+        settle { UserServer.sessions.none { it.accessToken == token } }
+        assertTrue(UserServer.sessions.none { it.accessToken == token })
+    }
+
+    @Test
+    fun addGuestsOnTheInviteScreenOpensItsScreen() {
+        // Guests are invited on behalf of the user's company.
+        signInNewUser("guests@acme.example", UserServer.addCompany("Acme", mapOf("Tower" to listOf("Floor 1"))))
+        val settings = GlobalContext.get().get<SettingsRepository>().apply { autoFetch() }
+        settle { settings.entity.value != null && settings.fetching.value == false }
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val guestbook = activity.getString(R.string.tutorial_label_guestbook)
+        settle { activity.binding.fabMenu.isShown }
+        activity.binding.fabMenu.performClick()
+        settle { menuItem(activity, guestbook)?.isShown == true }
+        menuItem(activity, guestbook)!!.performClick()
+        settle { activity.findViewById<View>(R.id.btnAddGuests)?.isShown == true }
+
+        activity.findViewById<View>(R.id.btnAddGuests).performClick()
+        settle { activity.swpNavController().currentDestination?.id == Dest.addGuest }
+
+        assertEquals(Dest.addGuest, activity.swpNavController().currentDestination?.id)
+    }
+
+    @Test
+    fun aReservationEditedFromItsDashboardWidgetMovesOnTheServer() {
+        val user = signInNewUser("edit@acme.example", null)
+        val product = ReservationServer.addProduct("Quiet room", opens = LocalTime.MIN, closes = LocalTime.of(23, 0))
+        val from = OffsetDateTime.now(ZoneOffset.UTC).plusDays(2).withHour(10).truncatedTo(ChronoUnit.HOURS)
+        val reservation = ReservationServer.Reservation(5151, user.uuid, "Dee Link", product, from, from.plusHours(1), null, null)
+        ReservationServer.reservations.add(reservation)
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val root = activity.window.decorView
+        // The user scrolls the board down to the widget of their reservations.
+        settle { tapTarget(root, "Quiet room") != null || false.also { activity.findViewById<View>(R.id.recyclerViewDashboard)?.scrollBy(0, 50) } }
+
+        tapTarget(root, "Quiet room")!!.performClick()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtEditReservation).performClick()
+        // The frames shown once loaded (the skeleton's placeholders stand in for them till then).
+        val frames = { activity.findViewById<RecyclerView>(R.id.recyclerFrames)?.takeIf { it.isShown && it.adapter is ReservationFramesAdapter && it.childCount > 0 } }
+        val nextDay = { activity.findViewById<View>(R.id.btnFindNextAvailableDay) }
+        settle { frames() != null || nextDay()?.isShown == true }
+        // Late in the building's day no frame of it is left: the user moves on to the next day.
+        if (nextDay()?.isShown == true) {
+            nextDay()!!.performClick()
+            settle { frames() != null }
+        }
+        frames()!!.getChildAt(0).performClick()
+        settle { activity.findViewById<View>(R.id.btnCreateEdit)?.isShown == true }
+        activity.findViewById<View>(R.id.btnCreateEdit).performClick()
+        settle { reservation.from != from }
+
+        assertTrue(reservation.from.isBefore(from))
+        assertEquals(listOf(reservation), ReservationServer.reservations.filter { it.userUuid == user.uuid })
+    }
+
+    @Test
+    fun theNeighbourhoodBoardListsCompaniesAndTheAboutBoardOpens() {
+        signInNewUser("boards@acme.example", null)
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { activity.swpNavController().currentDestination?.id == Dest.dashboard }
+        val shown = { fragment: Fragment -> activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit() }
+
+        // No route of the graph leads to these boards yet: they are shown as the pager shows a board.
+        shown(MainboardFragment().apply { arguments = bundleOf("dashboardType" to DashboardType.NEIGHBOURHOOD, "showToolbar" to false) })
+        val companies = { NeighboursServer.companies.filter { tapTarget(activity.window.decorView, it.name) != null } }
+        settle { companies().isNotEmpty() }
+        assertTrue(companies().isNotEmpty())
+
+        val about = AboutMainboardFragment()
+        shown(about)
+        settle { about.view?.findViewById<View>(R.id.tabLayoutDashboard)?.isShown == true }
+        assertTrue(about.requireView().findViewById<View>(R.id.tabLayoutDashboard).isShown)
+    }
+
     /** A user who has accepted the terms and the privacy policy (else the dashboard sends them there). */
     private fun signInNewUser(email: String, company: UserServer.Company?, vararg permissions: String) =
         UserServer.addUser(email, "Dee", "Link", company).also {
@@ -211,5 +320,13 @@ class AppTest {
 
     private fun menuItem(activity: AppActivity, text: String): View? = activity.binding.recyclerViewMenu.let { list ->
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txtFeature)?.text == text }
+    }
+
+    /** What a user taps to hit the text [text] shown under [root]: the clickable view holding it. */
+    private fun tapTarget(root: View, text: String): View? = when (root) {
+        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { tapTarget(root.getChildAt(it), text) }
+        is TextView -> root.takeIf { it.isShown && it.text.toString() == text }
+            ?.let { generateSequence<View>(it) { view -> view.parent as? View }.firstOrNull(View::isClickable) }
+        else -> null
     }
 }
