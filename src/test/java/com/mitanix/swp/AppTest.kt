@@ -1,12 +1,17 @@
 package com.mitanix.swp
 
+import android.app.Notification
 import android.app.NotificationManager
+import android.os.Looper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.Duration
 import com.google.firebase.messaging.RemoteMessage
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
 import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.TutorialState
+import com.mitanix.baseapp.ui.nav.DeepLink
 import com.mitanix.swp.device.ActionService
 import com.mitanix.swp.device.App
 import com.mitanix.swp.device.PushMessageService
@@ -17,6 +22,8 @@ import java.time.OffsetDateTime
 import android.content.pm.ShortcutManager
 import androidx.core.os.bundleOf
 import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import android.widget.TextView
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import org.junit.After
@@ -34,9 +41,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.device.AndroidKeyStoreStandIn
+import stubs.server.AboutServer
 import stubs.server.AuthServer
 import stubs.server.CanteenServer
+import stubs.server.DashboardServer
 import stubs.server.EventServer
+import stubs.server.MetricsServer
 import stubs.server.ForumServer
 import stubs.server.ReservationServer
 import stubs.server.SettingsServer
@@ -200,6 +210,86 @@ class AppTest {
         }
     }
 
+    @Test
+    // A tall screen lays out every widget of a board.
+    @Config(qualifiers = "h2000dp")
+    fun aRowTapOpensItsItemAndEachTabShowsItsOwnBoard() {
+        val app = RuntimeEnvironment.getApplication()
+        signInNewUser("rows@acme.example", null)
+        val metric = MetricsServer.metrics.first()
+        val block = DashboardServer.contentBlocks.first { it.dashboard == "amenities" }
+        val guide = AboutServer.guides.first()
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val navController = activity.swpNavController()
+        // A tab, its board's title (none on the home pager), a row on it, the row's screen and the id it opens with.
+        listOf(
+            listOf(Dest.dashboard, null, metric.name, Dest.metricsDetail, "metricsId" to metric.id),
+            listOf(Dest.dashboardAmenities, R.string.dashboard_label_amenities, block.title, Dest.contentBlockDetail, "contentBlockId" to block.id),
+            listOf(Dest.dashboardAbout, R.string.dashboard_label_about, guide.name, Dest.guideDetail, "guideItemId" to guide.id)
+        ).forEach { (tab, title, row, target, argument) ->
+            settle { navController.currentDestination?.id == Dest.dashboard && activity.binding.bottomNavigation.isShown }
+            tapTab(activity, tab as Int)
+            // The boards' widgets come one by one from the server, on a machine that may be busy.
+            repeat(4) { settle { navController.currentDestination?.id == tab && shownText(activity.window.decorView, row as String) != null } }
+            title?.let { assertEquals(app.getString(it as Int), activity.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title) }
+            tap(activity, row as String)
+            settle { navController.currentDestination?.id == target }
+            assertEquals(row, target, navController.currentDestination?.id)
+            (argument as Pair<*, *>).let { (key, id) -> assertEquals(id, navController.currentBackStackEntry!!.arguments!!.getLong(key as String)) }
+            activity.onBackPressed()
+            settle { navController.currentDestination?.id == tab }
+            tapTab(activity, Dest.dashboard)
+        }
+    }
+
+    @Test
+    fun theSignInScreensLeaveTheBackStackTheGraphGives() {
+        val app = RuntimeEnvironment.getApplication()
+        val appState = GlobalContext.get().get<AppStateRepository>()
+        appState.save(appState.appState.copy(tutorialState = TutorialState.FINISHED))
+
+        // Continue on the forbidden-e-mail notice returns to the one sign-in, with nothing below it.
+        var activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { activity.swpNavController().currentDestination?.id == Dest.signIn }
+        activity.findViewById<TextView>(R.id.inputEmail).text = "someone@gmail.com"
+        tap(activity, app.getString(R.string.registration_action_continue))
+        settle { shownText(activity.window.decorView, app.getString(R.string.registration_forbiddenmail_title)) != null }
+        tap(activity, app.getString(R.string.registration_action_continue))
+        settle { activity.swpNavController().currentDestination?.id == Dest.signIn }
+        assertEquals(Dest.signIn, activity.swpNavController().currentDestination?.id)
+        assertEquals(null, activity.swpNavController().previousBackStackEntry)
+        BaseAppTestModule.closeActivities()
+
+        // "Not now" leads to the dashboard, from which Back leaves the app.
+        activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { activity.swpNavController().currentDestination?.id == Dest.signIn }
+        tap(activity, app.getString(R.string.registration_action_notNow))
+        settle { activity.swpNavController().currentDestination?.id == Dest.dashboard }
+        activity.onBackPressed()
+        settle { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun eachForumPushOpensItsOwnItem() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = signInNewUser("forum.push@acme.example", null)
+        val items = listOf(ForumServer.addItem("posts", user, "Bike for sale", "Blue"), ForumServer.addItem("posts", user, "Lost umbrella", "Black"))
+        val service = Robolectric.buildService(PushMessageService::class.java).create().get()
+        items.forEach {
+            service.onMessageReceived(RemoteMessage.Builder("swp").setData(mapOf("title" to it.name, "body" to it.text, "click_action" to "Forums_Post/${it.id}")).build())
+            // A notification's id is the time it was shown.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        val first = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(Notification.EXTRA_TITLE) == items.first().name }.contentIntent
+
+        val activity = BaseAppTestModule.launch(AppActivity::class.java, shadowOf(first).savedIntent).get()
+        settle { activity.swpNavController().currentDestination?.id == Dest.nestedForumDetail }
+        assertEquals(Dest.nestedForumDetail, activity.swpNavController().currentDestination?.id)
+        assertEquals(items.first().id, with(DeepLink) { activity.swpNavController().currentBackStackEntry!!.arguments!!.getDeepLinkExtras()!!.getLong("forumItemId") })
+    }
+
     /** A user who has accepted the terms and the privacy policy (else the dashboard sends them there). */
     private fun signInNewUser(email: String, company: UserServer.Company?, vararg permissions: String) =
         UserServer.addUser(email, "Dee", "Link", company).also {
@@ -208,6 +298,30 @@ class AppTest {
             RuntimeEnvironment.getApplication() // creates App, which starts Koin, before the sign-in
             BaseAppTestModule.signIn(it, UserServer.issueSession(it))
         }
+
+    private fun shownText(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the shown view with [text], or the row that holds it. */
+    private fun tap(activity: AppActivity, text: String) {
+        settle { shownText(activity.window.decorView, text) != null }
+        val view = shownText(activity.window.decorView, text) ?: throw AssertionError("$text not shown on ${activity.swpNavController().currentDestination}: ${texts(activity.window.decorView)}")
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the bottom navigation's item of [tab]. */
+    private fun tapTab(activity: AppActivity, tab: Int) = (activity.binding.bottomNavigation as BottomNavigationView).let { tabs ->
+        (tabs.getChildAt(0) as ViewGroup).getChildAt((0 until tabs.menu.size()).first { tabs.menu.getItem(it).itemId == tab }).performClick()
+    }
 
     private fun menuItem(activity: AppActivity, text: String): View? = activity.binding.recyclerViewMenu.let { list ->
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txtFeature)?.text == text }

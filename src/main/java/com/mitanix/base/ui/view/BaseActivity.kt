@@ -32,8 +32,13 @@ abstract class BaseActivity : AppCompatActivity(), KoinComponent {
      */
     private val navigator: BaseNavigator by inject()
     private fun handleNavigateEvent(triple: Triple<Int, Bundle?, FragmentNavigator.Extras?>) {
-        val (route, arguments, extras) = triple
+        val (action, arguments, extras) = triple
         try {
+            // A navigator's action that the current destination doesn't hold (a dashboard board's
+            // row in its own tab, whose destination has no actions) leads to the action's target.
+            val graph = swpNavController().graph
+            val route = action.takeIf { swpNavController().currentDestination?.getAction(it) == null && graph.findNode(it) == null }
+                ?.let { graph.firstNotNullOfOrNull { node -> node.getAction(action)?.destinationId } } ?: action
             if (extras != null) {
                 // Extras carry shared-element transitions. Nav options are left null.
                 swpNavController().navigate(route, arguments, null, extras)

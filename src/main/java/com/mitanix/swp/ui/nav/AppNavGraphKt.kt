@@ -88,13 +88,14 @@ import com.mitanix.swp.ui.nav.SwpGraphArgument1_11_1.setLongArgumentWithDefault
 /**
  * Create deep link PendingIntent
  */
-fun Context.createDeepLinkPending(deepLinkName: String, extras: Bundle? = null): PendingIntent {
-    // The request code is always 0 and PendingIntent matching ignores extras, so two calls with
-    // the same deepLinkName return the same PendingIntent. Whether newer extras replace older ones
-    // depends on the flags from getPendingIntentFlag. Different names differ in the data URI, so
-    // they get separate PendingIntents.
+fun Context.createDeepLinkPending(deepLinkName: String, extras: Bundle? = null, requestCode: Int = 0): PendingIntent {
+    // PendingIntent matching ignores extras, so two calls with the same deepLinkName and request
+    // code return the same PendingIntent, and the flags from getPendingIntentFlag decide whether
+    // newer extras replace older ones. A link to one of many items (a forum item) gives each item
+    // its own request code. Different names differ in the data URI, so they get separate
+    // PendingIntents.
     return PendingIntent.getActivity(
-        this, 0, createDeepLinkIntent(deepLinkName, extras), getPendingIntentFlag()
+        this, requestCode, createDeepLinkIntent(deepLinkName, extras), getPendingIntentFlag()
     )
 }
 

@@ -116,7 +116,7 @@ class AppNavigatorImp : BaseNavigator(),
 
   // region Tutorial
   override fun actionFromTutorialToSignIn() {
-    navigateEvent(Dest.signIn)
+    navigateEvent(201)
   }
 
   override fun actionFromTutorialToInternetConnectionErrorDialog() {
@@ -129,24 +129,24 @@ class AppNavigatorImp : BaseNavigator(),
   override fun actionFromSignInToBuildingClarification(userEmail: String) {
     // The email is carried forward under "userEmail" through each sign-in step. Every route into
     // code verification uses this same key.
-    navigateEvent(Dest.buildingClarification, bundleOf("userEmail" to userEmail))
+    navigateEvent(303, bundleOf("userEmail" to userEmail))
   }
 
   override fun actionFromSignInToCodeVerification(userEmail: String) {
-    navigateEvent(Dest.codeVerification, bundleOf("userEmail" to userEmail))
+    navigateEvent(304, bundleOf("userEmail" to userEmail))
   }
 
   override fun actionFromSignInToForbiddenEmail() {
-    navigateEvent(Dest.forbiddenEmail)
+    navigateEvent(302)
   }
 
   override fun actionFromSignInToDashboard() {
-    navigateEvent(Dest.dashboard)
+    navigateEvent(300)
   }
 
   override fun actionFromSignInToTermsAndConditions() {
     // From sign-in, the terms open with "showActionButtons" set to false. The dashboard update
-    // path instead sends "showPopup" and leaves this key out.
+    // path instead sends "showPopup" and sets this key to true.
     navigateEvent(Dest.termsAndConditions, bundleOf("showActionButtons" to false))
   }
 
@@ -173,7 +173,7 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromCodeVerificationToSignUp() {
-    navigateEvent(Dest.signUp)
+    navigateEvent(403)
   }
 
   override fun actionFromCodeVerificationToSpecialOfferPermission() {
@@ -188,7 +188,7 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromSignUpToSignUpSuccess() {
-    navigateEvent(Dest.signUpSuccess)
+    navigateEvent(305)
   }
   // endregion
 
@@ -213,14 +213,14 @@ class AppNavigatorImp : BaseNavigator(),
 
   // region Forbidden Email
   override fun actionFromForbiddenEmailToSignIn() {
-    navigateEvent(Dest.signIn)
+    navigateEvent(400)
   }
   // endregion
 
 
   // region Privacy Policy
   override fun actionFromPrivacyPolicyToCodeVerification(userEmail: String) {
-    navigateEvent(Dest.codeVerification, bundleOf("userEmail" to userEmail))
+    navigateEvent(502, bundleOf("userEmail" to userEmail))
   }
 
   override fun actionFromPrivacyPolicyToDashboard() {
@@ -248,7 +248,7 @@ class AppNavigatorImp : BaseNavigator(),
   override fun actionFromNeighbourListsToNeighbourDetail(companyId: Long, locationId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
     // locationId is handed over under the key "floorId", so the receiver reads it by that name.
     // The dashboard route to the same detail screen uses the same mapping.
-    navigateEvent(Dest.neighbourDetail, bundleOf("companyId" to companyId, "floorId" to locationId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(600, bundleOf("companyId" to companyId, "floorId" to locationId, "listName" to listName, "listItemPosition" to position), extras)
   }
   // endregion
 
@@ -257,21 +257,21 @@ class AppNavigatorImp : BaseNavigator(),
   override fun actionFromCanteenListToCanteenDetail(canteenId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
     // FragmentNavigator.Extras carries the shared-element views for the transition. "listName" and
     // "listItemPosition" are sent with it, and listName may be null.
-    navigateEvent(Dest.canteenDetail, bundleOf("canteenItemId" to canteenId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(1600, bundleOf("canteenItemId" to canteenId, "listName" to listName, "listItemPosition" to position), extras)
   }
   // endregion
 
 
   // region Event
   override fun actionFromEventListToEventDetail(eventItemId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
-    navigateEvent(Dest.nestedEventDetail, bundleOf("eventItemId" to eventItemId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(1000, bundleOf("eventItemId" to eventItemId, "listName" to listName, "listItemPosition" to position), extras)
   }
   // endregion
 
 
   // region Report
   override fun actionFromCreateReportToCreateReportSuccess() {
-    navigateEvent(Dest.createReportSuccess)
+    navigateEvent(1100)
   }
 
   override fun actionFromCreateReportToSignIn() {
@@ -283,7 +283,7 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromCreateReportSuccessToDashboard() {
-    navigateEvent(Dest.dashboard)
+    navigateEvent(1101)
   }
   // endregion
 
@@ -301,7 +301,7 @@ class AppNavigatorImp : BaseNavigator(),
 
   // region Reservation
   override fun actionFromProductListToProductDetail(productId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
-    navigateEvent(Dest.productDetail, bundleOf("productReservationItemId" to productId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(1300, bundleOf("productReservationItemId" to productId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromProductListToSignIn() {
@@ -325,25 +325,25 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromProductDetailToAdditionalInfo(productReservationId: Long) {
-    navigateEvent(Dest.additionalInfo, bundleOf("productReservationItemId" to productReservationId))
+    navigateEvent(1304, bundleOf("productReservationItemId" to productReservationId))
   }
 
   override fun actionFromAdditionalInfoToReservationSuccess(reservationJson: String, editMode: Boolean) {
-    navigateEvent(Dest.reservationSuccess, bundleOf("reservationItem" to reservationJson, "reservationEdit" to editMode))
+    navigateEvent(1306, bundleOf("reservationItem" to reservationJson, "reservationEdit" to editMode))
   }
 
   override fun actionFromReservationSuccessToProductList() {
-    navigateEvent(Dest.productList)
+    navigateEvent(1307)
   }
 
   override fun actionFromReservationSuccessToMyReservations() {
-    navigateEvent(Dest.myReservationList)
+    navigateEvent(1308)
   }
 
   override fun actionFromMyReservationListToEditReservation(productReservationId: Long, reservationId: Long, reservationFramesJsons: Array<String>?, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
     // reservationFramesJsons may be null and is then stored as a null entry. The keys must match
     // those sent by the dashboard and edit-reservation routes to the same screen.
-    navigateEvent(Dest.productDetail, bundleOf("productReservationItemId" to productReservationId, "reservationId" to reservationId, "reservationFramesJson" to reservationFramesJsons, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(1312, bundleOf("productReservationItemId" to productReservationId, "reservationId" to reservationId, "reservationFramesJson" to reservationFramesJsons, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromMyReservationListToProductList() {
@@ -351,14 +351,14 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromEditReservationToMyReservations() {
-    navigateEvent(Dest.myReservationList)
+    navigateEvent(1310)
   }
   // endregion
 
 
   // region Guide
   override fun actionFromGuideListToGuideDetail(guideId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
-    navigateEvent(Dest.guideDetail, bundleOf("guideItemId" to guideId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(1404, bundleOf("guideItemId" to guideId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   // endregion
@@ -366,18 +366,18 @@ class AppNavigatorImp : BaseNavigator(),
 
   // region Amenities Map
   override fun actionFromAmenitiesMapToAmenitiesFilter() {
-    navigateEvent(Dest.amenitiesFilter)
+    navigateEvent(1405)
   }
 
   override fun actionFromAmenitiesFilterToAmenitiesMap() {
-    navigateEvent(Dest.amenitiesMap)
+    navigateEvent(1406)
   }
   // endregion
 
 
   // region Retailer
   override fun actionFromRetailerListToRetailerDetail(placeId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
-    navigateEvent(Dest.retailerDetail, bundleOf("placeId" to placeId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(1410, bundleOf("placeId" to placeId, "listName" to listName, "listItemPosition" to position), extras)
   }
   // endregion
 
@@ -405,7 +405,7 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromAboutAppToPrivacyPolicy() {
-    navigateEvent(Dest.privacyPolicy, bundleOf("showActionButtons" to false))
+    navigateEvent(1409, bundleOf("showActionButtons" to false))
   }
   // endregion
 
@@ -428,7 +428,7 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromForumListToCreateForumItem() {
-    navigateEvent(Dest.createForumItem)
+    navigateEvent(904)
   }
 
   override fun actionFromActivityToCreateForumItem() {
@@ -440,7 +440,7 @@ class AppNavigatorImp : BaseNavigator(),
     // back into a ForumItemType. This uses the same destination family as creating an item. Here
     // forumItemType and forumItemId are added, while actionFromActivityToCreateForumItem sends no
     // arguments.
-    navigateEvent(Dest.createForumItem, bundleOf("forumItemType" to forumItemType.toString(), "forumItemId" to forumItemId))
+    navigateEvent(905, bundleOf("forumItemType" to forumItemType.toString(), "forumItemId" to forumItemId))
   }
 
   override fun actionFromForumListToSignIn() {
@@ -462,11 +462,11 @@ class AppNavigatorImp : BaseNavigator(),
 
   // region Dashboard
   override fun actionFromDashboardToAboutApp(extras: FragmentNavigator.Extras?) {
-    navigateEvent(Dest.aboutApp, extras = extras)
+    navigateEvent(1400, extras = extras)
   }
 
   override fun actionFromDashboardToAboutBuilding(extras: FragmentNavigator.Extras?) {
-    navigateEvent(Dest.buildingInfo, extras = extras)
+    navigateEvent(1401, extras = extras)
   }
 
   override fun actionFromDashboardToDashboardProfile() {
@@ -478,11 +478,11 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromDashboardToEventDetail(eventItemId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
-    navigateEvent(Dest.eventDetail, bundleOf("eventItemId" to eventItemId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(707, bundleOf("eventItemId" to eventItemId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToFacilityReport() {
-    navigateEvent(Dest.createReport)
+    navigateEvent(713)
   }
 
   override fun actionFromDashboardToProductDetail(productId: Long, listName: String?, position: Int?, extras: FragmentNavigator.Extras?) {
@@ -500,7 +500,7 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromDashboardToProductList() {
-    navigateEvent(Dest.productList)
+    navigateEvent(716)
   }
 
   override fun actionFromDashboardToMyReservations() {
@@ -508,11 +508,11 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromDashboardToMyProfile(extras: FragmentNavigator.Extras?) {
-    navigateEvent(Dest.myProfile, extras = extras)
+    navigateEvent(715, extras = extras)
   }
 
   override fun actionFromDashboardToSignIn() {
-    navigateEvent(Dest.signIn)
+    navigateEvent(702)
   }
 
   override fun actionFromDashboardToNewTutorial() {
@@ -520,25 +520,25 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromDashboardToNeighbourLists() {
-    navigateEvent(Dest.neighbourLists)
+    navigateEvent(708)
   }
 
   override fun actionFromDashboardToNeighbourDetail(companyId: Long, locationId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
     // locationId travels as "floorId", the same as in the neighbours list route, so both entry
     // points feed the detail screen the same keys.
-    navigateEvent(Dest.neighbourDetail, bundleOf("companyId" to companyId, "floorId" to locationId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(709, bundleOf("companyId" to companyId, "floorId" to locationId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToCanteenList() {
-    navigateEvent(Dest.canteenList)
+    navigateEvent(710)
   }
 
   override fun actionFromDashboardToCanteenDetail(canteenId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
-    navigateEvent(Dest.canteenDetail, bundleOf("canteenItemId" to canteenId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(711, bundleOf("canteenItemId" to canteenId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToGuideList() {
-    navigateEvent(Dest.guideList)
+    navigateEvent(1402)
   }
 
   override fun actionFromDashboardToGuideDetail(guideId: Long, listName: String?, position: Int?, extras: FragmentNavigator.Extras?) {
@@ -546,32 +546,32 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromDashboardToCreateForumItem() {
-    navigateEvent(Dest.createForumItem)
+    navigateEvent(706)
   }
 
   override fun actionFromDashboardToForumList(forumListType: ForumListType?) {
     // Without a list type the whole forum section is opened
     forumListType?.let {
       // "singlePage" is always true on this path. The plain forum entry below sends neither key.
-      navigateEvent(Dest.forumList, bundleOf("forumListType" to it.toString(), "singlePage" to true))
+      navigateEvent(704, bundleOf("forumListType" to it.toString(), "singlePage" to true))
     } ?: navigateEvent(R.id.navForum)
   }
 
   override fun actionFromDashboardToForumDetail(forumItemType: ForumItemType, forumItemId: Long, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
-    navigateEvent(Dest.forumDetail, bundleOf("forumItemType" to forumItemType.toString(), "forumItemId" to forumItemId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(705, bundleOf("forumItemType" to forumItemType.toString(), "forumItemId" to forumItemId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToAmenitiesMap(placeId: Long?, listName: String?, position: Int?, extras: FragmentNavigator.Extras?) {
     // placeId and position are nullable. Nulls go into the bundle as null entries rather than
     // being left out.
-    navigateEvent(Dest.amenitiesMap, bundleOf("placeId" to placeId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(1403, bundleOf("placeId" to placeId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToContentBlockDetail(dashboardType: DashboardType, contentBlockId: Long) {
     // The DashboardType object goes into the bundle as is, so it must be a type bundleOf accepts
     // (Parcelable, Serializable, enum and similar). Otherwise bundleOf throws
     // IllegalArgumentException here, before any navigation happens.
-    navigateEvent(Dest.contentBlockDetail, bundleOf("dashboardType" to dashboardType, "contentBlockId" to contentBlockId))
+    navigateEvent(703, bundleOf("dashboardType" to dashboardType, "contentBlockId" to contentBlockId))
   }
 
   override fun actionFromDashboardToRetailerList() {
@@ -583,13 +583,12 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromDashboardToUpdateTermsAndConditions() {
-    // This sends "showPopup" set to true and no "showActionButtons". The destination must handle
-    // either key being absent.
-    navigateEvent(Dest.termsAndConditions, bundleOf("showPopup" to true))
+    // The updated terms open with their popup and the buttons to accept them.
+    navigateEvent(Dest.termsAndConditions, bundleOf("showPopup" to true, "showActionButtons" to true))
   }
 
   override fun actionFromDashboardToUpdatePrivacyPolicy() {
-    navigateEvent(Dest.privacyPolicy, bundleOf("showPopup" to true))
+    navigateEvent(Dest.privacyPolicy, bundleOf("showPopup" to true, "showActionButtons" to true))
   }
 
   override fun actionFromDashboardToMyInvitations() {
@@ -597,17 +596,17 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromDashboardToMyParkingReservations() {
-    navigateEvent(Dest.myParkingReservationList)
+    navigateEvent(726)
   }
 
   override fun actionFromDashboardToInviteGuest() {
-    navigateEvent(Dest.inviteGuest)
+    navigateEvent(719)
   }
 
   override fun actionFromDashboardToInvitationDetail(invitationId: Long, listName: String?, position: Int, showOnlyMode: Boolean, extras: FragmentNavigator.Extras?) {
     // This is the same action as actionFromDashboardToInviteGuest. Only the added invitationId and
     // showOnlyMode set this call apart from creating a new invitation.
-    navigateEvent(Dest.inviteGuest, bundleOf("invitationId" to invitationId, "listName" to listName, "showOnlyMode" to showOnlyMode, "listItemPosition" to position), extras)
+    navigateEvent(719, bundleOf("invitationId" to invitationId, "listName" to listName, "showOnlyMode" to showOnlyMode, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToInviteFinished() {
@@ -618,7 +617,7 @@ class AppNavigatorImp : BaseNavigator(),
     // CardProvider is stored as an object, not as a string, so it must stay a type bundleOf
     // accepts. The same holds for the card dialogs below and for the settings dialog in the access
     // region.
-    navigateEvent(Dest.issueCardDialog, bundleOf("cardProvider" to accessCardProvider))
+    navigateEvent(729, bundleOf("cardProvider" to accessCardProvider))
   }
 
   override fun actionFromDashboardToVirtualAccessCardDialog(accessCardProvider: CardProvider, extras: FragmentNavigator.Extras?) {
@@ -630,7 +629,7 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromDashboardToMetricsDetail(metricsId: Long, listName: String?, position: Int?, extras: FragmentNavigator.Extras?) {
-    navigateEvent(Dest.metricsDetail, bundleOf("metricsId" to metricsId, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(722, bundleOf("metricsId" to metricsId, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToAddLicensePlateDialog() {
@@ -638,24 +637,24 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromDashboardToLicensePlateDialog() {
-    navigateEvent(Dest.licensePlateDetailDialog)
+    navigateEvent(727)
   }
 
   override fun actionFromDashboardToEditParkingReservation(parkingReservation: ParkingReservation, listName: String?, position: Int, extras: FragmentNavigator.Extras?) {
     // ParkingReservation is stored as an object under "parkingReservation". It must remain a type
     // bundleOf accepts, or this call throws.
-    navigateEvent(Dest.parkingReservation, bundleOf("parkingReservation" to parkingReservation, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(725, bundleOf("parkingReservation" to parkingReservation, "listName" to listName, "listItemPosition" to position), extras)
   }
 
   override fun actionFromDashboardToElevatorList() {
-    navigateEvent(Dest.elevatorList)
+    navigateEvent(724)
   }
   // endregion
 
 
   // region Elevator
   override fun actionFromElevatorListToElevatorEdit() {
-    navigateEvent(Dest.elevatorEdit)
+    navigateEvent(1700)
   }
   // endregion
 
@@ -670,11 +669,11 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromInviteToAddGuest(extras: FragmentNavigator.Extras?) {
-    navigateEvent(Dest.addGuest, extras = extras)
+    navigateEvent(1500, extras = extras)
   }
 
   override fun actionFromInviteToInviteFinished() {
-    navigateEvent(Dest.inviteGuestFinished)
+    navigateEvent(1502)
   }
 
   override fun actionFromInviteFinishedToMyInvitations() {
@@ -682,7 +681,7 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun actionFromMyInvitationListToCreateInvitation() {
-    navigateEvent(Dest.inviteGuest)
+    navigateEvent(1505)
   }
 
   override fun actionFromMyInvitationListToInviteFinished() {
@@ -693,7 +692,7 @@ class AppNavigatorImp : BaseNavigator(),
     // This is the same action as actionFromMyInvitationListToCreateInvitation. Here invitationId
     // and showOnlyMode are added, and those arguments are what set the call apart from the create
     // case.
-    navigateEvent(Dest.inviteGuest, bundleOf("invitationId" to invitationId, "showOnlyMode" to showOnlyMode, "listName" to listName, "listItemPosition" to position), extras)
+    navigateEvent(1505, bundleOf("invitationId" to invitationId, "showOnlyMode" to showOnlyMode, "listName" to listName, "listItemPosition" to position), extras)
   }
   // endregion
 
@@ -716,7 +715,7 @@ class AppNavigatorImp : BaseNavigator(),
   override fun actionFromMyParkingReservationListToParkingReservation(parkingReservation: ParkingReservation?) {
     // A null reservation is stored as a null entry under "parkingReservation", not left out. The
     // receiving screen has to handle both a present and a null value.
-    navigateEvent(Dest.parkingReservation, bundleOf("parkingReservation" to parkingReservation))
+    navigateEvent(1801, bundleOf("parkingReservation" to parkingReservation))
   }
 
   // endregion
@@ -765,7 +764,7 @@ class AppNavigatorImp : BaseNavigator(),
   override fun forumDetailDeepLink(context: Context, forumItemType: ForumItemType, forumItemBackendId: Long): PendingIntent {
     // The id goes under "forumItemId", the same key the in-app forum routes use. This keeps
     // deep-link and in-app arrivals readable by the same code.
-    return context.createDeepLinkPending("forumDetail", bundleOf("forumItemId" to forumItemBackendId, "forumItemType" to forumItemType.toString()))
+    return context.createDeepLinkPending("forumDetail", bundleOf("forumItemId" to forumItemBackendId, "forumItemType" to forumItemType.toString()), "$forumItemType/$forumItemBackendId".hashCode())
   }
 
   override fun eventDetailDeepLink(context: Context, eventId: Long): PendingIntent {
