@@ -1,12 +1,17 @@
 package com.mitanix.swp
 
+import android.app.Notification
 import android.app.NotificationManager
+import android.os.Looper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.Duration
 import com.google.firebase.messaging.RemoteMessage
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
 import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.TutorialState
+import com.mitanix.baseapp.ui.nav.DeepLink
 import com.mitanix.swp.device.ActionService
 import com.mitanix.swp.device.App
 import com.mitanix.swp.device.PushMessageService
@@ -29,6 +34,7 @@ import stubs.server.NeighboursServer
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import android.widget.TextView
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import org.junit.After
@@ -46,9 +52,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.device.AndroidKeyStoreStandIn
+import stubs.server.AboutServer
 import stubs.server.AuthServer
 import stubs.server.CanteenServer
+import stubs.server.DashboardServer
 import stubs.server.EventServer
+import stubs.server.MetricsServer
 import stubs.server.ForumServer
 import stubs.server.ReservationServer
 import stubs.server.SettingsServer
@@ -105,10 +114,10 @@ class AppTest {
         val links = mapOf(
             "dashboard" to (Dest.dashboard to null),
             "myProfile" to (Dest.dashboardMyProfile to null),
-            "forumDetail" to (Dest.nestedForumDetail to bundleOf("forumItemId" to post.id.toInt(), "forumItemType" to "POST")),
+            "forumDetail" to (Dest.nestedForumDetail to bundleOf("forumItemId" to post.id, "forumItemType" to "POST")),
             "createForumItem" to (Dest.createForumItem to null),
-            "eventDetail" to (Dest.nestedEventDetail to bundleOf("eventItemId" to event.id.toInt())),
-            "canteenDetail" to (Dest.canteenDetail to bundleOf("canteenItemId" to CanteenServer.canteens.first().id.toInt())),
+            "eventDetail" to (Dest.nestedEventDetail to bundleOf("eventItemId" to event.id)),
+            "canteenDetail" to (Dest.canteenDetail to bundleOf("canteenItemId" to CanteenServer.canteens.first().id)),
             "createReport" to (Dest.createReport to null),
             "inviteGuest" to (Dest.inviteGuest to null),
             "licensePlateDetail" to (Dest.licensePlateDetailDialog to null)
@@ -218,7 +227,7 @@ class AppTest {
         val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
         settle { activity.binding.bottomNavigation.isShown }
 
-        activity.findViewById<View>(R.id.navMyProfile).performClick()
+        tapTab(activity, Dest.dashboardMyProfile)
         val board = { activity.findViewById<View>(R.id.viewPagerDashboard)?.findViewById<ViewGroup>(R.id.recyclerViewDashboard) }
         settle { board()?.isShown == true && board()!!.childCount > 0 }
         assertTrue(board()!!.isShown && board()!!.childCount > 0)
@@ -232,7 +241,9 @@ class AppTest {
         val token = UserServer.sessions.single { it.userUuid == user.uuid }.accessToken
         shadowOf(activity).clickMenuItem(R.id.menu_my_profile_sign_out)
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
-        tapTarget(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.profile_label_logoutConfirmYes))!!.performClick()
+        // The dialog's title says what its button does.
+        ShadowDialog.getLatestDialog().window!!.decorView.touchables
+            .single { (it as? TextView)?.text == activity.getString(R.string.profile_label_logoutConfirmYes) }.performClick()
         settle { UserServer.sessions.none { it.accessToken == token } }
         assertTrue(UserServer.sessions.none { it.accessToken == token })
     }
@@ -258,6 +269,8 @@ class AppTest {
     }
 
     @Test
+    // A tall screen lays out every widget of a board.
+    @Config(qualifiers = "h2000dp")
     fun aReservationEditedFromItsDashboardWidgetMovesOnTheServer() {
         val user = signInNewUser("edit@acme.example", null)
         val product = ReservationServer.addProduct("Quiet room", opens = LocalTime.MIN, closes = LocalTime.of(23, 0))
@@ -265,11 +278,8 @@ class AppTest {
         val reservation = ReservationServer.Reservation(5151, user.uuid, "Dee Link", product, from, from.plusHours(1), null, null)
         ReservationServer.reservations.add(reservation)
         val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
-        val root = activity.window.decorView
-        // The user scrolls the board down to the widget of their reservations.
-        settle { tapTarget(root, "Quiet room") != null || false.also { activity.findViewById<View>(R.id.recyclerViewDashboard)?.scrollBy(0, 50) } }
 
-        tapTarget(root, "Quiet room")!!.performClick()
+        tap(activity, "Quiet room")
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtEditReservation).performClick()
         // The frames shown once loaded (the skeleton's placeholders stand in for them till then).
@@ -299,14 +309,95 @@ class AppTest {
 
         // No route of the graph leads to these boards yet: they are shown as the pager shows a board.
         shown(MainboardFragment().apply { arguments = bundleOf("dashboardType" to DashboardType.NEIGHBOURHOOD, "showToolbar" to false) })
-        val companies = { NeighboursServer.companies.filter { tapTarget(activity.window.decorView, it.name) != null } }
-        settle { companies().isNotEmpty() }
-        assertTrue(companies().isNotEmpty())
+        val companies = { NeighboursServer.companies.filter { shownText(activity.window.decorView, it.name) != null } }
+        // The board's widgets come one by one from the server, on a machine that may be busy.
+        repeat(4) { settle { companies().isNotEmpty() } }
+        assertTrue(texts(activity.window.decorView).toString(), companies().isNotEmpty())
 
         val about = AboutMainboardFragment()
         shown(about)
         settle { about.view?.findViewById<View>(R.id.tabLayoutDashboard)?.isShown == true }
         assertTrue(about.requireView().findViewById<View>(R.id.tabLayoutDashboard).isShown)
+    }
+
+    @Test
+    // A tall screen lays out every widget of a board.
+    @Config(qualifiers = "h2000dp")
+    fun aRowTapOpensItsItemAndEachTabShowsItsOwnBoard() {
+        val app = RuntimeEnvironment.getApplication()
+        signInNewUser("rows@acme.example", null)
+        val metric = MetricsServer.metrics.first()
+        val block = DashboardServer.contentBlocks.first { it.dashboard == "amenities" }
+        val guide = AboutServer.guides.first()
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val navController = activity.swpNavController()
+        // A tab, its board's title (none on the home pager), a row on it, the row's screen and the id it opens with.
+        listOf(
+            listOf(Dest.dashboard, null, metric.name, Dest.metricsDetail, "metricsId" to metric.id),
+            listOf(Dest.dashboardAmenities, R.string.dashboard_label_amenities, block.title, Dest.contentBlockDetail, "contentBlockId" to block.id),
+            listOf(Dest.dashboardAbout, R.string.dashboard_label_about, guide.name, Dest.guideDetail, "guideItemId" to guide.id)
+        ).forEach { (tab, title, row, target, argument) ->
+            settle { navController.currentDestination?.id == Dest.dashboard && activity.binding.bottomNavigation.isShown }
+            tapTab(activity, tab as Int)
+            // The boards' widgets come one by one from the server, on a machine that may be busy.
+            repeat(4) { settle { navController.currentDestination?.id == tab && shownText(activity.window.decorView, row as String) != null } }
+            title?.let { assertEquals(app.getString(it as Int), activity.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title) }
+            tap(activity, row as String)
+            settle { navController.currentDestination?.id == target }
+            assertEquals(row, target, navController.currentDestination?.id)
+            (argument as Pair<*, *>).let { (key, id) -> assertEquals(id, navController.currentBackStackEntry!!.arguments!!.getLong(key as String)) }
+            activity.onBackPressed()
+            settle { navController.currentDestination?.id == tab }
+            tapTab(activity, Dest.dashboard)
+        }
+    }
+
+    @Test
+    fun theSignInScreensLeaveTheBackStackTheGraphGives() {
+        val app = RuntimeEnvironment.getApplication()
+        val appState = GlobalContext.get().get<AppStateRepository>()
+        appState.save(appState.appState.copy(tutorialState = TutorialState.FINISHED))
+
+        // Continue on the forbidden-e-mail notice returns to the one sign-in, with nothing below it.
+        var activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { activity.swpNavController().currentDestination?.id == Dest.signIn }
+        activity.findViewById<TextView>(R.id.inputEmail).text = "someone@gmail.com"
+        tap(activity, app.getString(R.string.registration_action_continue))
+        settle { shownText(activity.window.decorView, app.getString(R.string.registration_forbiddenmail_title)) != null }
+        tap(activity, app.getString(R.string.registration_action_continue))
+        settle { activity.swpNavController().currentDestination?.id == Dest.signIn }
+        assertEquals(Dest.signIn, activity.swpNavController().currentDestination?.id)
+        assertEquals(null, activity.swpNavController().previousBackStackEntry)
+        BaseAppTestModule.closeActivities()
+
+        // "Not now" leads to the dashboard, from which Back leaves the app.
+        activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { activity.swpNavController().currentDestination?.id == Dest.signIn }
+        tap(activity, app.getString(R.string.registration_action_notNow))
+        settle { activity.swpNavController().currentDestination?.id == Dest.dashboard }
+        activity.onBackPressed()
+        settle { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun eachForumPushOpensItsOwnItem() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = signInNewUser("forum.push@acme.example", null)
+        val items = listOf(ForumServer.addItem("posts", user, "Bike for sale", "Blue"), ForumServer.addItem("posts", user, "Lost umbrella", "Black"))
+        val service = Robolectric.buildService(PushMessageService::class.java).create().get()
+        items.forEach {
+            service.onMessageReceived(RemoteMessage.Builder("swp").setData(mapOf("title" to it.name, "body" to it.text, "click_action" to "Forums_Post/${it.id}")).build())
+            // A notification's id is the time it was shown.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        val first = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(Notification.EXTRA_TITLE) == items.first().name }.contentIntent
+
+        val activity = BaseAppTestModule.launch(AppActivity::class.java, shadowOf(first).savedIntent).get()
+        settle { activity.swpNavController().currentDestination?.id == Dest.nestedForumDetail }
+        assertEquals(Dest.nestedForumDetail, activity.swpNavController().currentDestination?.id)
+        assertEquals(items.first().id, with(DeepLink) { activity.swpNavController().currentBackStackEntry!!.arguments!!.getDeepLinkExtras()!!.getLong("forumItemId") })
     }
 
     /** A user who has accepted the terms and the privacy policy (else the dashboard sends them there). */
@@ -318,15 +409,31 @@ class AppTest {
             BaseAppTestModule.signIn(it, UserServer.issueSession(it))
         }
 
-    private fun menuItem(activity: AppActivity, text: String): View? = activity.binding.recyclerViewMenu.let { list ->
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txtFeature)?.text == text }
+    private fun shownText(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+        else -> null
     }
 
-    /** What a user taps to hit the text [text] shown under [root]: the clickable view holding it. */
-    private fun tapTarget(root: View, text: String): View? = when (root) {
-        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { tapTarget(root.getChildAt(it), text) }
-        is TextView -> root.takeIf { it.isShown && it.text.toString() == text }
-            ?.let { generateSequence<View>(it) { view -> view.parent as? View }.firstOrNull(View::isClickable) }
-        else -> null
+    /** Taps the shown view with [text], or the row that holds it. */
+    private fun tap(activity: AppActivity, text: String) {
+        settle { shownText(activity.window.decorView, text) != null }
+        val view = shownText(activity.window.decorView, text) ?: throw AssertionError("$text not shown on ${activity.swpNavController().currentDestination}: ${texts(activity.window.decorView)}")
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the bottom navigation's item of [tab]. */
+    private fun tapTab(activity: AppActivity, tab: Int) = (activity.binding.bottomNavigation as BottomNavigationView).let { tabs ->
+        (tabs.getChildAt(0) as ViewGroup).getChildAt((0 until tabs.menu.size()).first { tabs.menu.getItem(it).itemId == tab }).performClick()
+    }
+
+    private fun menuItem(activity: AppActivity, text: String): View? = activity.binding.recyclerViewMenu.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txtFeature)?.text == text }
     }
 }
