@@ -10,12 +10,17 @@ import android.net.Uri
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
+import android.app.Notification
+import android.os.Looper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.Duration
 import com.google.firebase.messaging.RemoteMessage
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
 import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.TutorialState
+import com.mitanix.baseapp.ui.nav.DeepLink
 import com.mitanix.swp.device.ActionService
 import com.mitanix.swp.device.App
 import com.mitanix.swp.device.PushMessageService
@@ -28,6 +33,17 @@ import androidx.core.os.bundleOf
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.mitanix.feature_reservation.ui.adapter.ReservationFramesAdapter
+import androidx.fragment.app.Fragment
+import com.mitanix.baseapp.domain.entity.DashboardType
+import com.mitanix.feature_dashboard.ui.view.AboutMainboardFragment
+import com.mitanix.feature_dashboard.ui.view.MainboardFragment
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.NeighboursServer
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import android.widget.TextView
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import org.junit.After
@@ -44,12 +60,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.device.AndroidKeyStoreStandIn
+import stubs.server.AboutServer
 import stubs.server.AuthServer
 import stubs.server.CanteenServer
+import stubs.server.DashboardServer
 import stubs.server.EventServer
+import stubs.server.MetricsServer
 import stubs.server.ForumServer
 import stubs.server.InviteServer
 import stubs.server.ReservationServer
@@ -321,6 +339,185 @@ class AppTest {
         assertFalse(activity.isFinishing)
     }
 
+    @Test
+    fun theProfileTabShowsItsBoardWhoseCardOpensMyProfileWhereSigningOutEndsTheSession() {
+        val user = signInNewUser("profile@acme.example", null)
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { activity.binding.bottomNavigation.isShown }
+
+        tapTab(activity, Dest.dashboardMyProfile)
+        val board = { activity.findViewById<View>(R.id.viewPagerDashboard)?.findViewById<ViewGroup>(R.id.recyclerViewDashboard) }
+        settle { board()?.isShown == true && board()!!.childCount > 0 }
+        assertTrue(board()!!.isShown && board()!!.childCount > 0)
+
+        // The header's card shares its photo with My profile.
+        activity.findViewById<View>(R.id.layoutMyProfile).performClick()
+        val editProfile = { activity.findViewById<View>(R.id.viewPager)?.findViewById<View>(R.id.inputLayoutFullName) }
+        settle { activity.swpNavController().currentDestination?.id == Dest.myProfile && editProfile()?.isShown == true }
+        assertTrue(editProfile()!!.isShown)
+
+        val token = UserServer.sessions.single { it.userUuid == user.uuid }.accessToken
+        shadowOf(activity).clickMenuItem(R.id.menu_my_profile_sign_out)
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The dialog's title says what its button does.
+        ShadowDialog.getLatestDialog().window!!.decorView.touchables
+            .single { (it as? TextView)?.text == activity.getString(R.string.profile_label_logoutConfirmYes) }.performClick()
+        settle { UserServer.sessions.none { it.accessToken == token } }
+        assertTrue(UserServer.sessions.none { it.accessToken == token })
+    }
+
+    @Test
+    fun addGuestsOnTheInviteScreenOpensItsScreen() {
+        // Guests are invited on behalf of the user's company.
+        signInNewUser("guests@acme.example", UserServer.addCompany("Acme", mapOf("Tower" to listOf("Floor 1"))))
+        val settings = GlobalContext.get().get<SettingsRepository>().apply { autoFetch() }
+        settle { settings.entity.value != null && settings.fetching.value == false }
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val guestbook = activity.getString(R.string.tutorial_label_guestbook)
+        settle { activity.binding.fabMenu.isShown }
+        activity.binding.fabMenu.performClick()
+        settle { menuItem(activity, guestbook)?.isShown == true }
+        menuItem(activity, guestbook)!!.performClick()
+        settle { activity.findViewById<View>(R.id.btnAddGuests)?.isShown == true }
+
+        activity.findViewById<View>(R.id.btnAddGuests).performClick()
+        settle { activity.swpNavController().currentDestination?.id == Dest.addGuest }
+
+        assertEquals(Dest.addGuest, activity.swpNavController().currentDestination?.id)
+    }
+
+    @Test
+    // A tall screen lays out every widget of a board.
+    @Config(qualifiers = "h2000dp")
+    fun aReservationEditedFromItsDashboardWidgetMovesOnTheServer() {
+        val user = signInNewUser("edit@acme.example", null)
+        val product = ReservationServer.addProduct("Quiet room", opens = LocalTime.MIN, closes = LocalTime.of(23, 0))
+        val from = OffsetDateTime.now(ZoneOffset.UTC).plusDays(2).withHour(10).truncatedTo(ChronoUnit.HOURS)
+        val reservation = ReservationServer.Reservation(5151, user.uuid, "Dee Link", product, from, from.plusHours(1), null, null)
+        ReservationServer.reservations.add(reservation)
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+
+        tap(activity, "Quiet room")
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtEditReservation).performClick()
+        // The frames shown once loaded (the skeleton's placeholders stand in for them till then).
+        val frames = { activity.findViewById<RecyclerView>(R.id.recyclerFrames)?.takeIf { it.isShown && it.adapter is ReservationFramesAdapter && it.childCount > 0 } }
+        val nextDay = { activity.findViewById<View>(R.id.btnFindNextAvailableDay) }
+        settle { frames() != null || nextDay()?.isShown == true }
+        // Late in the building's day no frame of it is left: the user moves on to the next day.
+        if (nextDay()?.isShown == true) {
+            nextDay()!!.performClick()
+            settle { frames() != null }
+        }
+        frames()!!.getChildAt(0).performClick()
+        settle { activity.findViewById<View>(R.id.btnCreateEdit)?.isShown == true }
+        activity.findViewById<View>(R.id.btnCreateEdit).performClick()
+        settle { reservation.from != from }
+
+        assertTrue(reservation.from.isBefore(from))
+        assertEquals(listOf(reservation), ReservationServer.reservations.filter { it.userUuid == user.uuid })
+    }
+
+    @Test
+    fun theNeighbourhoodBoardListsCompaniesAndTheAboutBoardOpens() {
+        signInNewUser("boards@acme.example", null)
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { activity.swpNavController().currentDestination?.id == Dest.dashboard }
+        val shown = { fragment: Fragment -> activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit() }
+
+        // No route of the graph leads to these boards yet: they are shown as the pager shows a board.
+        shown(MainboardFragment().apply { arguments = bundleOf("dashboardType" to DashboardType.NEIGHBOURHOOD, "showToolbar" to false) })
+        val companies = { NeighboursServer.companies.filter { shownText(activity.window.decorView, it.name) != null } }
+        // The board's widgets come one by one from the server, on a machine that may be busy.
+        repeat(4) { settle { companies().isNotEmpty() } }
+        assertTrue(texts(activity.window.decorView).toString(), companies().isNotEmpty())
+
+        val about = AboutMainboardFragment()
+        shown(about)
+        settle { about.view?.findViewById<View>(R.id.tabLayoutDashboard)?.isShown == true }
+        assertTrue(about.requireView().findViewById<View>(R.id.tabLayoutDashboard).isShown)
+    }
+
+    @Test
+    // A tall screen lays out every widget of a board.
+    @Config(qualifiers = "h2000dp")
+    fun aRowTapOpensItsItemAndEachTabShowsItsOwnBoard() {
+        val app = RuntimeEnvironment.getApplication()
+        signInNewUser("rows@acme.example", null)
+        val metric = MetricsServer.metrics.first()
+        val block = DashboardServer.contentBlocks.first { it.dashboard == "amenities" }
+        val guide = AboutServer.guides.first()
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val navController = activity.swpNavController()
+        // A tab, its board's title (none on the home pager), a row on it, the row's screen and the id it opens with.
+        listOf(
+            listOf(Dest.dashboard, null, metric.name, Dest.metricsDetail, "metricsId" to metric.id),
+            listOf(Dest.dashboardAmenities, R.string.dashboard_label_amenities, block.title, Dest.contentBlockDetail, "contentBlockId" to block.id),
+            listOf(Dest.dashboardAbout, R.string.dashboard_label_about, guide.name, Dest.guideDetail, "guideItemId" to guide.id)
+        ).forEach { (tab, title, row, target, argument) ->
+            settle { navController.currentDestination?.id == Dest.dashboard && activity.binding.bottomNavigation.isShown }
+            tapTab(activity, tab as Int)
+            // The boards' widgets come one by one from the server, on a machine that may be busy.
+            repeat(4) { settle { navController.currentDestination?.id == tab && shownText(activity.window.decorView, row as String) != null } }
+            title?.let { assertEquals(app.getString(it as Int), activity.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title) }
+            tap(activity, row as String)
+            settle { navController.currentDestination?.id == target }
+            assertEquals(row, target, navController.currentDestination?.id)
+            (argument as Pair<*, *>).let { (key, id) -> assertEquals(id, navController.currentBackStackEntry!!.arguments!!.getLong(key as String)) }
+            activity.onBackPressed()
+            settle { navController.currentDestination?.id == tab }
+            tapTab(activity, Dest.dashboard)
+        }
+    }
+
+    @Test
+    fun theSignInScreensLeaveTheBackStackTheGraphGives() {
+        val app = RuntimeEnvironment.getApplication()
+        val appState = GlobalContext.get().get<AppStateRepository>()
+        appState.save(appState.appState.copy(tutorialState = TutorialState.FINISHED))
+
+        // Continue on the forbidden-e-mail notice returns to the one sign-in, with nothing below it.
+        var activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { activity.swpNavController().currentDestination?.id == Dest.signIn }
+        activity.findViewById<TextView>(R.id.inputEmail).text = "someone@gmail.com"
+        tap(activity, app.getString(R.string.registration_action_continue))
+        settle { shownText(activity.window.decorView, app.getString(R.string.registration_forbiddenmail_title)) != null }
+        tap(activity, app.getString(R.string.registration_action_continue))
+        settle { activity.swpNavController().currentDestination?.id == Dest.signIn }
+        assertEquals(Dest.signIn, activity.swpNavController().currentDestination?.id)
+        assertEquals(null, activity.swpNavController().previousBackStackEntry)
+        BaseAppTestModule.closeActivities()
+
+        // "Not now" leads to the dashboard, from which Back leaves the app.
+        activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { activity.swpNavController().currentDestination?.id == Dest.signIn }
+        tap(activity, app.getString(R.string.registration_action_notNow))
+        settle { activity.swpNavController().currentDestination?.id == Dest.dashboard }
+        activity.onBackPressed()
+        settle { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun eachForumPushOpensItsOwnItem() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = signInNewUser("forum.push@acme.example", null)
+        val items = listOf(ForumServer.addItem("posts", user, "Bike for sale", "Blue"), ForumServer.addItem("posts", user, "Lost umbrella", "Black"))
+        val service = Robolectric.buildService(PushMessageService::class.java).create().get()
+        items.forEach {
+            service.onMessageReceived(RemoteMessage.Builder("swp").setData(mapOf("title" to it.name, "body" to it.text, "click_action" to "Forums_Post/${it.id}")).build())
+            // A notification's id is the time it was shown.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        val first = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(Notification.EXTRA_TITLE) == items.first().name }.contentIntent
+
+        val activity = BaseAppTestModule.launch(AppActivity::class.java, shadowOf(first).savedIntent).get()
+        settle { activity.swpNavController().currentDestination?.id == Dest.nestedForumDetail }
+        assertEquals(Dest.nestedForumDetail, activity.swpNavController().currentDestination?.id)
+        assertEquals(items.first().id, with(DeepLink) { activity.swpNavController().currentBackStackEntry!!.arguments!!.getDeepLinkExtras()!!.getLong("forumItemId") })
+    }
+
     /** A user who has accepted the terms and the privacy policy (else the dashboard sends them there). */
     private fun signInNewUser(email: String, company: UserServer.Company?, vararg permissions: String) =
         UserServer.addUser(email, "Dee", "Link", company).also {
@@ -339,6 +536,30 @@ class AppTest {
             else -> null
         }
         return generateSequence(find(activity.window.decorView)) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+    }
+
+    private fun shownText(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the shown view with [text], or the row that holds it. */
+    private fun tap(activity: AppActivity, text: String) {
+        settle { shownText(activity.window.decorView, text) != null }
+        val view = shownText(activity.window.decorView, text) ?: throw AssertionError("$text not shown on ${activity.swpNavController().currentDestination}: ${texts(activity.window.decorView)}")
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the bottom navigation's item of [tab]. */
+    private fun tapTab(activity: AppActivity, tab: Int) = (activity.binding.bottomNavigation as BottomNavigationView).let { tabs ->
+        (tabs.getChildAt(0) as ViewGroup).getChildAt((0 until tabs.menu.size()).first { tabs.menu.getItem(it).itemId == tab }).performClick()
     }
 
     private fun menuItem(activity: AppActivity, text: String): View? = activity.binding.recyclerViewMenu.let { list ->
