@@ -389,6 +389,23 @@ class AppTest {
         assertEquals(1080 to 1080, cropped.width to cropped.height)
     }
 
+    @Test
+    fun aUserWhoseTermsAreUpdatedAcceptsThemOnTheTermsScreen() {
+        val user = UserServer.addUser("terms@acme.example", "Tea", "Terms", null)
+        AuthServer.decisions[user.uuid] = mutableMapOf("terms-and-conditions" to false, "privacy-policy" to true)
+        RuntimeEnvironment.getApplication()
+        BaseAppTestModule.signIn(user, UserServer.issueSession(user))
+
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val agree = RuntimeEnvironment.getApplication().getString(R.string.registration_action_agree)
+        settle { activity.swpNavController().currentDestination?.id == Dest.termsAndConditions && shownText(activity, agree) != null }
+        tapText(activity, agree)
+        settle { activity.swpNavController().currentDestination?.id != Dest.termsAndConditions }
+
+        assertEquals(true, AuthServer.decisions[user.uuid]!!["terms-and-conditions"])
+        assertEquals(Dest.dashboard, activity.swpNavController().currentDestination?.id)
+    }
+
     /** A user who has accepted the terms and the privacy policy (else the dashboard sends them there). */
     private fun signInNewUser(email: String, company: UserServer.Company?, vararg permissions: String) =
         UserServer.addUser(email, "Dee", "Link", company).also {
