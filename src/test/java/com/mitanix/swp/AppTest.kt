@@ -406,6 +406,34 @@ class AppTest {
         assertEquals(Dest.dashboard, activity.swpNavController().currentDestination?.id)
     }
 
+    @Test
+    fun backFromTheBookingSuccessLeavesTheBookedFormBehind() {
+        val app = RuntimeEnvironment.getApplication()
+        signInNewUser("booker@acme.example", null)
+        val product = ReservationServer.addProduct("Quiet room")
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val navController = activity.swpNavController()
+        settle { navController.currentDestination?.id == Dest.dashboard && activity.binding.fabMenu.isShown }
+        activity.binding.fabMenu.performClick()
+        settle { menuItem(activity, app.getString(R.string.reservation_tabbar_quick_action_book_now))?.isShown == true }
+        menuItem(activity, app.getString(R.string.reservation_tabbar_quick_action_book_now))!!.performClick()
+        // Other tests' products come first in the list.
+        settle { shownText(activity, product.name) != null || false.also { activity.findViewById<RecyclerView>(R.id.recyclerView)?.scrollBy(0, 300) } }
+        tapText(activity, product.name)
+        val frames = { activity.findViewById<RecyclerView>(R.id.recyclerFrames) }
+        settle { (frames()?.childCount ?: 0) > 0 }
+        frames()!!.getChildAt(0).performClick()
+        settle { activity.findViewById<View>(R.id.btnCreateEdit)?.isShown == true }
+        activity.findViewById<View>(R.id.btnCreateEdit).performClick()
+        settle { navController.currentDestination?.id == Dest.reservationSuccess }
+
+        activity.onBackPressed()
+        settle { navController.currentDestination?.id != Dest.reservationSuccess }
+
+        assertEquals(Dest.productList, navController.currentDestination?.id)
+        assertTrue(runCatching { navController.getBackStackEntry(Dest.productDetail) }.isFailure)
+    }
+
     /** A user who has accepted the terms and the privacy policy (else the dashboard sends them there). */
     private fun signInNewUser(email: String, company: UserServer.Company?, vararg permissions: String) =
         UserServer.addUser(email, "Dee", "Link", company).also {

@@ -3,6 +3,7 @@ package com.mitanix.feature_reservation.ui.view
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.addCallback
 import com.mitanix.baseapp.ui.view.fragment.BaseSwpFragment
 import com.mitanix.feature_reservation.R
 import com.mitanix.feature_reservation.databinding.ReservationSuccessFragmentBinding
@@ -21,6 +22,8 @@ class ReservationSuccessFragment :
         // Each Intent the view model emits is started as an activity. Observing with
         // viewLifecycleOwner ties the subscription to the view rather than to the fragment.
         viewModel.addToCalendarEvent.observe(viewLifecycleOwner, ::startCalendarIntent)
+        // Back leaves the booked form behind, to the product list.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.onClickBack() }
     }
 
     private fun startCalendarIntent(intent: Intent) {

@@ -52,6 +52,10 @@ class ReservationSuccessViewModel(override val arguments: Bundle?) : BaseSwpFrag
         }
     }
 
+    fun onClickBack() {
+        navigator.actionFromReservationSuccessToProductList()
+    }
+
     fun onClickContinue() {
         navigator.actionFromReservationSuccessToMyReservations()
     }
