@@ -434,6 +434,27 @@ class AppTest {
         assertTrue(runCatching { navController.getBackStackEntry(Dest.productDetail) }.isFailure)
     }
 
+    @Test
+    // A tall screen lays out every widget of a board.
+    @Config(qualifiers = "h2000dp")
+    fun aRowOfTheGuideListOpensItsGuide() {
+        val app = RuntimeEnvironment.getApplication()
+        signInNewUser("guides@acme.example", null)
+        val guide = AboutServer.guides.first()
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val navController = activity.swpNavController()
+        settle { navController.currentDestination?.id == Dest.dashboard && activity.binding.bottomNavigation.isShown }
+
+        // A row of the guide list that the About board's guides header opens.
+        tapTab(activity, Dest.dashboardAbout)
+        tapText(activity, app.getString(R.string.dashboard_widget_guides))
+        settle { navController.currentDestination?.id == Dest.guideList }
+        tapText(activity, guide.name)
+        settle { navController.currentDestination?.id == Dest.guideDetail }
+        assertEquals(Dest.guideDetail, navController.currentDestination?.id)
+        assertEquals(guide.id, navController.currentBackStackEntry!!.arguments!!.getLong("guideItemId"))
+    }
+
     /** A user who has accepted the terms and the privacy policy (else the dashboard sends them there). */
     private fun signInNewUser(email: String, company: UserServer.Company?, vararg permissions: String) =
         UserServer.addUser(email, "Dee", "Link", company).also {
