@@ -1,5 +1,9 @@
 package com.mitanix.swp
 
+import android.app.Notification
+import android.os.Looper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.Duration
 import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
@@ -10,10 +14,6 @@ import android.net.Uri
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
-import android.app.Notification
-import android.os.Looper
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.time.Duration
 import com.google.firebase.messaging.RemoteMessage
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
@@ -439,6 +439,51 @@ class AppTest {
     }
 
     @Test
+    fun aUserWhoseTermsAreUpdatedAcceptsThemOnTheTermsScreen() {
+        val user = UserServer.addUser("terms@acme.example", "Tea", "Terms", null)
+        AuthServer.decisions[user.uuid] = mutableMapOf("terms-and-conditions" to false, "privacy-policy" to true)
+        RuntimeEnvironment.getApplication()
+        BaseAppTestModule.signIn(user, UserServer.issueSession(user))
+
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val agree = RuntimeEnvironment.getApplication().getString(R.string.registration_action_agree)
+        settle { activity.swpNavController().currentDestination?.id == Dest.termsAndConditions && shownText(activity, agree) != null }
+        tapText(activity, agree)
+        settle { activity.swpNavController().currentDestination?.id != Dest.termsAndConditions }
+
+        assertEquals(true, AuthServer.decisions[user.uuid]!!["terms-and-conditions"])
+        assertEquals(Dest.dashboard, activity.swpNavController().currentDestination?.id)
+    }
+
+    @Test
+    fun backFromTheBookingSuccessLeavesTheBookedFormBehind() {
+        val app = RuntimeEnvironment.getApplication()
+        signInNewUser("booker@acme.example", null)
+        val product = ReservationServer.addProduct("Quiet room")
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val navController = activity.swpNavController()
+        settle { navController.currentDestination?.id == Dest.dashboard && activity.binding.fabMenu.isShown }
+        activity.binding.fabMenu.performClick()
+        settle { menuItem(activity, app.getString(R.string.reservation_tabbar_quick_action_book_now))?.isShown == true }
+        menuItem(activity, app.getString(R.string.reservation_tabbar_quick_action_book_now))!!.performClick()
+        // Other tests' products come first in the list.
+        settle { shownText(activity, product.name) != null || false.also { activity.findViewById<RecyclerView>(R.id.recyclerView)?.scrollBy(0, 300) } }
+        tapText(activity, product.name)
+        val frames = { activity.findViewById<RecyclerView>(R.id.recyclerFrames) }
+        settle { (frames()?.childCount ?: 0) > 0 }
+        frames()!!.getChildAt(0).performClick()
+        settle { activity.findViewById<View>(R.id.btnCreateEdit)?.isShown == true }
+        activity.findViewById<View>(R.id.btnCreateEdit).performClick()
+        settle { navController.currentDestination?.id == Dest.reservationSuccess }
+
+        activity.onBackPressed()
+        settle { navController.currentDestination?.id != Dest.reservationSuccess }
+
+        assertEquals(Dest.productList, navController.currentDestination?.id)
+        assertTrue(runCatching { navController.getBackStackEntry(Dest.productDetail) }.isFailure)
+    }
+
+    @Test
     // A tall screen lays out every widget of a board.
     @Config(qualifiers = "h2000dp")
     fun aRowTapOpensItsItemAndEachTabShowsItsOwnBoard() {
@@ -516,6 +561,27 @@ class AppTest {
         settle { activity.swpNavController().currentDestination?.id == Dest.nestedForumDetail }
         assertEquals(Dest.nestedForumDetail, activity.swpNavController().currentDestination?.id)
         assertEquals(items.first().id, with(DeepLink) { activity.swpNavController().currentBackStackEntry!!.arguments!!.getDeepLinkExtras()!!.getLong("forumItemId") })
+    }
+
+    @Test
+    // A tall screen lays out every widget of a board.
+    @Config(qualifiers = "h2000dp")
+    fun aRowOfTheGuideListOpensItsGuide() {
+        val app = RuntimeEnvironment.getApplication()
+        signInNewUser("guides@acme.example", null)
+        val guide = AboutServer.guides.first()
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val navController = activity.swpNavController()
+        settle { navController.currentDestination?.id == Dest.dashboard && activity.binding.bottomNavigation.isShown }
+
+        // A row of the guide list that the About board's guides header opens.
+        tapTab(activity, Dest.dashboardAbout)
+        tapText(activity, app.getString(R.string.dashboard_widget_guides))
+        settle { navController.currentDestination?.id == Dest.guideList }
+        tapText(activity, guide.name)
+        settle { navController.currentDestination?.id == Dest.guideDetail }
+        assertEquals(Dest.guideDetail, navController.currentDestination?.id)
+        assertEquals(guide.id, navController.currentBackStackEntry!!.arguments!!.getLong("guideItemId"))
     }
 
     /** A user who has accepted the terms and the privacy policy (else the dashboard sends them there). */
