@@ -1,5 +1,7 @@
 package app;
 
+import app.db.DatabaseManager;
+
 import java.util.HashMap;
 
 /**
@@ -11,7 +13,6 @@ public class LocalStore {
     private static LocalStore instance;
 
     private HashMap<String, String> holderCredentials;
-    private final HashMap<String, HashMap<String, String>> cardInfo = new HashMap<>();
 
     public static synchronized LocalStore getInstance() {
         if (instance == null) {
@@ -29,8 +30,14 @@ public class LocalStore {
         return holderCredentials == null ? null : holderCredentials.get("holderId");
     }
 
-    /** cardId of the holder's card, or null when none is stored. */
+    /** cardId of the holder's card as getAccessLevelsByCard stored it, or null when none is stored. */
     public HashMap<String, String> getCardInfo(String holderId) {
-        return cardInfo.get(holderId);
+        String cardId = DatabaseManager.getDao().getCardId(holderId);
+        if (cardId == null) {
+            return null;
+        }
+        HashMap<String, String> card = new HashMap<>();
+        card.put("cardId", cardId);
+        return card;
     }
 }

@@ -53,5 +53,11 @@ public final class DatabaseManager {
         public synchronized void insertCard(String holderId, String cardId, long lastModifiedAt) {
             cards.put(holderId, new Object[]{cardId, lastModifiedAt});
         }
+
+        /** The cardId of the holder's card, or null. */
+        public synchronized String getCardId(String holderId) {
+            Object[] card = cards.get(holderId);
+            return card == null ? null : (String) card[0];
+        }
     }
 }

@@ -72,6 +72,9 @@ class ApiManager2Test {
 
         assertEquals(1 to "2 found Levels", fetch("c-4"))
         assertEquals(-2 to "AccessLevels body something wrong", fetch("c-unknown"))
+        // The card found is the one a permit is asked with.
+        AccessControlServer.devicePermits["site-4"] = mutableSetOf("c-4")
+        assertEquals(0, call<Int> { done -> api.requestPermits("h-4", "site-4", ApiManager2.PermitCallback<Any?> { code, _, _ -> done(code) }) })
     }
 
     private fun login(email: String, password: String) =

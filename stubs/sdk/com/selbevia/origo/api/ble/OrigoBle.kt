@@ -1,8 +1,9 @@
 // Stands for the BLE part of HID's Origo mobile-keys SDK (com.selbevia.origo.api.ble), which no
 // registry serves: the reader controller, scan configuration, readers and the reader connection
 // callback, as HidSdkManager, HidConnectionManager and ReaderMetrics call them. While scanning, the
-// controller lists the one reader in front of the phone when the run declares it in range
-// (OrigoMobileKeysApi.readerInRange); opening it succeeds only with a key on the endpoint.
+// controller finds the one reader in front of the phone when the run declares it in range
+// (OrigoMobileKeysApi.readerInRange) and lists it until scanning stops; opening it succeeds only
+// with a key on the endpoint and the reader still in range, else the connection fails.
 package com.selbevia.origo.api.ble
 
 import android.app.Notification
@@ -55,6 +56,7 @@ class OrigoReaderConnectionController internal constructor(private val api: Orig
     var isScanning = false
         private set
     private var hceEnabled = false
+    private var readerFound = false
     private val reader = OrigoReader(Reader(null))
 
     fun enableHce() {
@@ -69,10 +71,17 @@ class OrigoReaderConnectionController internal constructor(private val api: Orig
 
     fun stopScanning() {
         isScanning = false
+        readerFound = false
     }
 
-    fun listReaders(): List<OrigoReader> =
-        if (isScanning && api.readerInRange) listOf(reader.also { it.reader.seen(System.currentTimeMillis()) }) else emptyList()
+    /** The reader the scan has found stays listed until scanning stops, in range or not. */
+    fun listReaders(): List<OrigoReader> {
+        if (isScanning && api.readerInRange) {
+            readerFound = true
+            reader.reader.seen(System.currentTimeMillis())
+        }
+        return if (isScanning && readerFound) listOf(reader) else emptyList()
+    }
 
     fun openReader(reader: OrigoReader, openingType: OrigoOpeningType) = post {
         val listeners = OrigoReaderConnectionCallback.listeners

@@ -16,6 +16,8 @@ import com.mitanix.base.data.extension.isAtLeastAndroidQ
 import com.mitanix.base.data.extension.isAtLeastAndroidS
 import com.mitanix.base.data.repository.BaseFetchMemoryListRepository
 import com.mitanix.base.ui.extension.checkPermission
+import com.mitanix.baseapp.data.repository.AppStateRepository
+import com.mitanix.baseapp.domain.entity.PreferenceKey
 import com.mitanix.component_access.R
 import com.mitanix.component_access.domain.entity.Message
 import com.mitanix.component_access.domain.entity.MessageAction
@@ -38,6 +40,7 @@ class AccessMessageRepository : BaseFetchMemoryListRepository<Message, Message>(
     private val context: Context get() = BaseApp.instance
 
     private val parkingRepository: ParkingRepository by inject()
+    private val appStateRepository: AppStateRepository by inject()
 
     val bluetoothState = MutableLiveData(readBluetoothState())
     val nfcState = MutableLiveData(readNfcState())
@@ -67,8 +70,10 @@ class AccessMessageRepository : BaseFetchMemoryListRepository<Message, Message>(
     }
 
     // <editor-fold desc="Device state">
+    /** Doors open over BLE once developer mode has switched it on, on a phone with BLE. */
     fun isBleAccessUsed(): Boolean =
-        context.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
+        context.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) &&
+            appStateRepository.loadPreference(PreferenceKey.BLE_MOBILE_ACCESS_ENABLED)
 
     /** Before Android 12 a BLE scan needs the location permission. */
     val isBleLocationPermissionRequired: Boolean

@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mitanix.base.data.repository.LiveEvent
 import com.mitanix.base.device.BaseApp
@@ -180,9 +181,23 @@ class WidgetAdapter(
     private val analytics by inject<FirebaseAnalytics>()
     private val navigator by inject<DashboardNavigator>()
 
-    // A single listener instance is shared by all holders. Callbacks not overridden here, such as
-    // onTryChangeAdapterPosition, keep the empty base body, so calling them does nothing.
+    // The access widget's card pager, which onTryChangeAdapterPosition scrolls.
+    private var accessCardPager: ViewPager2? = null
+
+    // A single listener instance is shared by all holders. Callbacks not overridden here keep the
+    // empty base body, so calling them does nothing.
     private val actionListener = object : OnWidgetActionClickListener() {
+        // As in DashboardFragment: tapping a card that is not the current page only scrolls to
+        // it. The card's action runs only when it is already the current page.
+        override fun onTryChangeAdapterPosition(position: Int, callback: () -> Unit) {
+            val pager = accessCardPager
+            if (pager != null && pager.currentItem != position) {
+                pager.currentItem = position
+            } else {
+                callback.invoke()
+            }
+        }
+
         override fun onErrorAppeared(errorMessage: String) {
             onErrorAppeared.invoke(errorMessage)
         }
@@ -426,7 +441,7 @@ class WidgetAdapter(
                 onActionClickListener = actionListener,
                 widgetScrollStates = widgetScrollStates,
                 dashboardType = dashboardType
-            )
+            ).also { accessCardPager = it.viewPager }
             WidgetTypeJson.LICENSE_PLATE -> LicensePlateCardWidgetViewHolder(
                 item = parent.inflateLayout(R.layout.item_widget_license_plate),
                 onActionClickListener = actionListener
