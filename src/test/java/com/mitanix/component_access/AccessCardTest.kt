@@ -103,5 +103,13 @@ class AccessCardTest {
             .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.create()
         settle { messages.isNotEmpty() }
         assertTrue(messages.single() is UserMessage.Unlocked)
+
+        // Walked away from the reader the scan found, the next opening fails and says so.
+        messages.clear()
+        OrigoMobileKeysApi.getInstance().readerInRange = false
+        Robolectric.buildActivity(GoogleAssistantActivity::class.java)
+            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.create()
+        settle { messages.isNotEmpty() }
+        assertTrue(messages.single() is UserMessage.FailedToUnlock)
     }
 }

@@ -17,6 +17,9 @@ import java.time.OffsetDateTime
 import android.content.pm.ShortcutManager
 import androidx.core.os.bundleOf
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import android.widget.TextView
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import org.junit.After
@@ -32,8 +35,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.device.AndroidKeyStoreStandIn
+import stubs.server.AccessServer
 import stubs.server.AuthServer
 import stubs.server.CanteenServer
 import stubs.server.EventServer
@@ -200,6 +205,33 @@ class AppTest {
         }
     }
 
+    @Test
+    fun aTapOnThePlasticCardOpensItsDialogWhichMarksTheCardLost() {
+        val user = signInNewUser("plastic@acme.example", UserServer.addCompany("Acme Plastic", emptyMap()),
+            "appAccess", "appCardVirtualAccess", "appCardVirtualShow")
+        val card = AccessServer.PlasticCard(user.uuid, "P-100").also { AccessServer.plasticCards += it }
+        awaitSettingsAndUser()
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val pager = { activity.findViewById<ViewPager2>(R.id.viewPagerAccessCards) }
+        val plasticCard = { ((pager().getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView)?.findViewById<View>(R.id.layoutCardCreated) }
+        settle { pager()?.adapter?.itemCount == 2 }
+
+        // The access card comes first: the user swipes to the plastic card and taps it.
+        pager().currentItem = 1
+        settle { plasticCard()?.isShown == true }
+        plasticCard()!!.performClick()
+        settle { activity.swpNavController().currentDestination?.id == Dest.plasticAccessCardDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnMoreActions).performClick()
+        settle { ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtMarkAsLost)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtMarkAsLost).performClick()
+        val yes = { ShadowDialog.getLatestDialog().window!!.decorView.withText(activity.getString(R.string.global_action_yes)) }
+        settle { yes()?.isShown == true }
+        yes()!!.performClick()
+        settle { card.state == "lost" }
+
+        assertEquals("lost", card.state)
+    }
+
     /** A user who has accepted the terms and the privacy policy (else the dashboard sends them there). */
     private fun signInNewUser(email: String, company: UserServer.Company?, vararg permissions: String) =
         UserServer.addUser(email, "Dee", "Link", company).also {
@@ -208,6 +240,16 @@ class AppTest {
             RuntimeEnvironment.getApplication() // creates App, which starts Koin, before the sign-in
             BaseAppTestModule.signIn(it, UserServer.issueSession(it))
         }
+
+    /** The dashboard adds the access card when it loads, from the settings and the user there then. */
+    private fun awaitSettingsAndUser() {
+        val settings = GlobalContext.get().get<SettingsRepository>().apply { autoFetch() }
+        val signedInUser = GlobalContext.get().get<SignedInUserRepository>().apply { autoFetch() }
+        settle { settings.entity.value?.accessEnabled == true && signedInUser.entity.value?.permissions?.appCardVirtualShow == true }
+    }
+
+    private fun View.withText(text: String): View? = if (this is TextView && this.text == text) this
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).withText(text) } }
 
     private fun menuItem(activity: AppActivity, text: String): View? = activity.binding.recyclerViewMenu.let { list ->
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txtFeature)?.text == text }
