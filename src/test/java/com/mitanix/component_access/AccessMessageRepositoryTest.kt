@@ -9,6 +9,8 @@ import android.nfc.NfcAdapter
 import android.provider.Settings
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
+import com.mitanix.baseapp.data.repository.AppStateRepository
+import com.mitanix.baseapp.domain.entity.PreferenceKey
 import com.mitanix.baseapp.ui.ScreenTestApp
 import com.mitanix.component_access.data.api.ParkingApi
 import com.mitanix.component_access.data.repository.AccessMessageRepository
@@ -21,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -57,6 +60,8 @@ class AccessMessageRepositoryTest {
     @Test
     fun bluetoothTurnedOffBecomesAnErrorWhoseActionOpensTheBluetoothSettings() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        // Developer mode has switched BLE access on.
+        GlobalContext.get().get<AppStateRepository>().savePreference(PreferenceKey.BLE_MOBILE_ACCESS_ENABLED, true)
         val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         shadowOf(adapter).setEnabled(false)
 
