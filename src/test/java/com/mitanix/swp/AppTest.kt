@@ -428,8 +428,13 @@ class AppTest {
         val shown = { fragment: Fragment -> activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit() }
 
         // No route of the graph leads to these boards yet: they are shown as the pager shows a board.
-        shown(MainboardFragment().apply { arguments = bundleOf("dashboardType" to DashboardType.NEIGHBOURHOOD, "showToolbar" to false) })
-        val companies = { NeighboursServer.companies.filter { shownText(activity.window.decorView, it.name) != null } }
+        val board = MainboardFragment().apply { arguments = bundleOf("dashboardType" to DashboardType.NEIGHBOURHOOD, "showToolbar" to false) }
+        shown(board)
+        // The user scrolls up to the companies: widgets that come after them may have pushed them up.
+        val companies = {
+            board.view?.findViewById<RecyclerView>(R.id.recyclerViewDashboard)?.scrollToPosition(0)
+            NeighboursServer.companies.filter { shownText(activity.window.decorView, it.name) != null }
+        }
         // The board's widgets come one by one from the server, on a machine that may be busy.
         repeat(4) { settle { companies().isNotEmpty() } }
         assertTrue(texts(activity.window.decorView).toString(), companies().isNotEmpty())
