@@ -86,10 +86,6 @@ class AccessCardTest {
         val keys = { OrigoMobileKeysApi.getInstance().mobileKeys.listMobileKeys().map { it.cardNumber } }
         settle { AccessServer.cards.any { it.userId == user.id && keys() == listOf(it.number) } }
         val card = AccessServer.cards.single { it.userId == user.id }
-        viewModel.checkCard()
-        settle { viewModel.accessCardState.value is CardState.NotActivated && card.state == "issued" }
-        // Checked again once activated, as the card view does.
-        viewModel.checkCard()
         settle { viewModel.accessCardState.value is CardState.Generated }
         assertTrue(viewModel.accessCardState.value is CardState.Generated)
         assertEquals("issued", card.state)

@@ -50,12 +50,8 @@ class DralaniaAccessTest {
         val card = AccessServer.cards.single { it.userId == user.id }
         assertEquals(listOf(card.number), keys())
 
-        // The first check finds the key not activated yet on the server and activates it.
-        DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.CHECK_CARD)
-        settle { card.state == "issued" && hid.cardState.value is CardState.NotActivated }
-        assertTrue(hid.cardState.value is CardState.NotActivated)
-        DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.CHECK_CARD)
-        settle { hid.cardState.value is CardState.Generated && hid.isScanning() }
+        // The endpoint set up, the card is checked, activated on the server and checked again.
+        settle { card.state == "issued" && hid.cardState.value is CardState.Generated && hid.isScanning() }
         assertTrue(hid.isScanning())
 
         val messages = mutableListOf<UserMessage>()

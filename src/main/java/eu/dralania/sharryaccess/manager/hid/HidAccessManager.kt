@@ -73,20 +73,20 @@ object HidAccessManager : AccessManager {
                                         KibanaMessageType.AccessCardIsNotActive,
                                         "Check virtual card | card in SDK, received card from API, card state ISSUE INITIATED"
                                     )
-                                    // Activation is requested with empty callbacks, so its result
-                                    // is ignored. NotActivated is posted whatever the outcome.
-                                    ApiManager.activateVirtualCardAPI(
-                                        cardProvider,
-                                        cardNumber,
-                                        {},
-                                        {}
-                                    )
+                                    // NotActivated is posted whatever the outcome; an activated
+                                    // card is checked again.
                                     cardState.postValue(
                                         CardState.NotActivated(
                                             SdkAccessCard.fromOrigoMobileKey(
                                                 sdkCard
                                             ), accessCard
                                         )
+                                    )
+                                    ApiManager.activateVirtualCardAPI(
+                                        cardProvider,
+                                        cardNumber,
+                                        ::checkCard,
+                                        {}
                                     )
                                     HidSdkManager.startHardwareScanningSDK()
                                 }
@@ -321,8 +321,8 @@ object HidAccessManager : AccessManager {
     }
 
     /**
-     * Issuing is posted before the request starts. Both the SDK setup callback and the failure
-     * callback are empty, so a failed issue leaves the state at Issuing.
+     * Issuing is posted before the request starts, and the card is checked once the SDK's endpoint
+     * is set up. The failure callback is empty, so a failed issue leaves the state at Issuing.
      */
     override fun issueCard() {
         cardState.postValue(CardState.Issuing)
@@ -330,7 +330,7 @@ object HidAccessManager : AccessManager {
             ApiManager.issueVirtualCardAPI(
                 cardProvider,
                 { invitationCode ->
-                    HidSdkManager.endpointSetupSDK(invitationCode) {}
+                    HidSdkManager.endpointSetupSDK(invitationCode, ::checkCard)
                 },
                 {}
             )
