@@ -17,6 +17,7 @@ import java.io.File
 import com.google.firebase.messaging.RemoteMessage
 import com.mitanix.baseapp.BaseAppTestModule
 import com.mitanix.baseapp.BaseAppTestModule.settle
+import com.mitanix.base.ui.nav.BaseNavigator
 import com.mitanix.baseapp.data.repository.AppStateRepository
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
 import com.mitanix.baseapp.domain.entity.TutorialState
@@ -270,8 +271,10 @@ class AppTest {
         val company = UserServer.addCompany("Vip Ltd", mapOf("Tower" to listOf("Floor 1")))
         InviteServer.allAsVips[company.uuid] = true
         signInNewUser("vip@acme.example", company, "appVisitorsInvite")
+        // The menu is built from the settings and the user there when the user's state or the canteens come.
+        val settings = GlobalContext.get().get<SettingsRepository>().apply { autoFetch() }
         val signedInUser = GlobalContext.get().get<SignedInUserRepository>().apply { autoFetch() }
-        settle { signedInUser.entity.value?.company != null }
+        settle { signedInUser.entity.value?.company != null && settings.entity.value != null && settings.fetching.value == false }
 
         val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
         settle { activity.binding.fabMenu.isShown }
@@ -323,22 +326,37 @@ class AppTest {
 
     @Test
     fun aFailedNavigationIsReportedWithoutACrash() {
+        signInNewUser("failed.move@acme.example", null)
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { activity.swpNavController().currentDestination?.id == Dest.dashboard }
+
+        // A move that the graph doesn't hold: BaseActivity reports it to Crashlytics and the app goes on.
+        GlobalContext.get().get<BaseNavigator>().navigateEvent(-1)
+        settle { true }
+
+        assertFalse(activity.isFinishing)
+        assertEquals(Dest.dashboard, activity.swpNavController().currentDestination?.id)
+    }
+
+    @Test
+    fun theMapsFilterShowsThePlacesOfTheChosenCategories() {
         // The what-now card "Navigate to the building" shows beside another (facility reports here).
         signInNewUser("navigate@acme.example", null, "appReportsFill")
         val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
-        val navigate = activity.getString(R.string.dashboard_action_navigateTo)
-        settle { tapTarget(activity, navigate) != null }
-        val card = tapTarget(activity, navigate)!!
+        // The card comes at the top of the dashboard once the settings are in.
+        settle { shownText(activity, activity.getString(R.string.dashboard_action_navigateTo)) != null }
+        tapText(activity, activity.getString(R.string.dashboard_action_navigateTo))
+        settle { activity.swpNavController().currentDestination?.id == Dest.amenitiesMap }
+        shadowOf(activity).clickMenuItem(R.id.menu_locations_filter)
+        settle { activity.swpNavController().currentDestination?.id == Dest.amenitiesFilter }
 
-        // The card asks for the map without a place, which the graph's placeId refuses; a second tap
-        // comes after the first has moved on or failed. BaseActivity reports each failed navigation
-        // to Crashlytics and the app goes on.
-        repeat(2) {
-            card.performClick()
-            settle { true }
-        }
+        // No category chosen shows every place: the user chooses the services.
+        tapText(activity, "Services")
+        val services = AboutServer.places.count { it.category == 1 }
+        tapText(activity, activity.resources.getQuantityString(R.plurals.places_filter_action_show, services, services))
+        settle { activity.swpNavController().currentDestination?.id == Dest.amenitiesMap }
 
-        assertFalse(activity.isFinishing)
+        assertEquals(Dest.amenitiesMap, activity.swpNavController().currentDestination?.id)
     }
 
     @Test
@@ -626,17 +644,6 @@ class AppTest {
             RuntimeEnvironment.getApplication() // creates App, which starts Koin, before the sign-in
             BaseAppTestModule.signIn(it, UserServer.issueSession(it))
         }
-
-    /** Where a tap on [text], shown on the activity's screen, lands: the text's nearest clickable view. */
-    private fun tapTarget(activity: AppActivity, text: String): View? {
-        fun find(view: View): View? = when {
-            !view.isShown -> null
-            view is TextView && view.text?.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return generateSequence(find(activity.window.decorView)) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
-    }
 
     private fun shownText(view: View, text: String): View? = when {
         view is TextView && view.isShown && view.text.toString() == text -> view
