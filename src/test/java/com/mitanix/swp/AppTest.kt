@@ -40,6 +40,9 @@ import com.mitanix.feature_dashboard.ui.view.AboutMainboardFragment
 import com.mitanix.feature_dashboard.ui.view.MainboardFragment
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.NeighboursServer
+import stubs.server.ParkingServer
+import com.mitanix.component_access.domain.entity.LicensePlate
+import com.mitanix.component_access.domain.entity.ParkingReservation
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
@@ -616,6 +619,90 @@ class AppTest {
         settle { card.state == "lost" }
 
         assertEquals("lost", card.state)
+    }
+
+    @Test
+    fun theParkingCardOpensItsPlatesWhereAddAnotherAndEditOpenThePlateForm() {
+        val user = signInNewUser("plates.card@acme.example", UserServer.addCompany("Acme Plates", emptyMap()), "appCardVirtualShow", "appParkingAccessEnable")
+        val plate = ParkingServer.Plate("plate-" + user.uuid, user.uuid, "KL555MN", true).also { ParkingServer.plates += it }
+        awaitSettingsAndUser()
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val navController = activity.swpNavController()
+        val pager = { activity.findViewById<ViewPager2>(R.id.viewPagerAccessCards) }
+        val dialogText = { text: String -> ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.window!!.decorView.withText(text)?.takeIf(View::isShown) } }
+        settle { pager()?.adapter?.itemCount == 2 }
+
+        // The access card comes first: the user swipes to the parking card, which shows the plate, and taps it.
+        pager().currentItem = 1
+        tap(activity, plate.plate)
+        settle { navController.currentDestination?.id == Dest.licensePlateDetailDialog && dialogText(plate.plate) != null }
+        dialogText(activity.getString(R.string.parking_card_widget_no_license_plate_action))!!.performClick()
+        settle { navController.currentDestination?.id == Dest.addLicensePlateDialog }
+        assertEquals(Dest.addLicensePlateDialog, navController.currentDestination?.id)
+
+        // Back on the plates, a tap on the plate offers Edit, which opens the form with that plate.
+        dialogText(activity.getString(R.string.global_action_cancel))!!.performClick()
+        settle { navController.currentDestination?.id == Dest.licensePlateDetailDialog && dialogText(plate.plate) != null }
+        dialogText(plate.plate)!!.performClick()
+        settle { dialogText(activity.getString(R.string.parking_sheet_edit)) != null }
+        dialogText(activity.getString(R.string.parking_sheet_edit))!!.performClick()
+        settle { navController.currentDestination?.id == Dest.addLicensePlateDialog }
+        assertEquals(plate.uuid, (navController.currentBackStackEntry!!.arguments!!.getSerializable("licensePlate") as LicensePlate).uuid)
+    }
+
+    @Test
+    fun aParkingReservationEditedFromTheProfileBoardMovesOnTheServer() {
+        val company = UserServer.addCompany("Acme Spots", emptyMap())
+        val user = signInNewUser("spot.edit@acme.example", company, "appParkingAccessEnable")
+        ParkingServer.plates += ParkingServer.Plate("plate-" + user.uuid, user.uuid, "AB123CD", true)
+        // The screen offers spots only to a company that may book some.
+        ParkingServer.bookable[company.uuid] = 1
+        val spot = ParkingServer.addSpot(company.uuid, "P-21")
+        val from = OffsetDateTime.now(ZoneOffset.UTC).plusDays(2).withHour(10).truncatedTo(ChronoUnit.HOURS)
+        val reservation = ParkingServer.Reservation("edit-" + user.uuid, user.uuid, company.uuid, spot, "AB123CD", from, from.plusHours(1))
+        ParkingServer.reservations += reservation
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val navController = activity.swpNavController()
+        val save = { activity.findViewById<View>(R.id.btnSendInvitation)?.takeIf { it.isShown && it.isEnabled } }
+        settle { activity.binding.bottomNavigation.isShown }
+
+        // The reservation's sheet on the profile board offers Edit; the screen opens with it and saves the free hour it offers.
+        tapTab(activity, Dest.dashboardMyProfile)
+        tap(activity, activity.getString(R.string.parking_my_reservations_spot, spot.number))
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtEditParkingReservation).performClick()
+        settle { navController.currentDestination?.id == Dest.parkingReservation && save() != null }
+        assertEquals(reservation.uuid, (navController.currentBackStackEntry!!.arguments!!.getSerializable("parkingReservation") as ParkingReservation).uuid)
+        save()!!.performClick()
+        val mine = { ParkingServer.reservations.filter { it.userUuid == user.uuid && it.deletedAt == null } }
+        settle { mine() != listOf(reservation) && mine().size == 1 }
+
+        assertEquals(1, mine().size)
+        assertTrue(mine().single().from.isBefore(from))
+    }
+
+    @Test
+    fun aLongTermParkingReservationIsReleasedForTheDayFromTheProfileBoard() {
+        val company = UserServer.addCompany("Acme Long Term", emptyMap())
+        val user = signInNewUser("spot.release@acme.example", company, "appParkingAccessEnable")
+        val spot = ParkingServer.addSpot(company.uuid, "P-30", "employee_long_term")
+        val from = OffsetDateTime.now(ZoneOffset.UTC).minusDays(1).truncatedTo(ChronoUnit.HOURS)
+        val reservation = ParkingServer.Reservation("release-" + user.uuid, user.uuid, company.uuid, spot, "AB123CD", from, from.plusDays(30))
+        ParkingServer.reservations += reservation
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { activity.binding.bottomNavigation.isShown }
+
+        // The reservation's sheet offers the release; the user confirms it.
+        tapTab(activity, Dest.dashboardMyProfile)
+        tap(activity, activity.getString(R.string.parking_my_reservations_spot, spot.number))
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtReleaseParkingReservationForDay).performClick()
+        val ok = { ShadowDialog.getLatestDialog().window!!.decorView.withText(activity.getString(R.string.global_action_ok)) }
+        settle { ok()?.isShown == true }
+        ok()!!.performClick()
+        settle { reservation.releasedDays > 0 }
+
+        assertEquals(1, reservation.releasedDays)
     }
 
     /** A user who has accepted the terms and the privacy policy (else the dashboard sends them there). */
