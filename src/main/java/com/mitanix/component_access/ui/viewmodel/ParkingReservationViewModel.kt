@@ -18,7 +18,6 @@ import com.mitanix.component_access.domain.entity.ParkingReservation
 import com.mitanix.component_access.domain.entity.ParkingSpot
 import com.mitanix.component_access.domain.nav.AccessNavigator
 import com.mitanix.component_access.domain.usecase.CreateParkingReservationUseCase
-import com.mitanix.component_access.domain.usecase.DeleteParkingReservationUseCase
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import org.joda.time.DateTime
 import org.koin.core.component.inject
@@ -35,7 +34,6 @@ class ParkingReservationViewModel(
     val accessNavigator: AccessNavigator by inject()
 
     private val createReservationUseCase: CreateParkingReservationUseCase by inject()
-    private val deleteReservationUseCase: DeleteParkingReservationUseCase by inject()
 
     /**
      * The repository is scoped by the company uuid read at first access, which is null when no
@@ -154,11 +152,8 @@ class ParkingReservationViewModel(
         )
         createReservationUseCase.launch(parameters) {
             when (it) {
-                is CreateParkingReservationUseCase.Result.Success -> {
-                    // The API has no edit: the edited reservation gives way to the one just made.
-                    existingReservation?.let { edited -> deleteReservationUseCase.launch(DeleteParkingReservationUseCase.Input(parameters.userUuid, edited.uuid)) }
+                is CreateParkingReservationUseCase.Result.Success ->
                     accessNavigator.actionFromParkingReservationToParkingReservationFinished()
-                }
                 is CreateParkingReservationUseCase.Result.ConnectionFailed ->
                     showSnack(R.string.global_error_connectionError)
                 is CreateParkingReservationUseCase.Result.Error ->
