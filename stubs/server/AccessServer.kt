@@ -22,7 +22,7 @@ object AccessServer {
         val createdAt: String = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
     }
 
-    /** Every card issued, in order; a user's card is the last one not cancelled. */
+    /** Every card issued, in order; a user's card is the last one neither cancelled nor revoked. */
     val cards = mutableListOf<Card>()
 
     private const val PREFIX = "{locale}/api/v7/card-management/"
@@ -159,7 +159,7 @@ object AccessServer {
         if (request.pathParams["userUuid"] != user.uuid) refused(403, "forbidden", "This is not you.") else answer(user)
     }
 
-    private fun cardOf(userId: Long) = cards.lastOrNull { it.userId == userId && it.state != "cancelled" }
+    private fun cardOf(userId: Long) = cards.lastOrNull { it.userId == userId && it.state != "cancelled" && it.state != "revoked" }
 
     /** A new card for a user without a live one; a Salto card carries its binary key. */
     private fun issue(userId: Long, binaryKey: String?): Response {

@@ -5,7 +5,20 @@ import android.os.Looper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import android.Manifest
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.os.Build
+import com.mitanix.baseapp.domain.entity.PreferenceKey
+import org.robolectric.util.ReflectionHelpers
+import eu.dralania.sharryaccess.DralaniaAccess
+import eu.dralania.sharryaccess.data.api.createAccessApiInstance
+import eu.dralania.sharryaccess.manager.ApiManager
+import okhttp3.OkHttpClient
+import eu.dralania.sharryaccess.domain.entity.CardProvider
+import eu.dralania.sharryaccess.domain.entity.CardState
 import android.app.Activity
+import android.app.ActivityThread
+import android.content.Context
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
@@ -91,6 +104,14 @@ class AppTest {
         // The screens relayout on every frame (the detail screens' header follows the app bar),
         // so frames are drawn as settle moves the clock on, not all at once.
         ShadowChoreographer.setPaused(true)
+        // The tests' apps share one process, where door access starts once: each test's app starts it
+        // anew, on a phone without a HID key; the access API, which the library takes once, sends the
+        // session of the test that runs.
+        if (DralaniaAccess.isAccessInitialized()) CardProvider.HID.accessManager.unregisterEndpoint()
+        DralaniaAccess::class.java.getField("accessConfig").set(null, null)
+        DralaniaAccess.accessApiInstance = createAccessApiInstance(OkHttpClient.Builder().addInterceptor(BaseAppTestModule.accessTokenInterceptor).build(),
+            System.getProperty("swp.server.url", "http://127.0.0.1:8089/") + "en/api/v7/")
+        ApiManager.hashCode()
     }
 
     @After
@@ -607,15 +628,67 @@ class AppTest {
         settle { plasticCard()?.isShown == true }
         plasticCard()!!.performClick()
         settle { activity.swpNavController().currentDestination?.id == Dest.plasticAccessCardDialog }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnMoreActions).performClick()
-        settle { ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtMarkAsLost)?.isShown == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtMarkAsLost).performClick()
-        val yes = { ShadowDialog.getLatestDialog().window!!.decorView.withText(activity.getString(R.string.global_action_yes)) }
-        settle { yes()?.isShown == true }
-        yes()!!.performClick()
+        confirmCardAction(activity, R.id.txtMarkAsLost)
         settle { card.state == "lost" }
 
         assertEquals("lost", card.state)
+    }
+
+    @Test
+    fun aCardIssuedFromTheWidgetShowsThereAndItsDialogRechecksAndRevokesIt() {
+        // A phone with NFC, switched on: declared before the app starts, which reads it.
+        shadowOf(((RuntimeEnvironment.getActivityThread() as ActivityThread).systemContext as Context).packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        val company = UserServer.addCompany("Acme Doors", emptyMap()).also { AccessServer.virtualCardPools[it.uuid] = 1 }
+        val user = signInNewUser("issuer@acme.example", company, "appAccess", "appCardVirtualAccess", "appCardVirtualShow", "appHidCardVirtualAccess")
+        awaitSettingsAndUser()
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+
+        // The card comes from the server once issued; the issuing dialog closes by itself.
+        tap(activity, app.getString(R.string.access_card_action_issue_now))
+        val card = { AccessServer.cards.lastOrNull { it.userId == user.id } }
+        val shownCard = { card()?.let { shownText(activity, app.getString(R.string.access_label_card, it.number)) } }
+        repeat(4) { settle { shownCard() != null && activity.swpNavController().currentDestination?.id == Dest.dashboard } }
+        assertEquals("issued", card()!!.state)
+
+        // Its dialog checks the card again with the server, which has it still waiting for activation.
+        tap(activity, app.getString(R.string.access_label_card, card()!!.number))
+        settle { activity.swpNavController().currentDestination?.id == Dest.virtualAccessCardDialog }
+        assertEquals(CardProvider.HID, activity.swpNavController().currentBackStackEntry!!.arguments!!.getSerializable("cardProvider"))
+        card()!!.state = "issue_initiated"
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnRecheckCard).performClick()
+        settle { card()!!.state == "issued" }
+        assertEquals("issued", card()!!.state)
+
+        confirmCardAction(activity, R.id.txtRevokeCard)
+        // The dialog closes once revoking is over, and the card checks itself again: none is left.
+        repeat(2) { settle { card()!!.state == "revoked" && CardProvider.HID.accessManager.cardState.value == CardState.ReadyToGenerate } }
+        assertEquals("revoked", card()!!.state)
+        assertEquals(Dest.dashboard, activity.swpNavController().currentDestination?.id)
+    }
+
+    @Test
+    fun issuingOnAndroid11OpensTheIssueDialogThenTheLocationSettingsDialogOfTheCardsProvider() {
+        // A phone on Android 11 with NFC and BLE, doors opened over BLE (developer mode): its scan needs the location.
+        val features = shadowOf(((RuntimeEnvironment.getActivityThread() as ActivityThread).systemContext as Context).packageManager)
+        listOf(PackageManager.FEATURE_NFC, PackageManager.FEATURE_BLUETOOTH_LE).forEach { features.setSystemFeature(it, true) }
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.R)
+        val app = RuntimeEnvironment.getApplication()
+        GlobalContext.get().get<AppStateRepository>().savePreference(PreferenceKey.BLE_MOBILE_ACCESS_ENABLED, true)
+        val company = UserServer.addCompany("Acme Tips", emptyMap()).also { AccessServer.virtualCardPools[it.uuid] = 1 }
+        signInNewUser("tips@acme.example", company, "appAccess", "appCardVirtualAccess", "appCardVirtualShow", "appHidCardVirtualAccess")
+        awaitSettingsAndUser()
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val navController = activity.swpNavController()
+
+        tap(activity, app.getString(R.string.access_card_action_issue_now))
+        settle { navController.currentDestination?.id == Dest.issueCardDialog }
+        assertEquals(CardProvider.HID, navController.currentBackStackEntry!!.arguments!!.getSerializable("cardProvider"))
+        // Once the tips have played, the dialog asks for the background location.
+        repeat(3) { settle { navController.currentDestination?.id == Dest.settingsCardDialog } }
+        assertEquals(Dest.settingsCardDialog, navController.currentDestination?.id)
+        assertEquals(CardProvider.HID, navController.currentBackStackEntry!!.arguments!!.getSerializable("cardProvider"))
     }
 
     /** A user who has accepted the terms and the privacy policy (else the dashboard sends them there). */
@@ -667,6 +740,16 @@ class AppTest {
         val settings = GlobalContext.get().get<SettingsRepository>().apply { autoFetch() }
         val signedInUser = GlobalContext.get().get<SignedInUserRepository>().apply { autoFetch() }
         settle { settings.entity.value?.accessEnabled == true && signedInUser.entity.value?.permissions?.appCardVirtualShow == true }
+    }
+
+    /** In a card's dialog, takes [action] from the more-actions sheet and confirms it. */
+    private fun confirmCardAction(activity: AppActivity, action: Int) {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnMoreActions).performClick()
+        settle { ShadowDialog.getLatestDialog().findViewById<View>(action)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(action).performClick()
+        val yes = { ShadowDialog.getLatestDialog().window!!.decorView.withText(activity.getString(R.string.global_action_yes)) }
+        settle { yes()?.isShown == true }
+        yes()!!.performClick()
     }
 
     private fun View.withText(text: String): View? = if (this is TextView && this.text == text) this

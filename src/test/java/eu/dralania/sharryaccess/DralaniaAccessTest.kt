@@ -27,20 +27,16 @@ import stubs.server.UserServer
 @Config(application = ScreenTestApp::class)
 class DralaniaAccessTest {
 
-    private val logs = mutableListOf<String>()
-
     @After
     fun tearDown() = stopKoin()
 
     @Test
-    fun aHidCardIsIssuedActivatedOpensTheDoorAndOnceRevokedIsRefused() {
+    fun aHidCardIsIssuedActivatedOpensTheDoorAndOnceRevokedIsGone() {
         BaseAppTestModule.start(RuntimeEnvironment.getApplication())
         val user = UserServer.addUser("hid@acme.example", "Hedda", "Door", null)
         BaseAppTestModule.signIn(user, UserServer.issueSession(user))
         BaseAppTestModule.startHidAccess(RuntimeEnvironment.getApplication(), object : KibanaMessageCallback {
-            override fun invoke(level: LogLevel, kibanaMessage: KibanaMessageType, logMessage: String?, extras: Map<String, String>) {
-                synchronized(logs) { logs += "$level: $logMessage" }
-            }
+            override fun invoke(level: LogLevel, kibanaMessage: KibanaMessageType, logMessage: String?, extras: Map<String, String>) = Unit
         }) { user.id.toString() }
         val hid = CardProvider.HID.accessManager
 
@@ -63,14 +59,10 @@ class DralaniaAccessTest {
         assertEquals(listOf(UserMessage.Unlocked), messages)
 
         DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.REVOKE_CARD)
-        settle { card.state == "revoked" }
-        // The key still in the phone is now refused: the check reports it revoked, and revoking it
-        // again is refused by the server.
+        // The key goes from the phone, and the check finds no card of the user's left on the server.
+        settle { card.state == "revoked" && keys().isEmpty() }
         DralaniaAccess.performAccessAction(CardProvider.HID, AccessActions.CHECK_CARD)
-        settle { hid.cardState.value == CardState.Revoked }
-        assertEquals(CardState.Revoked, hid.cardState.value)
-        val refused = "ERROR: Revoke virtual card | card_revoked"
-        settle { synchronized(logs) { refused in logs } }
-        assertTrue(synchronized(logs) { refused in logs })
+        settle { hid.cardState.value == CardState.ReadyToGenerate }
+        assertEquals(CardState.ReadyToGenerate, hid.cardState.value)
     }
 }
