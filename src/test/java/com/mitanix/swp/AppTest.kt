@@ -479,7 +479,7 @@ class AppTest {
         }
         // The board's widgets come one by one from the server, on a machine that may be busy.
         repeat(4) { settle { companies().isNotEmpty() } }
-        assertTrue(texts(activity.window.decorView).toString(), companies().isNotEmpty())
+        assertTrue(shownTexts(activity.window.decorView).toString(), companies().isNotEmpty())
 
         val about = AboutMainboardFragment()
         shown(about)
@@ -663,7 +663,7 @@ class AppTest {
         val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
         val navController = activity.swpNavController()
         val pager = { activity.findViewById<ViewPager2>(R.id.viewPagerAccessCards) }
-        val dialogText = { text: String -> ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.window!!.decorView.withText(text)?.takeIf(View::isShown) } }
+        val dialogText = { text: String -> ShadowDialog.getShownDialogs().firstNotNullOfOrNull { shownText(it.window!!.decorView, text) } }
         settle { pager()?.adapter?.itemCount == 2 }
 
         // The access card comes first: the user swipes to the parking card, which shows the plate, and taps it.
@@ -686,20 +686,11 @@ class AppTest {
 
     @Test
     fun editOnAParkingReservationOfTheProfileBoardOpensItsForm() {
-        val company = UserServer.addCompany("Acme Spots", emptyMap())
-        val user = signInNewUser("spot.edit@acme.example", company, "appParkingAccessEnable")
-        val spot = ParkingServer.addSpot(company.uuid, "P-21")
         val from = OffsetDateTime.now(ZoneOffset.UTC).plusDays(2).withHour(10).truncatedTo(ChronoUnit.HOURS)
-        val reservation = ParkingServer.Reservation("edit-" + user.uuid, user.uuid, company.uuid, spot, "AB123CD", from, from.plusHours(1))
-        ParkingServer.reservations += reservation
-        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val (activity, reservation) = openParkingReservationSheet("spot.edit@acme.example", "P-21", "employee_short_term", from, from.plusHours(1))
         val navController = activity.swpNavController()
-        settle { activity.binding.bottomNavigation.isShown }
 
-        // The reservation's sheet on the profile board offers Edit, which opens the reservation form with it.
-        tapTab(activity, Dest.dashboardMyProfile)
-        tap(activity, activity.getString(R.string.parking_my_reservations_spot, spot.number))
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The sheet offers Edit, which opens the reservation form with the reservation.
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtEditParkingReservation).performClick()
         settle { navController.currentDestination?.id == Dest.parkingReservation }
 
@@ -708,22 +699,13 @@ class AppTest {
 
     @Test
     fun aLongTermParkingReservationIsReleasedForTheDayFromTheProfileBoard() {
-        val company = UserServer.addCompany("Acme Long Term", emptyMap())
-        val user = signInNewUser("spot.release@acme.example", company, "appParkingAccessEnable")
-        val spot = ParkingServer.addSpot(company.uuid, "P-30", "employee_long_term")
         val from = OffsetDateTime.now(ZoneOffset.UTC).minusDays(1).truncatedTo(ChronoUnit.HOURS)
-        val reservation = ParkingServer.Reservation("release-" + user.uuid, user.uuid, company.uuid, spot, "AB123CD", from, from.plusDays(30))
-        ParkingServer.reservations += reservation
-        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
-        settle { activity.binding.bottomNavigation.isShown }
+        val (activity, reservation) = openParkingReservationSheet("spot.release@acme.example", "P-30", "employee_long_term", from, from.plusDays(30))
 
-        // The reservation's sheet offers the release; the user confirms it.
-        tapTab(activity, Dest.dashboardMyProfile)
-        tap(activity, activity.getString(R.string.parking_my_reservations_spot, spot.number))
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The sheet offers the release; the user confirms it.
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtReleaseParkingReservationForDay).performClick()
-        val ok = { ShadowDialog.getLatestDialog().window!!.decorView.withText(activity.getString(R.string.global_action_ok)) }
-        settle { ok()?.isShown == true }
+        val ok = { shownText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.global_action_ok)) }
+        settle { ok() != null }
         ok()!!.performClick()
         settle { reservation.releasedDays > 0 }
 
@@ -796,28 +778,37 @@ class AppTest {
             BaseAppTestModule.signIn(it, UserServer.issueSession(it))
         }
 
-    private fun shownText(view: View, text: String): View? = when {
-        view is TextView && view.isShown && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
-        else -> null
-    }
+    /** The shown text view reading [text] under [root], if any. */
+    private fun shownText(root: View?, text: String): TextView? = shownTextViews(root).firstOrNull { it.text?.toString() == text }
 
     /** Taps the shown view with [text], or the row that holds it. */
     private fun tap(activity: AppActivity, text: String) {
         settle { shownText(activity.window.decorView, text) != null }
-        val view = shownText(activity.window.decorView, text) ?: throw AssertionError("$text not shown on ${activity.swpNavController().currentDestination}: ${texts(activity.window.decorView)}")
-        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        val view = shownText(activity.window.decorView, text) ?: throw AssertionError("$text not shown on ${activity.swpNavController().currentDestination}: ${shownTexts(activity.window.decorView)}")
+        generateSequence<View>(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
     /** Taps the bottom navigation's item of [tab]. */
     private fun tapTab(activity: AppActivity, tab: Int) = (activity.binding.bottomNavigation as BottomNavigationView).let { tabs ->
         (tabs.getChildAt(0) as ViewGroup).getChildAt((0 until tabs.menu.size()).first { tabs.menu.getItem(it).itemId == tab }).performClick()
+    }
+
+    /**
+     * A new user of a new company with a parking reservation on a new spot of [spotType]: the user
+     * taps it on the Profile board, which opens its sheet.
+     */
+    private fun openParkingReservationSheet(email: String, spotNumber: String, spotType: String, from: OffsetDateTime, to: OffsetDateTime): Pair<AppActivity, ParkingServer.Reservation> {
+        val company = UserServer.addCompany("Acme $spotNumber", emptyMap())
+        val user = signInNewUser(email, company, "appParkingAccessEnable")
+        val spot = ParkingServer.addSpot(company.uuid, spotNumber, spotType)
+        val reservation = ParkingServer.Reservation("$spotNumber-" + user.uuid, user.uuid, company.uuid, spot, "AB123CD", from, to)
+        ParkingServer.reservations += reservation
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { activity.binding.bottomNavigation.isShown }
+        tapTab(activity, Dest.dashboardMyProfile)
+        tap(activity, activity.getString(R.string.parking_my_reservations_spot, spot.number))
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return activity to reservation
     }
 
     /** The dashboard adds the access card when it loads, from the settings and the user there then. */
@@ -832,21 +823,17 @@ class AppTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnMoreActions).performClick()
         settle { ShadowDialog.getLatestDialog().findViewById<View>(action)?.isShown == true }
         ShadowDialog.getLatestDialog().findViewById<View>(action).performClick()
-        val yes = { ShadowDialog.getLatestDialog().window!!.decorView.withText(activity.getString(R.string.global_action_yes)) }
-        settle { yes()?.isShown == true }
+        val yes = { shownText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.global_action_yes)) }
+        settle { yes() != null }
         yes()!!.performClick()
     }
-
-    private fun View.withText(text: String): View? = if (this is TextView && this.text == text) this
-        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).withText(text) } }
 
     private fun menuItem(activity: AppActivity, text: String): View? = activity.binding.recyclerViewMenu.let { list ->
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txtFeature)?.text == text }
     }
 
     /** The shown text view reading [text] in the activity's window, if any. */
-    private fun shownText(activity: AppActivity, text: String): TextView? =
-        shownTextViews(activity.window.decorView).firstOrNull { it.text?.toString() == text }
+    private fun shownText(activity: AppActivity, text: String): TextView? = shownText(activity.window.decorView, text)
 
     private fun shownTexts(root: View?) = shownTextViews(root).map { it.text?.toString() }.filterNot { it.isNullOrEmpty() }
 
