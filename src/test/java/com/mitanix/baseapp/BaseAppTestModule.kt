@@ -22,6 +22,7 @@ import com.mitanix.baseapp.domain.entity.Token
 import com.mitanix.baseapp.ui.viewmodel.InternetConnectionErrorViewModel
 import com.squareup.moshi.Moshi
 import eu.dralania.sharryaccess.DralaniaAccess
+import io.noties.markwon.Markwon
 import eu.dralania.sharryaccess.domain.entity.CardProvider
 import eu.dralania.sharryaccess.domain.entity.KibanaMessageCallback
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -99,6 +100,7 @@ object BaseAppTestModule {
                 single { retrofit.create(PhotoUploadApi::class.java) }
                 single { retrofit.create(PushApi::class.java) }
                 single { FirebaseAnalytics.getInstance(context) }
+                single { Markwon.create(context) }
                 viewModel { InternetConnectionErrorViewModel() }
             })
         }

@@ -63,6 +63,8 @@ import java.time.temporal.ChronoUnit
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import androidx.viewpager2.widget.ViewPager2
 import android.widget.TextView
+import android.text.Spanned
+import io.noties.markwon.core.spans.HeadingSpan
 import com.mitanix.component_settings.data.repository.SettingsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -497,6 +499,9 @@ class AppTest {
         val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
         val agree = RuntimeEnvironment.getApplication().getString(R.string.registration_action_agree)
         settle { activity.swpNavController().currentDestination?.id == Dest.termsAndConditions && shownText(activity, agree) != null }
+        // The terms' markdown heading ("# Terms") shows as a heading.
+        val terms = shownTextViews(activity.window.decorView).single { it.text.contains("offered to the tenants") }.text as Spanned
+        assertTrue(terms.startsWith("Terms") && terms.getSpans(0, 5, HeadingSpan::class.java).isNotEmpty())
         tapText(activity, agree)
         settle { activity.swpNavController().currentDestination?.id != Dest.termsAndConditions }
 

@@ -51,7 +51,7 @@ import org.koin.dsl.module
 
 /**
  * Every Koin module of the app, as App starts them: the network (OkHttp, Moshi, Retrofit, the API
- * interfaces, Firebase analytics), the preferences and WorkManager, the repositories, the use
+ * interfaces, Firebase analytics), the preferences, WorkManager and Markwon, the repositories, the use
  * cases, the navigators and the view models, each from its definition in swp/di.
  * (di/data/RepositoryModule.kt stays out: its constructor calls don't match the repositories.)
  */
@@ -60,6 +60,7 @@ val listOfModules: List<Module> = listOf(
     module {
         SharedPreferencesModuleConfig.instance(this)
         WorkManagerModuleConfig.instance(this)
+        single { MarkwonDefinition.invoke(this, it) }
     },
     module {
         single { AboutAppRepositoryFactory.invoke(this, it) }

@@ -6,6 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.mitanix.base.ui.viewmodel.BaseFragmentViewModel
 import com.mitanix.baseapp.analytics.sendAnalytics
 import com.mitanix.baseapp.domain.analytics.ActionResultType
+import io.noties.markwon.Markwon
 import org.koin.core.component.inject
 
 /**
@@ -20,7 +21,9 @@ abstract class BaseSwpFragmentViewModel : BaseFragmentViewModel() {
 
     /** Whether the screen's main action button is enabled; screens enable it as the form is edited. */
     open val actionButtonEnabled = MutableLiveData(false)
-    val markdown = Markdown()
+
+    /** Renders the markdown texts the server sends. */
+    val markdown: Markwon by inject()
 
     /**
      * Sends an action of this screen: its name, the result of the action, the context it was taken
