@@ -129,7 +129,7 @@ object AccessServer {
         router.route("POST", "card-management/users/{userUuid}/cards/virtual/request-access") {
             owner(it) { user ->
                 accessRequests += user.uuid
-                Response(200, mapOf("user" to UserServer.run { user.json() } + ("virtual_card_request_status" to "SEND")))
+                Response(200, mapOf("user" to UserServer.run { user.json() }))
             }
         }
         router.route("GET", "access/{userUuid}/image") {

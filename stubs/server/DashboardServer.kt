@@ -105,6 +105,11 @@ object DashboardServer {
                 add("ABOUT_GUIDES", "horizontal", AboutServer.guides.isNotEmpty())
                 add("ABOUT_CONTACTS", "vertical_full", AboutServer.contacts.isNotEmpty())
                 add("ABOUT_DOCUMENTS", "vertical_full", AboutServer.documents.isNotEmpty())
+                // No tab shows the "neighbourhood" or "app" board: the About board carries their companies,
+                // retailers and the app's card.
+                add("COMPANIES", "grouped", NeighboursServer.companies.isNotEmpty())
+                add("NEIGHBORHOOD_RETAILERS", "horizontal", AboutServer.places.isNotEmpty())
+                add("ABOUT_APP", "horizontal_full")
                 add("CONTENT_BLOCK", "horizontal", blocks)
             }
             "profile" -> add("PROFILE", "horizontal_full", user != null)

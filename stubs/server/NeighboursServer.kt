@@ -1,8 +1,13 @@
 // Stands for the building REST API's neighbours: the companies renting in the building's locations,
-// listed by location and paged (offset/limit), in their order or at random. Seeded with a few of them.
+// listed by location and paged (offset/limit), in their order or at random, and their logos (PNG, a
+// square in a colour of the company's own, of the size asked). Seeded with a few of them.
 package stubs.server
 
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.imageio.ImageIO
 
 object NeighboursServer {
 
@@ -53,11 +58,26 @@ object NeighboursServer {
                 ?: return@route UserServer.error(404, "No such company")
             Response(200, mapOf("company" to company.json()))
         }
+        router.route("GET", "neighbours/companies/{companyId}/logo/{mode}/{size}") { request ->
+            val company = companies.firstOrNull { it.id.toString() == request.pathParams["companyId"] }
+                ?: return@route UserServer.error(404, "No such company")
+            val (width, height) = request.pathParams.getValue("size").substringBefore('.').split('x').map(String::toInt)
+            Response(200, company.logo(width, height), mapOf("Content-Type" to "image/png"))
+        }
+    }
+
+    private fun Company.logo(width: Int, height: Int): ByteArray {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().run { color = Color.getHSBColor(id % 8 / 8f, 0.6f, 0.8f); fillRect(0, 0, width, height); dispose() }
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     private fun Company.json() = mapOf(
         "id" to id, "name" to name, "category" to category,
         "location" to locations.firstOrNull { it.id == locationId }?.name,
-        "phone" to phone, "email" to email, "url" to url
+        "phone" to phone, "email" to email, "url" to url,
+        "image" to "${StubServer.url}neighbours/companies/$id/logo/".let { logo ->
+            mapOf("id" to id, "url" to "${logo}resize/256x256.png", "thumbnail_pattern" to "$logo<mode>/<width>x<height>.png")
+        }
     )
 }

@@ -22,7 +22,7 @@ class Request(
     inline fun <reified T> json(): T = StubServer.moshi.adapter<T>().fromJson(body) as T
 }
 
-/** body is written as JSON (a data class, Map, List, String...); null sends no body. */
+/** body is written as JSON (a data class, Map, List, String...), a ByteArray as it is; null sends no body. */
 class Response(val status: Int, val body: Any? = null, val headers: Map<String, String> = emptyMap())
 
 class Router {

@@ -83,7 +83,7 @@ object StubServer {
             exchange.sendResponseHeaders(response.status, -1)
             return
         }
-        val bytes = moshi.adapter(Any::class.java).toJson(response.body).toByteArray()
+        val bytes = response.body as? ByteArray ?: moshi.adapter(Any::class.java).toJson(response.body).toByteArray()
         if ("Content-Type" !in response.headers) exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(response.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)

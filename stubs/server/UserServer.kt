@@ -124,6 +124,8 @@ object UserServer {
         "building" to floor(company, locationId)?.first,
         "location" to floor(company, locationId)?.second,
         "permissions" to permissions,
+        // Whether the user asked for access to the doors (AccessServer).
+        "virtual_card_request_status" to if (uuid in AccessServer.accessRequests) "SEND" else "NOT_SEND",
         // The user's own decisions on the building's terms and privacy policy (AuthServer).
         "agreements" to listOf("terms" to "terms-and-conditions", "privacy" to "privacy-policy").map { (type, agreement) ->
             mapOf("type" to type, "is_valid" to (AuthServer.decisions[uuid]?.get(agreement) == true))

@@ -634,6 +634,50 @@ class AppTest {
     }
 
     @Test
+    // A tall screen lays out every widget of a board.
+    @Config(qualifiers = "h2000dp")
+    fun theAboutBoardsCardsOpenACompanyARetailerAndAboutApp() {
+        val app = RuntimeEnvironment.getApplication()
+        signInNewUser("about.board@acme.example", null)
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val navController = activity.swpNavController()
+        // Scrolls the board down a step, as a user looking for a card would.
+        val scroll = { false.also { activity.findViewById<RecyclerView>(R.id.recyclerViewDashboard)?.scrollBy(0, 200) } }
+        settle { navController.currentDestination?.id == Dest.dashboard && activity.binding.bottomNavigation.isShown }
+        tapTab(activity, Dest.dashboardAbout)
+
+        // The board shows the companies in random order: the user taps one; its detail shows its category, name and floor.
+        val company = { NeighboursServer.companies.firstOrNull { shownText(activity, it.name) != null } }
+        settle { company() != null || scroll() }
+        val tapped = company()!!
+        tap(activity, tapped.name)
+        val card = { activity.findViewById<View>(R.id.txtCompanyTitle)?.parent as? View }
+        settle { navController.currentDestination?.id == Dest.neighbourDetail && card()?.isShown == true }
+        assertEquals(listOf(tapped.category, tapped.name, NeighboursServer.locations.first { it.id == tapped.locationId }.name), shownTexts(card()))
+        activity.onBackPressed()
+
+        val place = AboutServer.places.first()
+        settle { navController.currentDestination?.id == Dest.dashboardAbout }
+        tapText(activity, place.name)
+        settle { navController.currentDestination?.id == Dest.retailerDetail }
+        assertEquals(place.id, navController.currentBackStackEntry!!.arguments!!.getLong("placeId"))
+        activity.onBackPressed()
+
+        // The app's card holds a feedback button; a tap on the card beside it opens About app, whose rows open the privacy policy and the terms.
+        val feedback = { shownText(activity, app.getString(R.string.about_app_action_sendFeedback)) }
+        settle { navController.currentDestination?.id == Dest.dashboardAbout && (feedback() != null || scroll()) }
+        generateSequence<View>(feedback()) { it.parent as? View }.first { it.id == R.id.cardView }.performClick()
+        settle { navController.currentDestination?.id == Dest.aboutApp }
+        listOf(R.string.agreement_detail_new_title to Dest.privacyPolicy, R.string.global_action_terms_conditions to Dest.termsAndConditions).forEach { (row, target) ->
+            tap(activity, app.getString(row))
+            settle { navController.currentDestination?.id == target }
+            assertEquals(app.getString(row), target, navController.currentDestination?.id)
+            activity.onBackPressed()
+            settle { navController.currentDestination?.id == Dest.aboutApp }
+        }
+    }
+
+    @Test
     fun aTapOnThePlasticCardOpensItsDialogWhichMarksTheCardLost() {
         val user = signInNewUser("plastic@acme.example", UserServer.addCompany("Acme Plastic", emptyMap()),
             "appAccess", "appCardVirtualAccess", "appCardVirtualShow")
@@ -653,6 +697,27 @@ class AppTest {
         settle { card.state == "lost" }
 
         assertEquals("lost", card.state)
+    }
+
+    @Test
+    fun anAccessRequestStillShowsAsSentAfterARestart() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = signInNewUser("asker@acme.example", UserServer.addCompany("Acme Askers", emptyMap()), "appAccess", "appCardVirtualShow")
+        awaitSettingsAndUser()
+        tap(BaseAppTestModule.launch(AppActivity::class.java).get(), app.getString(R.string.access_card_action_send_request))
+        settle { user.uuid in AccessServer.accessRequests }
+        BaseAppTestModule.closeActivities()
+
+        // A new launch holds the user as the server serves it.
+        val users = GlobalContext.get().get<SignedInUserRepository>()
+        val fetched = users.fetchTime.value
+        users.autoFetch()
+        settle { users.fetchTime.value != fetched }
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { shownText(activity, app.getString(R.string.access_card_label_request_sent)) != null }
+
+        assertTrue(shownText(activity, app.getString(R.string.access_card_label_request_sent)) != null)
+        assertEquals(null, shownText(activity, app.getString(R.string.access_card_action_send_request)))
     }
 
     @Test
