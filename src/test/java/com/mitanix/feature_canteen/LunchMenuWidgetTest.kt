@@ -51,5 +51,10 @@ class LunchMenuWidgetTest {
         BaseAppTestModule.settle { title() == "Trattoria Roma" }
         assertEquals("Trattoria Roma", title())
         assertEquals(View.VISIBLE, widgets.getViewFor(widgetId).findViewById<View>(R.id.imgCanteenLeftArrow).visibility)
+
+        // The Left arrow goes back to the canteen before.
+        widgets.getViewFor(widgetId).findViewById<View>(R.id.imgCanteenLeftArrow).performClick()
+        BaseAppTestModule.settle { title() != "Trattoria Roma" }
+        assertEquals("Green Bistro", title())
     }
 }

@@ -613,6 +613,35 @@ class AppTest {
     }
 
     @Test
+    fun eachEventAndLicencePlatePushOpensItsOwnItem() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = signInNewUser("item.push@acme.example", null, "appParkingAccessEnable")
+        val from = OffsetDateTime.now().plusDays(1)
+        val events = listOf(EventServer.add("Yoga", from, 1, "Roof"), EventServer.add("Chess", from, 2, "Lobby"))
+        val plates = listOf("AB100CD", "AB200CD").map { ParkingServer.Plate("$it-" + user.uuid, user.uuid, it, false).also(ParkingServer.plates::add) }
+        val service = Robolectric.buildService(PushMessageService::class.java).create().get()
+        // Two pushes of a kind (title to click action), the screen the first one's notification opens and the id it opens with.
+        listOf(
+            Triple(events.map { it.name to "Event/${it.id}" }, Dest.nestedEventDetail, "eventItemId" to events.first().id),
+            Triple(plates.map { it.plate to "LicensePlate/${it.uuid}" }, Dest.licensePlateDetailDialog, "licensePlateId" to plates.first().uuid)
+        ).forEach { (pushes, target, argument) ->
+            pushes.forEach { (title, action) ->
+                service.onMessageReceived(RemoteMessage.Builder("swp").setData(mapOf("title" to title, "body" to title, "click_action" to action)).build())
+                // A notification's id is the time it was shown.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
+            val first = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+                .single { it.extras.getString(Notification.EXTRA_TITLE) == pushes.first().first }.contentIntent
+
+            val activity = BaseAppTestModule.launch(AppActivity::class.java, shadowOf(first).savedIntent).get()
+            settle { activity.swpNavController().currentDestination?.id == target }
+            assertEquals(target, activity.swpNavController().currentDestination?.id)
+            assertEquals(argument.second, with(DeepLink) { activity.swpNavController().currentBackStackEntry!!.arguments!!.getDeepLinkExtras()!!.get(argument.first) })
+            BaseAppTestModule.closeActivities()
+        }
+    }
+
+    @Test
     // A tall screen lays out every widget of a board.
     @Config(qualifiers = "h2000dp")
     fun aRowOfTheGuideListOpensItsGuide() {

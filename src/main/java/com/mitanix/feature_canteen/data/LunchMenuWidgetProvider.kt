@@ -166,7 +166,7 @@ internal class LunchMenuWidgetProvider: AppWidgetProvider(), KoinComponent {
         }.let {
             // Extras do not count when PendingIntents are matched, so the request code is the only
             // thing telling these broadcasts apart.
-            PendingIntent.getBroadcast(context, System.currentTimeMillis().toInt(), it, getPendingIntentFlag())
+            PendingIntent.getBroadcast(context, "$appWidgetId/$selectedCanteenId".hashCode(), it, getPendingIntentFlag())
         }
     }
 

@@ -758,7 +758,7 @@ class AppNavigatorImp : BaseNavigator(),
 
   override fun licensePlateDeepLink(context: Context, licensePlateId: String): PendingIntent {
     // Unlike the other detail ids, this id is a String, so the receiver must read it as a string.
-    return context.createDeepLinkPending("licensePlateDetail", bundleOf("licensePlateId" to licensePlateId))
+    return context.createDeepLinkPending("licensePlateDetail", bundleOf("licensePlateId" to licensePlateId), licensePlateId.hashCode())
   }
 
   override fun forumDetailDeepLink(context: Context, forumItemType: ForumItemType, forumItemBackendId: Long): PendingIntent {
@@ -768,11 +768,11 @@ class AppNavigatorImp : BaseNavigator(),
   }
 
   override fun eventDetailDeepLink(context: Context, eventId: Long): PendingIntent {
-    return context.createDeepLinkPending("eventDetail", bundleOf("eventItemId" to eventId))
+    return context.createDeepLinkPending("eventDetail", bundleOf("eventItemId" to eventId), eventId.hashCode())
   }
 
   override fun canteenDetailDeepLink(context: Context, canteenId: Long): PendingIntent {
-    return context.createDeepLinkPending("canteenDetail", bundleOf("canteenItemId" to canteenId))
+    return context.createDeepLinkPending("canteenDetail", bundleOf("canteenItemId" to canteenId), canteenId.hashCode())
   }
   // endregion
 }
