@@ -618,6 +618,35 @@ class AppTest {
     }
 
     @Test
+    fun eachEventAndLicencePlatePushOpensItsOwnItem() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = signInNewUser("item.push@acme.example", null, "appParkingAccessEnable")
+        val from = OffsetDateTime.now().plusDays(1)
+        val events = listOf(EventServer.add("Yoga", from, 1, "Roof"), EventServer.add("Chess", from, 2, "Lobby"))
+        val plates = listOf("AB100CD", "AB200CD").map { ParkingServer.Plate("$it-" + user.uuid, user.uuid, it, false).also(ParkingServer.plates::add) }
+        val service = Robolectric.buildService(PushMessageService::class.java).create().get()
+        // Two pushes of a kind (title to click action), the screen the first one's notification opens and the id it opens with.
+        listOf(
+            Triple(events.map { it.name to "Event/${it.id}" }, Dest.nestedEventDetail, "eventItemId" to events.first().id),
+            Triple(plates.map { it.plate to "LicensePlate/${it.uuid}" }, Dest.licensePlateDetailDialog, "licensePlateId" to plates.first().uuid)
+        ).forEach { (pushes, target, argument) ->
+            pushes.forEach { (title, action) ->
+                service.onMessageReceived(RemoteMessage.Builder("swp").setData(mapOf("title" to title, "body" to title, "click_action" to action)).build())
+                // A notification's id is the time it was shown.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
+            val first = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+                .single { it.extras.getString(Notification.EXTRA_TITLE) == pushes.first().first }.contentIntent
+
+            val activity = BaseAppTestModule.launch(AppActivity::class.java, shadowOf(first).savedIntent).get()
+            settle { activity.swpNavController().currentDestination?.id == target }
+            assertEquals(target, activity.swpNavController().currentDestination?.id)
+            assertEquals(argument.second, with(DeepLink) { activity.swpNavController().currentBackStackEntry!!.arguments!!.getDeepLinkExtras()!!.get(argument.first) })
+            BaseAppTestModule.closeActivities()
+        }
+    }
+
+    @Test
     // A tall screen lays out every widget of a board.
     @Config(qualifiers = "h2000dp")
     fun aRowOfTheGuideListOpensItsGuide() {
@@ -636,6 +665,50 @@ class AppTest {
         settle { navController.currentDestination?.id == Dest.guideDetail }
         assertEquals(Dest.guideDetail, navController.currentDestination?.id)
         assertEquals(guide.id, navController.currentBackStackEntry!!.arguments!!.getLong("guideItemId"))
+    }
+
+    @Test
+    // A tall screen lays out every widget of a board.
+    @Config(qualifiers = "h2000dp")
+    fun theAboutBoardsCardsOpenACompanyARetailerAndAboutApp() {
+        val app = RuntimeEnvironment.getApplication()
+        signInNewUser("about.board@acme.example", null)
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val navController = activity.swpNavController()
+        // Scrolls the board down a step, as a user looking for a card would.
+        val scroll = { false.also { activity.findViewById<RecyclerView>(R.id.recyclerViewDashboard)?.scrollBy(0, 200) } }
+        settle { navController.currentDestination?.id == Dest.dashboard && activity.binding.bottomNavigation.isShown }
+        tapTab(activity, Dest.dashboardAbout)
+
+        // The board shows the companies in random order: the user taps one; its detail shows its category, name and floor.
+        val company = { NeighboursServer.companies.firstOrNull { shownText(activity, it.name) != null } }
+        settle { company() != null || scroll() }
+        val tapped = company()!!
+        tap(activity, tapped.name)
+        val card = { activity.findViewById<View>(R.id.txtCompanyTitle)?.parent as? View }
+        settle { navController.currentDestination?.id == Dest.neighbourDetail && card()?.isShown == true }
+        assertEquals(listOf(tapped.category, tapped.name, NeighboursServer.locations.first { it.id == tapped.locationId }.name), shownTexts(card()))
+        activity.onBackPressed()
+
+        val place = AboutServer.places.first()
+        settle { navController.currentDestination?.id == Dest.dashboardAbout }
+        tapText(activity, place.name)
+        settle { navController.currentDestination?.id == Dest.retailerDetail }
+        assertEquals(place.id, navController.currentBackStackEntry!!.arguments!!.getLong("placeId"))
+        activity.onBackPressed()
+
+        // The app's card holds a feedback button; a tap on the card beside it opens About app, whose rows open the privacy policy and the terms.
+        val feedback = { shownText(activity, app.getString(R.string.about_app_action_sendFeedback)) }
+        settle { navController.currentDestination?.id == Dest.dashboardAbout && (feedback() != null || scroll()) }
+        generateSequence<View>(feedback()) { it.parent as? View }.first { it.id == R.id.cardView }.performClick()
+        settle { navController.currentDestination?.id == Dest.aboutApp }
+        listOf(R.string.agreement_detail_new_title to Dest.privacyPolicy, R.string.global_action_terms_conditions to Dest.termsAndConditions).forEach { (row, target) ->
+            tap(activity, app.getString(row))
+            settle { navController.currentDestination?.id == target }
+            assertEquals(app.getString(row), target, navController.currentDestination?.id)
+            activity.onBackPressed()
+            settle { navController.currentDestination?.id == Dest.aboutApp }
+        }
     }
 
     @Test
@@ -658,6 +731,27 @@ class AppTest {
         settle { card.state == "lost" }
 
         assertEquals("lost", card.state)
+    }
+
+    @Test
+    fun anAccessRequestStillShowsAsSentAfterARestart() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = signInNewUser("asker@acme.example", UserServer.addCompany("Acme Askers", emptyMap()), "appAccess", "appCardVirtualShow")
+        awaitSettingsAndUser()
+        tap(BaseAppTestModule.launch(AppActivity::class.java).get(), app.getString(R.string.access_card_action_send_request))
+        settle { user.uuid in AccessServer.accessRequests }
+        BaseAppTestModule.closeActivities()
+
+        // A new launch holds the user as the server serves it.
+        val users = GlobalContext.get().get<SignedInUserRepository>()
+        val fetched = users.fetchTime.value
+        users.autoFetch()
+        settle { users.fetchTime.value != fetched }
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        settle { shownText(activity, app.getString(R.string.access_card_label_request_sent)) != null }
+
+        assertTrue(shownText(activity, app.getString(R.string.access_card_label_request_sent)) != null)
+        assertEquals(null, shownText(activity, app.getString(R.string.access_card_action_send_request)))
     }
 
     @Test
