@@ -23,6 +23,9 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Rect
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.card.MaterialCardView
 import android.net.Uri
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
@@ -399,6 +402,12 @@ class AppTest {
         val editProfile = { activity.findViewById<View>(R.id.viewPager)?.findViewById<View>(R.id.inputLayoutFullName) }
         settle { activity.swpNavController().currentDestination?.id == Dest.myProfile && editProfile()?.isShown == true }
         assertTrue(editProfile()!!.isShown)
+        // Its header shows the photo (here its placeholder) and "Change photo": nothing is drawn over them.
+        val photo = activity.findViewById<View>(R.id.cardUserPhoto)
+        val changePhoto = shownText(activity, activity.getString(R.string.profile_action_change_photo))!!
+        val onTop = { view: View -> windowRect(view).let { drawnOnTop(activity.window.decorView, it.centerX(), it.centerY()) } }
+        assertEquals(photo, onTop(photo)?.parent)
+        assertEquals(changePhoto, onTop(changePhoto))
 
         val token = UserServer.sessions.single { it.userUuid == user.uuid }.accessToken
         shadowOf(activity).clickMenuItem(R.id.menu_my_profile_sign_out)
@@ -729,6 +738,11 @@ class AppTest {
         val shownCard = { card()?.let { shownText(activity, app.getString(R.string.access_label_card, it.number)) } }
         repeat(4) { settle { shownCard() != null && activity.swpNavController().currentDestination?.id == Dest.dashboard } }
         assertEquals("issued", card()!!.state)
+        // The company, the name and the card's number stand one under the other, readable on the card's colour.
+        val issued = activity.findViewById<MaterialCardView>(R.id.cardCreated)
+        val texts = listOf("Acme Doors", "Dee Link", app.getString(R.string.access_label_card, card()!!.number)).map { shownText(issued, it)!! }
+        texts.forEach { assertTrue(ColorUtils.calculateContrast(it.currentTextColor, issued.cardBackgroundColor.defaultColor) >= 4.5) }
+        assertTrue(texts.map(::windowRect).zipWithNext().all { (above, below) -> above.bottom <= below.top })
 
         // Its dialog checks the card again with the server, which has it still waiting for activation.
         tap(activity, app.getString(R.string.access_label_card, card()!!.number))
@@ -767,6 +781,11 @@ class AppTest {
         repeat(3) { settle { navController.currentDestination?.id == Dest.settingsCardDialog } }
         assertEquals(Dest.settingsCardDialog, navController.currentDestination?.id)
         assertEquals(CardProvider.HID, navController.currentBackStackEntry!!.arguments!!.getSerializable("cardProvider"))
+
+        // "Later" closes it, back to the issue dialog.
+        shownText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.profile_action_later))!!.performClick()
+        settle { navController.currentDestination?.id != Dest.settingsCardDialog }
+        assertEquals(Dest.issueCardDialog, navController.currentDestination?.id)
     }
 
     /** A user who has accepted the terms and the privacy policy (else the dashboard sends them there). */
@@ -780,6 +799,16 @@ class AppTest {
 
     /** The shown text view reading [text] under [root], if any. */
     private fun shownText(root: View?, text: String): TextView? = shownTextViews(root).firstOrNull { it.text?.toString() == text }
+
+    /** [view]'s bounds in its window. */
+    private fun windowRect(view: View) = IntArray(2).also(view::getLocationInWindow).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
+    /** The view drawn last at ([x], [y]) under [root], what the user sees there: children in drawing order, by z then index. */
+    private fun drawnOnTop(root: View, x: Int, y: Int): View? {
+        if (!root.isShown || !windowRect(root).contains(x, y)) return null
+        val children = (root as? ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt).sortedBy { it.z } }.orEmpty()
+        return children.asReversed().firstNotNullOfOrNull { drawnOnTop(it, x, y) } ?: root.takeIf { !it.willNotDraw() || it.background != null }
+    }
 
     /** Taps the shown view with [text], or the row that holds it. */
     private fun tap(activity: AppActivity, text: String) {

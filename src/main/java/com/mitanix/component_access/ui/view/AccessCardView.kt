@@ -514,6 +514,8 @@ class AccessCardView @JvmOverloads constructor(
                 R.id.txtMobileAccessContent,
                 R.id.txtMobileAccess,
                 R.id.txtCardDescription,
+                R.id.txtCompany,
+                R.id.txtBuilding,
                 R.id.txtUsername,
                 R.id.txtCardId,
                 R.id.txtCardNotGrantedHeader,
