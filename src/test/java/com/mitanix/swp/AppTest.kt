@@ -89,6 +89,9 @@ import stubs.server.EventServer
 import stubs.server.MetricsServer
 import stubs.server.ForumServer
 import stubs.server.InviteServer
+import stubs.server.PollServer
+import com.mitanix.base.device.extension.getApiDateTimeStringFromDateTime
+import org.joda.time.DateTime
 import stubs.server.ReservationServer
 import stubs.server.SettingsServer
 import stubs.server.StubServer
@@ -433,7 +436,7 @@ class AppTest {
     @Test
     // A tall screen lays out every widget of a board.
     @Config(qualifiers = "h2000dp")
-    fun aReservationEditedFromItsDashboardWidgetMovesOnTheServer() {
+    fun aReservationEditedFromItsDashboardWidgetMovesOnTheServerAndIsThenCancelledThere() {
         val user = signInNewUser("edit@acme.example", null)
         val product = ReservationServer.addProduct("Quiet room", opens = LocalTime.MIN, closes = LocalTime.of(23, 0))
         val from = OffsetDateTime.now(ZoneOffset.UTC).plusDays(2).withHour(10).truncatedTo(ChronoUnit.HOURS)
@@ -442,8 +445,7 @@ class AppTest {
         val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
 
         tap(activity, "Quiet room")
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtEditReservation).performClick()
+        tapInDialog(activity.getString(R.string.profile_action_edit))
         // The frames shown once loaded (the skeleton's placeholders stand in for them till then).
         val frames = { activity.findViewById<RecyclerView>(R.id.recyclerFrames)?.takeIf { it.isShown && it.adapter is ReservationFramesAdapter && it.childCount > 0 } }
         val nextDay = { activity.findViewById<View>(R.id.btnFindNextAvailableDay) }
@@ -460,6 +462,59 @@ class AppTest {
 
         assertTrue(reservation.from.isBefore(from))
         assertEquals(listOf(reservation), ReservationServer.reservations.filter { it.userUuid == user.uuid })
+
+        // Continue leads back to the dashboard, where the sheet's Cancel (confirmed) ends the reservation.
+        tap(activity, activity.getString(R.string.reservation_action_continue))
+        tap(activity, "Quiet room")
+        tapInDialog(activity.getString(R.string.profile_action_cancel_reservation))
+        tapInDialog(activity.getString(R.string.global_action_ok))
+        settle { ReservationServer.reservations.none { it.userUuid == user.uuid } }
+        assertTrue(ReservationServer.reservations.none { it.userUuid == user.uuid })
+    }
+
+    @Test
+    // A tall screen lays out every widget of a board.
+    @Config(qualifiers = "h2000dp")
+    fun anInvitationOfTheDashboardIsSentAgainThenDeletedFromItsSheet() {
+        val user = signInNewUser("host@acme.example", null)
+        val start = DateTime.now().plusDays(1).withMillisOfSecond(0)
+        val invitation = InviteServer.Invitation(7070, user.uuid, mapOf(
+            "date_from" to start.getApiDateTimeStringFromDateTime(), "date_to" to start.plusHours(1).getApiDateTimeStringFromDateTime(), "language" to "en",
+            "guests" to listOf(mapOf("id" to "7071", "name" to "Gil", "surname" to "Guest", "email" to "gil@guest.example"))
+        )).also { InviteServer.invitations += it }
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+        val navController = activity.swpNavController()
+
+        tapOnTopOfTheBoard(activity, "Gil Guest")
+        tapInDialog(activity.getString(R.string.profile_action_resend))
+        settle { invitation.emailsSent == 2 && navController.currentDestination?.id == Dest.inviteGuestFinished }
+        assertEquals(2, invitation.emailsSent)
+
+        activity.onBackPressed()
+        settle { navController.currentDestination?.id == Dest.dashboard }
+        tapOnTopOfTheBoard(activity, "Gil Guest")
+        tapInDialog(activity.getString(R.string.profile_action_delete))
+        tapInDialog(activity.getString(R.string.global_action_ok))
+        settle { invitation !in InviteServer.invitations }
+        assertFalse(invitation in InviteServer.invitations)
+    }
+
+    @Test
+    // A tall screen lays out every widget of a board.
+    @Config(qualifiers = "h2000dp")
+    fun aPollOfTheDashboardIsVotedOnWithSend() {
+        val user = signInNewUser("voter@acme.example", null)
+        val poll = PollServer.polls.first { it.isValid }
+        val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
+
+        // The card holds every answer and, once one is picked, Send.
+        tapOnTopOfTheBoard(activity, poll.answers.last().text)
+        val send = { shownText(activity, activity.getString(R.string.dashboard_poll_action_vote))?.takeIf { it.height > 0 } }
+        settle { send() != null }
+        send()!!.performClick()
+        settle { poll.votes.containsKey(user.uuid) }
+
+        assertEquals(listOf(poll.answers.last().id), poll.votes[user.uuid])
     }
 
     @Test
@@ -615,7 +670,7 @@ class AppTest {
     @Test
     // A tall screen lays out every widget of a board.
     @Config(qualifiers = "h2000dp")
-    fun aRowOfTheGuideListOpensItsGuide() {
+    fun theAboutBoardsContactsCallAndMailAndARowOfItsGuideListOpensItsGuide() {
         val app = RuntimeEnvironment.getApplication()
         signInNewUser("guides@acme.example", null)
         val guide = AboutServer.guides.first()
@@ -623,8 +678,17 @@ class AppTest {
         val navController = activity.swpNavController()
         settle { navController.currentDestination?.id == Dest.dashboard && activity.binding.bottomNavigation.isShown }
 
-        // A row of the guide list that the About board's guides header opens.
+        // A contact's Call and E-mail open the dialler and the mail app; a contact without an e-mail offers none.
         tapTab(activity, Dest.dashboardAbout)
+        val reception = AboutServer.contacts.first()
+        tapText(activity, app.getString(R.string.contact_action_call))
+        shadowOf(activity).nextStartedActivity.let { assertEquals(Intent.ACTION_DIAL to "tel:" + reception["phone"], it.action to it.dataString) }
+        tapText(activity, app.getString(R.string.contact_action_email))
+        shadowOf(activity).nextStartedActivity.let { assertEquals(Intent.ACTION_SENDTO to reception["email"], it.action to it.getStringArrayExtra(Intent.EXTRA_EMAIL)?.single()) }
+        val security = shownText(activity, "Security")!!.parent as View
+        assertTrue(security.findViewById<View>(R.id.layoutCall).isShown && !security.findViewById<View>(R.id.layoutEmail).isShown)
+
+        // A row of the guide list that the About board's guides header opens.
         tapText(activity, app.getString(R.string.dashboard_widget_guides))
         settle { navController.currentDestination?.id == Dest.guideList }
         tapText(activity, guide.name)
@@ -830,6 +894,19 @@ class AppTest {
 
     private fun menuItem(activity: AppActivity, text: String): View? = activity.binding.recyclerViewMenu.let { list ->
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txtFeature)?.text == text }
+    }
+
+    /** Taps [text] on the board scrolled to its top: widgets that come after it may have pushed it up. */
+    private fun tapOnTopOfTheBoard(activity: AppActivity, text: String) {
+        settle { shownText(activity, text) != null || false.also { activity.findViewById<RecyclerView>(R.id.recyclerViewDashboard)?.scrollToPosition(0) } }
+        tap(activity, text)
+    }
+
+    /** Taps [text] in the sheet or dialog shown last, once it shows there. */
+    private fun tapInDialog(text: String) {
+        val view = { shownText(ShadowDialog.getLatestDialog()?.window?.decorView, text) }
+        settle { view() != null }
+        (view() ?: throw AssertionError("\"$text\" is not shown in ${shownTexts(ShadowDialog.getLatestDialog()?.window?.decorView)}")).performClick()
     }
 
     /** The shown text view reading [text] in the activity's window, if any. */
