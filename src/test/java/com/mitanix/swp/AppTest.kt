@@ -578,6 +578,9 @@ class AppTest {
         val app = RuntimeEnvironment.getApplication()
         signInNewUser("booker@acme.example", null)
         val product = ReservationServer.addProduct("Quiet room")
+        // The menu is built from the settings there when the user's state or the canteens come.
+        val settings = GlobalContext.get().get<SettingsRepository>().apply { autoFetch() }
+        settle { settings.entity.value != null && settings.fetching.value == false }
         val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
         val navController = activity.swpNavController()
         settle { navController.currentDestination?.id == Dest.dashboard && activity.binding.fabMenu.isShown }
@@ -876,9 +879,7 @@ class AppTest {
 
         // The sheet offers the release; the user confirms it.
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtReleaseParkingReservationForDay).performClick()
-        val ok = { shownText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.global_action_ok)) }
-        settle { ok() != null }
-        ok()!!.performClick()
+        tapInDialog(activity.getString(R.string.global_action_ok))
         settle { reservation.releasedDays > 0 }
 
         assertEquals(1, reservation.releasedDays)
@@ -946,7 +947,7 @@ class AppTest {
         assertEquals(CardProvider.HID, navController.currentBackStackEntry!!.arguments!!.getSerializable("cardProvider"))
 
         // "Later" closes it, back to the issue dialog.
-        shownText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.profile_action_later))!!.performClick()
+        tapInDialog(app.getString(R.string.profile_action_later))
         settle { navController.currentDestination?.id != Dest.settingsCardDialog }
         assertEquals(Dest.issueCardDialog, navController.currentDestination?.id)
     }
@@ -1015,9 +1016,7 @@ class AppTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnMoreActions).performClick()
         settle { ShadowDialog.getLatestDialog().findViewById<View>(action)?.isShown == true }
         ShadowDialog.getLatestDialog().findViewById<View>(action).performClick()
-        val yes = { shownText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.global_action_yes)) }
-        settle { yes() != null }
-        yes()!!.performClick()
+        tapInDialog(activity.getString(R.string.global_action_yes))
     }
 
     private fun menuItem(activity: AppActivity, text: String): View? = activity.binding.recyclerViewMenu.let { list ->
