@@ -751,14 +751,12 @@ class AppTest {
         signInNewUser("about.board@acme.example", null)
         val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
         val navController = activity.swpNavController()
-        // Scrolls the board down a step, as a user looking for a card would.
-        val scroll = { false.also { activity.findViewById<RecyclerView>(R.id.recyclerViewDashboard)?.scrollBy(0, 200) } }
         settle { navController.currentDestination?.id == Dest.dashboard && activity.binding.bottomNavigation.isShown }
         tapTab(activity, Dest.dashboardAbout)
 
         // The board shows the companies in random order: the user taps one; its detail shows its category, name and floor.
         val company = { NeighboursServer.companies.firstOrNull { shownText(activity, it.name) != null } }
-        settle { company() != null || scroll() }
+        settle { company() != null || scrollBoardDown(activity) }
         val tapped = company()!!
         tap(activity, tapped.name)
         val card = { activity.findViewById<View>(R.id.txtCompanyTitle)?.parent as? View }
@@ -775,7 +773,7 @@ class AppTest {
 
         // The app's card holds a feedback button; a tap on the card beside it opens About app, whose rows open the privacy policy and the terms.
         val feedback = { shownText(activity, app.getString(R.string.about_app_action_sendFeedback)) }
-        settle { navController.currentDestination?.id == Dest.dashboardAbout && (feedback() != null || scroll()) }
+        settle { navController.currentDestination?.id == Dest.dashboardAbout && (feedback() != null || scrollBoardDown(activity)) }
         generateSequence<View>(feedback()) { it.parent as? View }.first { it.id == R.id.cardView }.performClick()
         settle { navController.currentDestination?.id == Dest.aboutApp }
         listOf(R.string.agreement_detail_new_title to Dest.privacyPolicy, R.string.global_action_terms_conditions to Dest.termsAndConditions).forEach { (row, target) ->
@@ -1057,12 +1055,13 @@ class AppTest {
      * dashboard's widget list scrolls down meanwhile, as a user looking for it would scroll.
      */
     private fun tapText(activity: AppActivity, text: String) {
-        settle {
-            shownText(activity, text) != null ||
-                false.also { activity.findViewById<RecyclerView>(R.id.recyclerViewDashboard)?.takeIf { it.isShown }?.scrollBy(0, 200) }
-        }
+        settle { shownText(activity, text) != null || scrollBoardDown(activity) }
         var view: View? = shownText(activity, text) ?: throw AssertionError("\"$text\" is not shown among ${shownTexts(activity.window.decorView)}")
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
     }
+
+    /** Scrolls the shown board down a step, as a user looking for a widget would; false, to settle on. */
+    private fun scrollBoardDown(activity: AppActivity) =
+        false.also { activity.findViewById<RecyclerView>(R.id.recyclerViewDashboard)?.takeIf { it.isShown }?.scrollBy(0, 200) }
 }
