@@ -1,9 +1,7 @@
 package com.mitanix.swp
 
 import android.app.Notification
-import android.os.Looper
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.time.Duration
 import android.Manifest
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
@@ -672,8 +670,8 @@ class AppTest {
         val service = Robolectric.buildService(PushMessageService::class.java).create().get()
         items.forEach {
             service.onMessageReceived(RemoteMessage.Builder("swp").setData(mapOf("title" to it.name, "body" to it.text, "click_action" to "Forums_Post/${it.id}")).build())
-            // A notification's id is the time it was shown.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            // A notification's id is the wall-clock millisecond it was shown.
+            Thread.sleep(2)
         }
         val first = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             .single { it.extras.getString(Notification.EXTRA_TITLE) == items.first().name }.contentIntent
@@ -699,8 +697,8 @@ class AppTest {
         ).forEach { (pushes, target, argument) ->
             pushes.forEach { (title, action) ->
                 service.onMessageReceived(RemoteMessage.Builder("swp").setData(mapOf("title" to title, "body" to title, "click_action" to action)).build())
-                // A notification's id is the time it was shown.
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                // A notification's id is the wall-clock millisecond it was shown.
+                Thread.sleep(2)
             }
             val first = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
                 .single { it.extras.getString(Notification.EXTRA_TITLE) == pushes.first().first }.contentIntent
