@@ -14,12 +14,14 @@ object MetricsServer {
         val description: String,
         val type: String?,
         val text: String,
-        val url: String? = null
+        val url: String? = null,
+        val googlePlay: String? = null
     )
 
     val metrics = CopyOnWriteArrayList(listOf(
         Metric(1, "Occupancy", "412", "GREEN", "people in the building", "NUMBER_ONLY",
-            "Counted at the turnstiles of both entrances every five minutes."),
+            "Counted at the turnstiles of both entrances every five minutes.", null,
+            "https://play.google.com/store/apps/details?id=example.building.occupancy"),
         Metric(2, "Air quality", "870 ppm", "ORANGE", "CO2 on the office floors", "NUMBER_ONLY",
             "Average CO2 level of the office floors; ventilation is raised above 1000 ppm.",
             "https://building.example/air"),
@@ -42,7 +44,7 @@ object MetricsServer {
             Response(200, mapOf("metric" to mapOf(
                 "id" to metric.id, "name" to metric.name, "overline" to metric.description,
                 "underline" to metric.value, "text" to metric.text, "gallery" to emptyList<Any>(),
-                "url" to metric.url, "app_store" to null, "google_play" to null
+                "url" to metric.url, "app_store" to null, "google_play" to metric.googlePlay
             )))
         }
     }

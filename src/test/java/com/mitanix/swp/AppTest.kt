@@ -70,6 +70,7 @@ import com.mitanix.component_settings.data.repository.SettingsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -352,6 +353,15 @@ class AppTest {
         assertEquals(1, photos())
         val cropped = BitmapFactory.decodeFile(cropScreen.resultIntent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!.path)
         assertEquals(1080 to 1080, cropped.width to cropped.height)
+
+        // A tap on the photo opens its sheet, which offers Show and Delete; Delete takes the photo off.
+        activity.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.cardView).performClick()
+        val show = { shownText(ShadowDialog.getLatestDialog()?.window?.decorView, app.getString(R.string.photo_action_show))?.width ?: 0 }
+        settle { show() > 0 }
+        assertTrue(show() > 0)
+        tapInDialog(app.getString(R.string.profile_action_delete_photo))
+        settle { photos() == 0 }
+        assertEquals(0, photos())
     }
 
     @Test
@@ -524,6 +534,10 @@ class AppTest {
         settle { poll.votes.containsKey(user.uuid) }
 
         assertEquals(listOf(poll.answers.last().id), poll.votes[user.uuid])
+        // With the results in, the card thanks the user.
+        val thanks = { shownText(activity, activity.getString(R.string.dashboard_poll_label_voted))?.width ?: 0 }
+        settle { thanks() > 0 }
+        assertTrue(thanks() > 0)
     }
 
     @Test
@@ -627,6 +641,13 @@ class AppTest {
             tap(activity, row as String)
             settle { navController.currentDestination?.id == target }
             assertEquals(row, target, navController.currentDestination?.id)
+            // The metric has a Google Play link: its badge shows, and a tap opens the link.
+            if (target == Dest.metricsDetail) {
+                val badge = { activity.findViewById<View>(R.id.imgGooglePlay)?.takeIf { it.isShown && it.width > 0 } }
+                settle { badge() != null }
+                badge()!!.performClick()
+                assertEquals(metric.googlePlay, shadowOf(activity).nextStartedActivity?.dataString)
+            }
             (argument as Pair<*, *>).let { (key, id) -> assertEquals(id, navController.currentBackStackEntry!!.arguments!!.getLong(key as String)) }
             activity.onBackPressed()
             settle { navController.currentDestination?.id == tab }
@@ -769,10 +790,9 @@ class AppTest {
         assertEquals(place.id, navController.currentBackStackEntry!!.arguments!!.getLong("placeId"))
         activity.onBackPressed()
 
-        // The app's card holds a feedback button; a tap on the card beside it opens About app, whose rows open the privacy policy and the terms.
-        val feedback = { shownText(activity, app.getString(R.string.about_app_action_sendFeedback)) }
-        settle { navController.currentDestination?.id == Dest.dashboardAbout && (feedback() != null || scrollBoardDown(activity)) }
-        generateSequence<View>(feedback()) { it.parent as? View }.first { it.id == R.id.cardView }.performClick()
+        // The app's card reads as such; a tap on it opens About app, whose rows open the privacy policy and the terms.
+        settle { navController.currentDestination?.id == Dest.dashboardAbout }
+        tapText(activity, app.getString(R.string.dashboard_widget_aboutApp))
         settle { navController.currentDestination?.id == Dest.aboutApp }
         listOf(R.string.agreement_detail_new_title to Dest.privacyPolicy, R.string.global_action_terms_conditions to Dest.termsAndConditions).forEach { (row, target) ->
             tap(activity, app.getString(row))
@@ -856,16 +876,23 @@ class AppTest {
     }
 
     @Test
-    fun editOnAParkingReservationOfTheProfileBoardOpensItsForm() {
+    fun aParkingReservationOfTheProfileBoardIsEditedThenCancelledFromItsSheet() {
         val from = OffsetDateTime.now(ZoneOffset.UTC).plusDays(2).withHour(10).truncatedTo(ChronoUnit.HOURS)
         val (activity, reservation) = openParkingReservationSheet("spot.edit@acme.example", "P-21", "employee_short_term", from, from.plusHours(1))
         val navController = activity.swpNavController()
 
         // The sheet offers Edit, which opens the reservation form with the reservation.
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtEditParkingReservation).performClick()
+        tapInDialog(activity.getString(R.string.parking_sheet_edit_reservation))
         settle { navController.currentDestination?.id == Dest.parkingReservation }
-
         assertEquals(reservation.uuid, (navController.currentBackStackEntry!!.arguments!!.getSerializable("parkingReservation") as ParkingReservation).uuid)
+
+        // Back on the board, the sheet's Cancel, once confirmed, deletes it on the server.
+        activity.onBackPressed()
+        tap(activity, activity.getString(R.string.parking_my_reservations_spot, reservation.spot.number))
+        tapInDialog(activity.getString(R.string.parking_sheet_cancel_reservation))
+        tapInDialog(activity.getString(R.string.global_action_ok))
+        settle { reservation.deletedAt != null }
+        assertNotNull(reservation.deletedAt)
     }
 
     @Test
@@ -874,7 +901,7 @@ class AppTest {
         val (activity, reservation) = openParkingReservationSheet("spot.release@acme.example", "P-30", "employee_long_term", from, from.plusDays(30))
 
         // The sheet offers the release; the user confirms it.
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtReleaseParkingReservationForDay).performClick()
+        tapInDialog(activity.getString(R.string.parking_reservation_action_releaseForDay))
         tapInDialog(activity.getString(R.string.global_action_ok))
         settle { reservation.releasedDays > 0 }
 

@@ -126,10 +126,10 @@ internal class LunchMenuWidgetProvider: AppWidgetProvider(), KoinComponent {
                 context,
                 0,
                 redirectToCanteenDetailIntent,
-                getPendingIntentFlag()
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
             // This is the template for list rows. The rows add "canteenItemId", which onReceive
-            // reads to open that canteen.
+            // reads to open that canteen; an immutable template would drop it.
             remoteViews.setPendingIntentTemplate(R.id.lunchMenuListView, redirectToCanteenDetailPendingIntent)
         }
 
