@@ -21,6 +21,7 @@ import com.supremainc.android.libsupremaac.SupremaAc;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -288,6 +289,7 @@ public class ApiManager2 {
 
                 if (records.size() <= 0) {
                     Logger2.error(tag, "Records Size wrong");
+                    callback.onComplete(-1, "Records Size wrong");
                     return;
                 }
                 HashMap<String, Object> accessLevel = records.get(0);
@@ -373,8 +375,8 @@ public class ApiManager2 {
                     try {
                         // Failures in this block are only logged. The access-level refresh below
                         // still runs.
-                        long lastModifiedAt = Long.parseLong(recordPayload.get("lastModifiedAt").toString());
                         accessLevels = (ArrayList<HashMap<String, Object>>) recordPayload.get("accessLevels");
+                        long lastModifiedAt = Long.parseLong(recordPayload.get("lastModifiedAt").toString());
                         Logger2.info(tag, "lastModifiedAt > 0 : " + lastModifiedAt);
                         // A zero or negative timestamp leaves the stored card row untouched.
                         if (lastModifiedAt > 0L) {
@@ -485,6 +487,7 @@ public class ApiManager2 {
                                     idx++;
                                 }
                             }
+                            permitFloors = Arrays.copyOf(permitFloors, idx);
                         }
                     }
                 } catch (Exception ex) {
