@@ -45,16 +45,20 @@ abstract class BaseFetchMemoryListRepository<ENTITY, JSON>(
      * posts the list again so observers see the change.
      */
     override fun edit(entity: ENTITY) {
-        list.value?.let { items -> list.postValue(items.map { if (it === entity || it == entity) entity else it }) }
+        GlobalScope.launch(Dispatchers.Main) {
+            list.value?.let { items -> list.value = items.map { if (it === entity || it == entity) entity else it } }
+        }
     }
 
     /** Puts [entityList] in place of the held list. */
     fun save(entityList: List<ENTITY>?) {
-        list.postValue(entityList)
+        GlobalScope.launch(Dispatchers.Main) { list.value = entityList }
     }
 
     override fun delete(entity: ENTITY) {
-        list.value?.let { items -> list.postValue(items.filterNot { it === entity || it == entity }) }
+        GlobalScope.launch(Dispatchers.Main) {
+            list.value?.let { items -> list.value = items.filterNot { it === entity || it == entity } }
+        }
     }
 
     final override fun autoFetch() {
