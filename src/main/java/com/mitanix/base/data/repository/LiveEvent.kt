@@ -25,14 +25,16 @@ class LiveEvent<T> : MediatorLiveData<T>() {
         val iterator = observers.iterator()
         while (iterator.hasNext()) {
             val wrapper = iterator.next()
-            // Only wrappers are registered with the parent, so the wrapper is found through its
-            // wrapped observer.
-            if (wrapper.observer == observer) {
+            // Observers added through observe are registered as wrappers, found through themselves
+            // or their wrapped observer.
+            if (wrapper == observer || wrapper.observer == observer) {
                 iterator.remove()
                 super.removeObserver(wrapper)
-                break
+                return
             }
         }
+        // An observer added through observeForever is registered unwrapped.
+        super.removeObserver(observer)
     }
 
     @MainThread
