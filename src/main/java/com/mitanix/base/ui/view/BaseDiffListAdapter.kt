@@ -24,9 +24,13 @@ abstract class BaseDiffListAdapter<DATA, VH : RecyclerView.ViewHolder>(diffCallb
      */
     open var onCommonItemClickListener: View.OnClickListener? = View.OnClickListener { v ->
         try {
-            // the bound position is stored in the item view's tag
-            val position = v.tag as Int
+            // the current adapter position comes from the parent RecyclerView, else from the bound tag
+            val position = (v.parent as? RecyclerView)?.getChildAdapterPosition(v) ?: v.tag as Int
             val data = this.getItem(position)
+            v.tag = position
+            sharedElementsIds?.forEach { id ->
+                v.findViewById<View>(id)?.let { setTransitionNameForViewByPosition(it, listName, position) }
+            }
             data?.let {
                 onItemClickListener?.invoke(it)
                 // Both listeners fire. Extras are built only when sharedElementsIds is set.
