@@ -7,6 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.mitanix.base.data.repository.LiveEvent
 import com.mitanix.base.device.BaseApp
@@ -83,12 +84,22 @@ abstract class BaseFragmentViewModel : ViewModel(), KoinComponent, DefaultLifecy
 
     val bottomSheetVisible = LiveEvent<Boolean>()
 
+    private val progressObservers = mutableListOf<Pair<LiveData<Boolean>, Observer<Boolean>>>()
+
     fun setBlockingProgressLiveData(vararg progressLiveDataArgs: LiveData<Boolean>) {
         progressLiveDataArgs.forEach { liveData ->
-            liveData.observeForever { visible ->
+            val observer = Observer<Boolean> { visible ->
                 updateBlockingProgress(progressLiveDataArgs, visible)
             }
+            liveData.observeForever(observer)
+            progressObservers.add(liveData to observer)
         }
+    }
+
+    override fun onCleared() {
+        progressObservers.forEach { (liveData, observer) -> liveData.removeObserver(observer) }
+        progressObservers.clear()
+        super.onCleared()
     }
 
     val snackMessage = LiveEvent<String>()
