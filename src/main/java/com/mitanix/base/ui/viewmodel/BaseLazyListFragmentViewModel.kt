@@ -5,6 +5,7 @@ import androidx.annotation.AttrRes
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import org.koin.core.component.KoinComponent
 
@@ -14,6 +15,7 @@ abstract class BaseLazyListFragmentViewModel(val arguments: Bundle? = null)
     private val blockingProgressVisible = MutableLiveData<Boolean>()
     private val snackMessage = MutableLiveData<String>()
     private val snackRes = MutableLiveData<Int>()
+    private val progressObservers = mutableListOf<Pair<LiveData<Boolean>, Observer<Boolean>>>()
 
     init{
         // Starts as false, so the value is never null before any source reports.
@@ -38,10 +40,18 @@ abstract class BaseLazyListFragmentViewModel(val arguments: Bundle? = null)
 
     fun setBlockingProgressLiveData(vararg progressLiveDataArgs: LiveData<Boolean>) {
         progressLiveDataArgs.forEach { liveData ->
-            liveData.observeForever { visible ->
+            val observer = Observer<Boolean> { visible ->
                 updateBlockingProgress(progressLiveDataArgs, visible)
             }
+            liveData.observeForever(observer)
+            progressObservers.add(liveData to observer)
         }
+    }
+
+    override fun onCleared() {
+        progressObservers.forEach { (liveData, observer) -> liveData.removeObserver(observer) }
+        progressObservers.clear()
+        super.onCleared()
     }
 
     fun showSnack(message:String){
