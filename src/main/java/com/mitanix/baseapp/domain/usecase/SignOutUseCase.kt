@@ -11,6 +11,7 @@ import eu.dralania.sharryaccess.DralaniaAccess
 import eu.dralania.sharryaccess.manager.biostar.BiostarAccessManager
 import org.jetbrains.anko.runOnUiThread
 import org.koin.core.component.inject
+import java.io.IOException
 
 class SignOutUseCase : BaseSwpSingleUseCase<Void?, SignOutUseCase.Result>() {
 
@@ -34,7 +35,11 @@ class SignOutUseCase : BaseSwpSingleUseCase<Void?, SignOutUseCase.Result>() {
             DralaniaAccess.destroy()
         }
         // Sent while signed in, so that the request carries the access token it removes.
-        authApi.removeToken().execute()
+        try {
+            authApi.removeToken().execute()
+        } catch (e: IOException) {
+            // Sign out locally even when the server cannot be reached.
+        }
         appStateRepository.save(appStateRepository.appState.copy(authState = AuthState.ANONYMOUS))
         signedInUserRepository.clear()
         // Keep the Biostar binary keys and the app-updated flag, remove everything else
