@@ -1,6 +1,8 @@
 package com.mitanix.baseapp.domain.usecase
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.mitanix.base.device.extension.uiWork
 import com.mitanix.base.domain.BaseMultipleUseCase
@@ -35,9 +37,15 @@ class UploadImageUseCase : BaseMultipleUseCase<UploadImageUseCase.Input, Unit>()
             update(input.entityId) { it + (key to uri) }
             input.workManager.enqueue(request)
             uiWork {
-                input.workManager.getWorkInfoByIdLiveData(request.id).observeForever { workInfo ->
-                    if (workInfo?.state?.isFinished == true) update(input.entityId) { it - key }
-                }
+                val workInfoLiveData = input.workManager.getWorkInfoByIdLiveData(request.id)
+                workInfoLiveData.observeForever(object : Observer<WorkInfo?> {
+                    override fun onChanged(workInfo: WorkInfo?) {
+                        if (workInfo?.state?.isFinished == true) {
+                            workInfoLiveData.removeObserver(this)
+                            update(input.entityId) { it - key }
+                        }
+                    }
+                })
             }
         }
         callback?.invoke(Unit)
