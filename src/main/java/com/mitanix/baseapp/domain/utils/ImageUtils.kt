@@ -39,15 +39,19 @@ fun downloadBitmap(imageUrl: String?): Bitmap? {
     // Network access must stay off the main thread.
     var input: InputStream? = null
     var bitmap: Bitmap? = null
+    var connection: HttpURLConnection? = null
     try {
         val url = URL(imageUrl)
-        val connection = url.openConnection() as HttpURLConnection
+        connection = url.openConnection() as HttpURLConnection
         connection.doInput = true
         connection.connect()
         input = connection.inputStream
         bitmap = BitmapFactory.decodeStream(input)
     } catch (e: IOException) {
         e.printStackTrace()
+    } finally {
+        try { input?.close() } catch (e: IOException) { e.printStackTrace() }
+        connection?.disconnect()
     }
     return bitmap
 }
@@ -125,12 +129,11 @@ fun ImageView.loadImage(
         .transition(DrawableTransitionOptions.withCrossFade())
 
     // Show blurry image as error placeholder
-    val requestOptions = (if (circleShape) RequestOptions.circleCropTransform() else RequestOptions()).apply {
+    val requestOptions = (if (circleShape) RequestOptions.circleCropTransform() else RequestOptions())
         // A transparent placeholder clears the previous image while the new one loads.
-        placeholder(ContextCompat.getDrawable(this@loadImage.context, R.color.color_transparent))
+        .placeholder(ContextCompat.getDrawable(this@loadImage.context, R.color.color_transparent))
         // On a failed load, the blurry splash bitmap is shown.
-        error(BaseApp.instance.blurrySplashBitmap)
-    }
+        .error(BaseApp.instance.blurrySplashBitmap)
 
     glide.apply(requestOptions)
         .listener(if (onImageLoaded != null) imageLoadedListener(onImageLoaded) else null)
