@@ -89,14 +89,14 @@ fun TextView.addShowMoreToTextView(
             // A line count of "0" cuts the text after the first line, a negative one shows the entire text
             text = if (lineCount == 0) {
                 // Cuts back by the label length so that the kept text, a space and the label fit
-                // on the last shown line. For a line ending at 40 with "View More" (9 chars), 32
-                // chars are kept, giving 42 in all.
+                // on the last shown line. For a line ending at 40 with "View More" (9 chars), 30
+                // chars are kept, giving 40 in all.
                 val lineEndIndex = layout.getLineEnd(0)
-                val subText = text.subSequence(0, lineEndIndex - moreLessText.length + 1)
+                val subText = text.subSequence(0, (lineEndIndex - moreLessText.length - 1).coerceAtLeast(0))
                 "$subText $moreLessText"
             } else if (lineCount > 0 && this@addShowMoreToTextView.lineCount >= lineCount) {
                 val lineEndIndex = layout.getLineEnd(lineCount - 1)
-                val subText = text.subSequence(0, lineEndIndex - moreLessText.length + 1)
+                val subText = text.subSequence(0, (lineEndIndex - moreLessText.length - 1).coerceAtLeast(0))
                 "$subText $moreLessText"
             } else {
                 // Negative or too-large counts keep every line and only append the label.
@@ -441,7 +441,7 @@ fun showLayoutRevealAnimation(view: View) {
             ) {
                 // Removed at once so the reveal runs only on the first layout change.
                 v.removeOnLayoutChangeListener(this)
-                val reveal = ViewAnimationUtils.createCircularReveal(view, cx, cy, 0f, finalRadius)
+                val reveal = ViewAnimationUtils.createCircularReveal(view, v.width / 2, v.height / 2, 0f, hypot((v.width / 2).toDouble(), (v.height / 2).toDouble()).toFloat())
                 reveal.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
