@@ -28,7 +28,7 @@ class BottomlessDividerItemDecoration(
 
     init {
         val array = context.obtainStyledAttributes(intArrayOf(android.R.attr.listDivider))
-        divider = array.getDrawable(0)
+        divider = array.getDrawable(0)?.mutate()
         divider?.setTint(context.getColorCompat(R.color.color_divider))
         // Alpha is on a 0–255 scale, so 150 is roughly 59% opaque.
         divider?.setAlpha(150)
