@@ -131,13 +131,6 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
         }
     }
 
-    /**
-     * This lazy variable holds a reference to the OfflineScreenView if the current fragment has one
-     */
-    private val offlineScreenViewLazy: Lazy<OfflineScreenView?> = lazy {
-        view as? OfflineScreenView
-    }
-
 
     /**
      Set this to true if you want to crop the image you've taken with the camera. Crop is enabled by default.
@@ -221,12 +214,12 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // UCrop delivers its result here
-        if (requestCode == UCrop.REQUEST_CROP)
+        if (requestCode == UCrop.REQUEST_CROP) {
             // UCrop is started with start(context, fragment), so its result comes here rather than
             // through a launcher. It delivers viewModel.cacheFile, the crop destination chosen in
             // startCropping.
-            deliverResult(viewModel.cacheFile)
-        else
+            if (resultCode == Activity.RESULT_OK) deliverResult(viewModel.cacheFile)
+        } else
             super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -310,7 +303,7 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
      * @return View? in case the current fragment has a OfflineScreenView
      */
     private fun getOfflineScreenView(): OfflineScreenView? {
-        return offlineScreenViewLazy.value
+        return view as? OfflineScreenView
     }
 
     /**
@@ -328,7 +321,7 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
                         val buffer = ByteArray(4 * 1024)
 
                         while (true) {
-                            val byteCount = inputStream?.read(buffer) ?: 0
+                            val byteCount = inputStream?.read(buffer) ?: -1
                             if (byteCount < 0) break
                             it.write(buffer, 0, byteCount)
                         }
@@ -423,9 +416,9 @@ abstract class BaseSwpFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL : Base
             viewModel.showSnack(R.string.global_error_notSupported)
         }
 
-        // Camera captures are deleted after delivery, and gallery sources are kept. After a crop,
+        // Camera captures are deleted after a cropped delivery, and gallery sources are kept. After a crop,
         // the delivered file is the cached copy, so removing the original is fine.
-        if (viewModel.imageFromGallery.not()) {
+        if (viewModel.imageFromGallery.not() && cropTakenImage) {
             viewModel.photoFileUri?.let {
                 File(RealFilePath.getPath(requireContext(), it)).delete()
             }
