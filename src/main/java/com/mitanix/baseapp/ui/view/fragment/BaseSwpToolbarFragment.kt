@@ -63,7 +63,8 @@ abstract class BaseSwpToolbarFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL
 
         (view?.findViewById<View>(R.id.collapsingToolbarGalleryLayout) as? ConstraintLayout).apply {
             // Fades from 1 at offset 0 to 0 at offset -totalScrollRange (fully collapsed).
-            this?.alpha = 1f - abs(verticalOffset / appBarLayout.totalScrollRange.toFloat())
+            this?.alpha = if (appBarLayout.totalScrollRange == 0) 1f
+            else 1f - abs(verticalOffset / appBarLayout.totalScrollRange.toFloat())
         }
     }
 
