@@ -36,7 +36,7 @@ abstract class BaseSwpViewPagerFragment<DATA_BINDING : ViewDataBinding,
 
     private fun setupViewPager() {
         // On a recreated view, the enter transition waits until the pager's first pre-draw.
-        if (viewPagerInitialized) postponeEnterTransition()
+        if (viewPagerInitialized && viewPager != null) postponeEnterTransition()
         viewPager?.let { viewPager ->
             viewPager.offscreenPageLimit = offscreenPageAmount
             // A null adapter leaves the pager's current adapter in place.
