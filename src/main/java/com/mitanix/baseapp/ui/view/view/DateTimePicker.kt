@@ -13,6 +13,7 @@ import android.widget.TextView
 import android.widget.TimePicker
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.mitanix.base.data.extension.safeLet
 import com.mitanix.base.device.extension.getFormattedDate
 import com.mitanix.base.device.extension.getFormattedTime
@@ -35,11 +36,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     private var selectedDateSource: MutableLiveData<MutableInterval>? = null
     private var fetchingDataSource: MutableLiveData<Boolean>? = null
     // This only controls whether the end-date controls are shown. Date changes still put both
-    // bounds on the same day.
+    // bounds on the same day unless that would put the end before the start.
     private var multiDayAllowed = false
     // A null value means the date dialog has no upper bound.
     internal var daysAheadLimit: Int? = null
     private var dateClickable = true
+    private val intervalObserver = Observer<MutableInterval> { showInterval(this@DateTimePicker, it) }
 
     private val layoutTimeFrom: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.layoutTimeFrom) }
     private val layoutTimeTo: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.layoutTimeTo) }
@@ -197,9 +199,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
                     setStart(newStartTime)
                 } else {
                     // When the new start is not after the current end, start can be set first; end
-                    // then follows onto the same picked day.
+                    // then follows onto the same picked day unless that would put it before the start.
                     setStart(newStartTime)
-                    setEnd(end?.withYear(year)
+                    end?.withYear(year)
                             ?.withMonthOfYear(month)
                             ?.withDayOfMonth(dayOfMonth)
                             ?.plusDays(
@@ -208,7 +210,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
                                     } else {
                                         0
                                     }
-                            ))
+                            )
+                            ?.takeIf { !it.isBefore(newStartTime) }
+                            ?.let { setEnd(it) }
                 }
             }
             it.postValue(it.value)
@@ -231,7 +235,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
                         )
 
                 // The order follows the same rule as setStartDate. Whichever bound would otherwise
-                // cross the other is moved first. Start is also moved onto the picked day.
+                // cross the other is moved first. Start is also moved onto the picked day unless
+                // that would put it after the end.
                 if (start.isAfter(newEndTime)) {
                     setStart(start?.withYear(year)
                             ?.withMonthOfYear(month)
@@ -239,9 +244,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
                     setEnd(newEndTime)
                 } else {
                     setEnd(newEndTime)
-                    setStart(start?.withYear(year)
+                    start?.withYear(year)
                             ?.withMonthOfYear(month)
-                            ?.withDayOfMonth(dayOfMonth))
+                            ?.withDayOfMonth(dayOfMonth)
+                            ?.takeIf { !it.isAfter(newEndTime) }
+                            ?.let { setStart(it) }
                 }
             }
             it.postValue(it.value)
@@ -325,6 +332,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
             isDateClickable: Boolean = true,
             daysAheadAmountLimitation: Int? = null
     ) {
+        selectedDateSource?.removeObserver(intervalObserver)
         this@DateTimePicker.selectedDateSource = selectedDateDataSource
         this.fetchingDataSource = fetchingDataSource
         this@DateTimePicker.multiDayAllowed = isMultiDayAllowed
@@ -352,10 +360,19 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
         ).forEach { it.isClickable = isTimeClickable }
 
         // LiveData hands over its current value as soon as the observer is added, so the view
-        // shows the interval immediately. This observer is not tied to any lifecycle.
-        selectedDateSource?.observeForever {
-            showInterval(this, it)
-        }
+        // shows the interval immediately. This observer is removed when the view leaves the window
+        // and added again when it returns.
+        selectedDateSource?.observeForever(intervalObserver)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        selectedDateSource?.observeForever(intervalObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        selectedDateSource?.removeObserver(intervalObserver)
+        super.onDetachedFromWindow()
     }
 
     // A warning hides both time rows and the end date. The end date returns only when multi-day is
