@@ -123,6 +123,7 @@ class LetterTileDrawable(context: Context) : Drawable() {
             )
             // Switched only after the background is drawn, because both use the same paint.
             sharedPaint.color = letterColor
+            sharedPaint.alpha = bitmapPaint.alpha
             // Subtracting the glyph's exact center from the bounds center centers the letter
             // vertically and not just its baseline.
             canvas.drawText(
