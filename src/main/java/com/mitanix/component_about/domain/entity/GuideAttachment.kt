@@ -1,6 +1,7 @@
 package com.mitanix.component_about.domain.entity
 
 import com.mitanix.baseapp.domain.entity.Image
+import java.io.Serializable
 
 data class GuideAttachment(
     val id: Long,
@@ -8,4 +9,4 @@ data class GuideAttachment(
     val rank: Int?,
     val fileId: Image?,
     val relatedGuideId: Long?
-)
+) : Serializable
