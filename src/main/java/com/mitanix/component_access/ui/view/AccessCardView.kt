@@ -74,6 +74,8 @@ class AccessCardView @JvmOverloads constructor(
 
     private var generated: Boolean? = null
 
+    private var bluetoothStateObserver: Observer<AccessMessageRepository.IndicatorState?>? = null
+
     internal val isDeviceBluetoothSupported: Boolean by lazy {
         context.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
     }
@@ -102,13 +104,7 @@ class AccessCardView @JvmOverloads constructor(
 
                                     showSwipeLayout(accessCardContent)
 
-                                    viewModel.bluetoothState.observeForever { state ->
-
-                                        if (state == AccessMessageRepository.IndicatorState.OFF) {
-
-                                            showCardNameLayout(accessCardContent)
-                                        }
-                                    }
+                                    observeBluetoothState(accessCardContent)
                                 }
                             }
                         }
@@ -328,6 +324,10 @@ class AccessCardView @JvmOverloads constructor(
 
         viewModel.accessErrorState.removeObserver(accessErrorStateObserver)
 
+        generated = null
+
+        viewModel.availableCards.removeObserver(availableCardsObserver)
+
         viewModel.availableCards.observeForever(availableCardsObserver)
     }
 
@@ -362,10 +362,7 @@ class AccessCardView @JvmOverloads constructor(
 
                                 showSwipeLayout(this)
 
-                                viewModel.bluetoothState.observeForever { state ->
-
-                                    onBluetoothStateChanged(this, state)
-                                }
+                                observeBluetoothState(this)
                             }
                         }
 
@@ -424,6 +421,16 @@ class AccessCardView @JvmOverloads constructor(
 
             showCardNameLayout(accessCardContent)
         }
+    }
+
+    private fun observeBluetoothState(accessCardContent: LinearLayout) {
+
+        bluetoothStateObserver?.let { viewModel.bluetoothState.removeObserver(it) }
+
+        bluetoothStateObserver = Observer<AccessMessageRepository.IndicatorState?> { state ->
+
+            onBluetoothStateChanged(accessCardContent, state)
+        }.also { viewModel.bluetoothState.observeForever(it) }
     }
 
     private fun bindCardText(parentView: View) {
@@ -940,6 +947,8 @@ class AccessCardView @JvmOverloads constructor(
 
         viewModel.availableCards.removeObserver(availableCardsObserver)
 
+        viewModel.accessErrorState.removeObserver(accessErrorStateObserver)
+
         viewModel.accessErrorState.observeForever(accessErrorStateObserver)
     }
 
@@ -1149,5 +1158,11 @@ class AccessCardView @JvmOverloads constructor(
     fun destroyView() {
 
         removeObservers()
+
+        viewModel.availableCards.removeObserver(availableCardsObserver)
+
+        viewModel.accessErrorState.removeObserver(accessErrorStateObserver)
+
+        bluetoothStateObserver?.let { viewModel.bluetoothState.removeObserver(it) }
     }
 }
