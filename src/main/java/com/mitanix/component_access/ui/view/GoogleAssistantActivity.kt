@@ -11,12 +11,14 @@ class GoogleAssistantActivity : AppCompatActivity(R.layout.activity_google_assis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Opens the door on every onCreate, including a recreated activity, because
-        // savedInstanceState is not checked.
-        DralaniaAccess.performAccessAction(
-            cardProvider = HidAccessManager.cardProvider,
-            accessAction = AccessActions.OPEN_DOOR,
-        )
+        // Opens the door on first creation only; a recreated activity has a
+        // savedInstanceState and does not repeat the action.
+        if (savedInstanceState == null) {
+            DralaniaAccess.performAccessAction(
+                cardProvider = HidAccessManager.cardProvider,
+                accessAction = AccessActions.OPEN_DOOR,
+            )
+        }
     }
 
 }
