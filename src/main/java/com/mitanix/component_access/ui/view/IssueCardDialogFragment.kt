@@ -80,7 +80,7 @@ class IssueCardDialogFragment :
                 binding.segmentedProgressBar.setListener(segmentedProgressBarListener)
             }
         }, 6000)
-        viewModel.userMessage.observeForever { this.dismissOnError(it) }
+        viewModel.userMessage.observe(viewLifecycleOwner) { this.dismissOnError(it) }
     }
 
     private val segmentedProgressBarListener: SegmentedProgressBarListener = object : SegmentedProgressBarListener {
