@@ -80,6 +80,7 @@ class ParkingCardView @JvmOverloads constructor(
                     false
                 )
                 addView(binding.root)
+                this@ParkingCardView.setOnClickListener(null)
                 
                 binding.root.post {
                     binding.setupNoDataOnCard()
