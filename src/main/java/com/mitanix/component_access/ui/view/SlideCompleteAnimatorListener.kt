@@ -17,9 +17,11 @@ class SlideCompleteAnimatorListener(private val slideView: SlideToUnlockView) :
         slideView.onSlideToActAnimationEventListener?.onSlideCompleteAnimationEnded(slideView)
         slideView.onSlideCompleteListener?.onSlideComplete(slideView)
 
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             // The timer thread posts the reset back to the UI thread.
             override fun run() {
+                timer.cancel()
                 slideView.context.runOnUiThread(ResetSliderAction(slideView))
             }
         }, 3000)
