@@ -104,9 +104,9 @@ class SlideToUnlockView @JvmOverloads constructor(
         set(value) {
             field = value
 
-            // When width equals height, lastPosition is not updated, so the drawn cursor stays
-            // where it was.
-            if (width - height == 0) {
+            // When width equals twice the height, lastPosition is not updated, so the drawn cursor
+            // stays where it was.
+            if (width - height * 2 == 0) {
                 progress = 0f
                 inverseProgress = 1f
             } else {
@@ -183,12 +183,15 @@ class SlideToUnlockView @JvmOverloads constructor(
             this@SlideToUnlockView.openingResult = openingResult
             cursorAnimationFinished = false
             isCompleted = true
+            iconVisible = true
             onSlideToActAnimationEventListener?.onSlideCompleteAnimationEnded(this)
             onSlideCompleteListener?.onSlideComplete(this)
             // TimerTask runs on a background thread, so the reset has to be posted back to the UI
             // thread.
-            Timer().schedule(object : TimerTask() {
+            val resetTimer = Timer()
+            resetTimer.schedule(object : TimerTask() {
                 override fun run() {
+                    resetTimer.cancel()
                     context.runOnUiThread {
                         resetSlider()
                     }
@@ -539,6 +542,7 @@ class SlideToUnlockView @JvmOverloads constructor(
                     // Undoes the isEnabled = false set on release.
                     override fun onAnimationEnd(animation: Animator?) {
                         this@SlideToUnlockView.isEnabled = true
+                        iconVisible = false
                         // completeDrawable must be non-null here, otherwise this throws.
                         stopIconAnimation(completeDrawable!!)
                         onSlideToActAnimationEventListener?.onSlideResetAnimationEnded(this@SlideToUnlockView)
