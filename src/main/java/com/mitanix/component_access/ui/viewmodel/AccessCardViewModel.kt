@@ -137,7 +137,7 @@ internal class AccessCardViewModel : BaseFragmentViewModel() {
             !isAccessCardPermissionGranted -> CardState.AccessCardPermissionNotGranted
             isAccessCardPermissionGranted && !isAppAccessPermissionGranted -> CardState.AppAccessNotGranted
             DralaniaAccess.isCardRevoking().value is DralaniaAccess.CardRevokingState.Started -> CardState.CardRevoking
-            accessMessageRepository.nfcSupported.value == !accessMessageRepository.isBleAccessUsed() and false -> CardState.NotSupportedDevice
+            accessMessageRepository.nfcSupported.value == false && !accessMessageRepository.isBleAccessUsed() -> CardState.NotSupportedDevice
             else -> this
         }
     }
