@@ -106,9 +106,9 @@ class ParkingReservationViewModel(
         super.onCreate(owner)
 
         // A change in any of the three sources recomputes the error message.
-        parkingRepository.list.observeForever { onParkingListChanged(it) }
-        parkingReservationRepository.list.observeForever { onReservationListChanged(it) }
-        parkingCompanySpotsRepository.entity.observeForever { onCompanySpotsChanged(it) }
+        parkingRepository.list.observe(owner) { onParkingListChanged(it) }
+        parkingReservationRepository.list.observe(owner) { onReservationListChanged(it) }
+        parkingCompanySpotsRepository.entity.observe(owner) { onCompanySpotsChanged(it) }
     }
 
     //// UI HANDLING
