@@ -1,6 +1,8 @@
 package com.mitanix.component_forum.data.utils
 
 import android.annotation.SuppressLint
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkContinuation
@@ -59,7 +61,9 @@ object UploadForumItemImagesUtil {
         // Records the full image list, including images without a uri, only when at least one
         // request exists.
         requests.lastOrNull()?.let {
-            uploadInProgress.postValue(uploadInProgress.value.orEmpty() + mapOf(forumItemId to images))
+            Handler(Looper.getMainLooper()).post {
+                uploadInProgress.value = uploadInProgress.value.orEmpty() + mapOf(forumItemId to images)
+            }
         }
 
         uiWork {
