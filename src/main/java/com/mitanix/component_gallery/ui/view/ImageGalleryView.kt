@@ -58,7 +58,10 @@ class ImageGalleryView @JvmOverloads constructor(
         }
 
     // Keeps sliding the gallery until the user touches the pager
-    private val galleryAutoSlideCoroutine =
+    private var galleryAutoSlideCoroutine = startAutoSlide()
+    private var autoSlideStoppedByUser = false
+
+    private fun startAutoSlide() =
         GlobalScope.launch {
             while (true) {
                 galleryAutoSlide()
@@ -83,6 +86,16 @@ class ImageGalleryView @JvmOverloads constructor(
         layoutInflater.inflate(R.layout.image_gallery_view, this, true).post(::initViews)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!autoSlideStoppedByUser && !galleryAutoSlideCoroutine.isActive) galleryAutoSlideCoroutine = startAutoSlide()
+    }
+
+    override fun onDetachedFromWindow() {
+        galleryAutoSlideCoroutine.cancel()
+        super.onDetachedFromWindow()
+    }
+
     private fun initViews() {
         viewPager.apply {
             // Hidden until the adapter reports that its images finished loading.
@@ -101,6 +114,7 @@ class ImageGalleryView @JvmOverloads constructor(
             // listener. Returning false still lets the pager handle the swipe. The first touch
             // stops auto-sliding for good.
             getChildAt(0).setOnTouchListener { _, _ ->
+                autoSlideStoppedByUser = true
                 galleryAutoSlideCoroutine.cancel()
                 false
             }
@@ -149,6 +163,7 @@ class ImageGalleryView @JvmOverloads constructor(
                         target: Target<Drawable>?,
                         isFirstResource: Boolean
                     ): Boolean {
+                        postImages(imageList)
                         return false
                     }
 
@@ -159,8 +174,8 @@ class ImageGalleryView @JvmOverloads constructor(
                         dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean {
-                        // The pager is filled only once the placeholder thumbnail is ready. If
-                        // that load fails, postImages is never called. Returning false lets Glide
+                        // The pager is filled once the placeholder thumbnail is ready. If
+                        // that load fails, onLoadFailed fills it instead. Returning false lets Glide
                         // still set the drawable into imgPlaceholder.
                         postImages(imageList)
                         return false
