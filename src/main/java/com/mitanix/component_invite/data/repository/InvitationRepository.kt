@@ -46,11 +46,10 @@ class InvitationRepository : BaseFetchMemoryListRepository<Reception, ReceptionJ
         editedInvitation.receptionId?.let {
             selectedReceptionUuid.value = it
         }
-        // Assumes at least one guest, since first() throws NoSuchElementException on an empty
-        // list. Language comes from the first guest only.
-        isInvitationInEnglish.postValue(editedInvitation.guests?.first()?.language?.startsWith(
+        // An empty guest list yields null here. Language comes from the first guest only.
+        isInvitationInEnglish.postValue(editedInvitation.guests?.firstOrNull()?.language?.startsWith(
             Locale.ENGLISH.language))
-        isBypassReception.postValue(editedInvitation.guests?.first()?.trusted == true)
+        isBypassReception.postValue(editedInvitation.guests?.firstOrNull()?.trusted == true)
         isAllowParking.postValue(editedInvitation.parkingAllowed == true)
         // The switch is enabled only when parkingAllowed is exactly false. True or null disables
         // it.
@@ -62,7 +61,7 @@ class InvitationRepository : BaseFetchMemoryListRepository<Reception, ReceptionJ
      * switchAllowParkingEnabled are not reset.
      */
     fun clearData() {
-        guests.value?.clear()
+        guests.value = mutableListOf()
         isInvitationInEnglish.value = false
         isEditMode.value = null
         isBypassReception.value = false
