@@ -15,7 +15,8 @@ object AccessSettingsModuleMapper :
     override fun fromJson(json: AccessSettingsModuleJson): AccessSettingsModule =
         with(json) {
             val lockCodes =
-                lock_code?.split(",")?.map { it.toInt() }?.toMutableList() ?: mutableListOf()
+                lock_code?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
+                    ?.map { it.toInt() }?.toMutableList() ?: mutableListOf()
             // 1 and 2 are always appended last, even when already present, so the list can contain
             // duplicates.
             lockCodes.addAll(listOf(1, 2))
