@@ -234,6 +234,7 @@ class AmenitiesMapFragment :
     private fun onPlaceItemsChanged(placeItems: List<Place>?) {
         placeItems?.let { items ->
             googleMap.clear()
+            markerPlaces.clear()
             viewModel.selectedPlace.postValue(null)
             items.forEach { placeItem ->
                 safeLet(placeItem.gps.lat, placeItem.gps.lng) { lat, lng ->
@@ -310,7 +311,7 @@ class AmenitiesMapFragment :
         viewModel.placeItemsMediator.observe(viewLifecycleOwner) { items ->
             onPlaceItemsChanged(items)
         }
-        viewModel.selectedPlace.observe(this) {
+        viewModel.selectedPlace.observe(viewLifecycleOwner) {
             onSelectedPlaceChanged(it)
         }
         viewModel.selectedPlaceCategoryName.observe(viewLifecycleOwner) {
