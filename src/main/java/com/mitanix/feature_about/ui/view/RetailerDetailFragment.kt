@@ -26,11 +26,13 @@ internal class RetailerDetailFragment :
         ) {
 
     /**
-     * Built on first access, which binds to the binding placeholder and shows it, so it must not
-     * be read before the view binding exists.
+     * Built each time the view is created, which binds to the binding placeholder and shows it,
+     * so it must not be read before the view binding exists.
      */
-    private val skeletonView: ViewSkeletonScreen by lazy {
-        Skeleton.bind(binding.skeletonViewPlaceholder)
+    private lateinit var skeletonView: ViewSkeletonScreen
+
+    private fun bindSkeletonView(): ViewSkeletonScreen {
+        return Skeleton.bind(binding.skeletonViewPlaceholder)
                 .load(R.layout.gallery_detail_skeleton)
                 .color(R.color.color_skeleton)
                 .show()
@@ -119,6 +121,7 @@ internal class RetailerDetailFragment :
     }
 
     private fun setupObservers() {
+        skeletonView = bindSkeletonView()
         skeletonView.show()
 
         // Tied to the view lifecycle so updates stop once the view is destroyed.
