@@ -38,17 +38,17 @@ class RetailerDetailViewModel(arguments: Bundle?) : BaseSwpFragmentViewModel() {
     val placeDetail: LiveData<Place> =
         Transformations.map(getPlacesRepository().list) { it.find { place -> place.id == placeId } }
     val placeCategories: LiveData<String> =
-        Transformations.map(placeDetail) { it.categories.joinToString { category -> category.name } }
+        Transformations.map(placeDetail) { it?.categories?.joinToString { category -> category.name } ?: "" }
     val placeContent: LiveData<Spanned?> =
-        Transformations.map(placeDetail) { it.content?.let { content -> markdown.toMarkdown(content) } }
+        Transformations.map(placeDetail) { it?.content?.let { content -> markdown.toMarkdown(content) } }
 
     /**
      * Each contact action is shown only when its field is neither null nor blank.
      */
-    val callVisible: LiveData<Boolean> = Transformations.map(placeDetail) { !it.phone.isNullOrBlank() }
-    val webVisible: LiveData<Boolean> = Transformations.map(placeDetail) { !it.url.isNullOrBlank() }
-    val emailVisible: LiveData<Boolean> = Transformations.map(placeDetail) { !it.email.isNullOrBlank() }
-    val facebookVisible: LiveData<Boolean> = Transformations.map(placeDetail) { !it.facebook.isNullOrBlank() }
+    val callVisible: LiveData<Boolean> = Transformations.map(placeDetail) { !it?.phone.isNullOrBlank() }
+    val webVisible: LiveData<Boolean> = Transformations.map(placeDetail) { !it?.url.isNullOrBlank() }
+    val emailVisible: LiveData<Boolean> = Transformations.map(placeDetail) { !it?.email.isNullOrBlank() }
+    val facebookVisible: LiveData<Boolean> = Transformations.map(placeDetail) { !it?.facebook.isNullOrBlank() }
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
