@@ -100,6 +100,9 @@ class VerifyCodeUseCase :
                                 callback?.invoke(Result.Error(Exception("null UserStatus type")))
                             }
                         }
+                    } ?: run {
+                        sendAnalytics(ActionResultType.ERROR_NETWORK)
+                        callback?.invoke(Result.Error(Exception("empty response body")))
                     }
                 },
                 onFailure = { apiError ->
