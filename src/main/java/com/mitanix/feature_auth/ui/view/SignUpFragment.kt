@@ -32,7 +32,7 @@ class SignUpFragment : BaseSwpFragment<SignUpFragmentBinding, SignUpViewModel>(
 
         // One listener is shared, so focus on either target scrolls the form to the bottom.
         binding.inputFullName.onFocusChangeListener = focusChangeListener
-        binding.inputLayoutMessage.onFocusChangeListener = focusChangeListener
+        binding.inputMessage.onFocusChangeListener = focusChangeListener
     }
 
     private fun onFullNameFocusChanged(view: View, hasFocus: Boolean) {
