@@ -28,6 +28,7 @@ class CanteenDetailFragment :
 	private fun bindBusinessHours(canteen: Canteen) {
 
 		val openingHours = canteen.openingHours.orEmpty()
+		binding.layoutBusinessHours.removeAllViews()
 		// Skip entries where only one of from/to is set
 		openingHours.filterNot {
 			(it.from != null && it.to == null) || (it.from == null && it.to != null)
