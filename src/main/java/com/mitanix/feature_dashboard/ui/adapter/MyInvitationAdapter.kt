@@ -56,11 +56,9 @@ class MyInvitationAdapter(onMyInvitationClicked: ((Invitation) -> Unit)? = null)
 
         override fun bind(data: Invitation) {
             nameView.text = data.titleGenerated
-            // Only the calendar day of the interval start is kept, combined with the current time
-            // of day. For example, a start at 09:00 bound at 14:20 shows 14:20 on the start's day.
+            // The interval start is shown with its own date and time of day.
             // A missing interval or start leaves the text empty.
-            dateView.text = data.dateInterval?.start?.toLocalDate()
-                ?.let { DateTime.now().withDate(it) }
+            dateView.text = data.dateInterval?.start
                 ?.getFormattedDateWithTime()
         }
 
