@@ -1,5 +1,6 @@
 package com.mitanix.feature_dashboard.ui.view
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -166,9 +167,11 @@ class DashboardFragment: BaseSwpViewPagerFragment<DashboardFragmentBinding, Dash
                 }
             }
 
-            // Only the direct "cancelReservationId" key is removed from the arguments. Arguments
-            // outlive the view, so a later onViewCreated would otherwise cancel again.
+            // The "cancelReservationId" key is removed from the arguments and the deep-link extras.
+            // Arguments outlive the view, so a later onViewCreated would otherwise cancel again.
             arguments?.remove("cancelReservationId")
+            arguments?.getParcelable<Intent>("android-support-nav:controller:deepLinkIntent")
+                ?.removeExtra("cancelReservationId")
         }
     }
 
