@@ -38,7 +38,7 @@ class MessageWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetContent>(
         // MessageItem, or first() or the cast throws.
         val message = (data.first() as WidgetContent.MessageItem).value
         // Only the first action is used, both here for the button and below for the card click. A
-        // null or empty action list leaves the button's visibility unchanged here.
+        // null or empty action list hides the button and clears its listener.
         message.actions?.firstOrNull()?.let { action ->
             actionButton.apply {
                 setText(action.actionMessageResId)
@@ -53,6 +53,9 @@ class MessageWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetContent>(
                 setVisible()
                 setOnClickListener { onActionClicked(action, it) }
             }
+        } ?: actionButton.apply {
+            setVisibleOrGone(false)
+            setOnClickListener(null)
         }
         closeButton.apply {
             // The button is hidden when there is no closeAction. The listener is still set and
@@ -62,7 +65,7 @@ class MessageWidgetViewHolder(item: View) : BaseWidgetViewHolder<WidgetContent>(
         }
         message.actions?.firstOrNull()?.let { action ->
             cardView.setOnClickListener { onCardClicked(action, it) }
-        }
+        } ?: cardView.setOnClickListener(null)
         // This when is exhaustive over ERROR and WARNING, so a new state stops compilation here
         // and in the icon choice below.
         val backgroundColor = when (message.state) {
