@@ -31,6 +31,8 @@ class MyInvitationViewHolder(
 
     private val headerView: TextView = item.findViewById(R.id.txtWidgetHeader)
 
+    private val headerTitle: CharSequence = headerView.text
+
     private val invitationsRecyclerView: RecyclerView =
         item.findViewById(R.id.recyclerViewMyInvitation)
 
@@ -45,9 +47,9 @@ class MyInvitationViewHolder(
         // Every content item must be an InvitationItem, or the cast throws ClassCastException.
         val invitationList = data.map { (it as WidgetContent.InvitationItem).value }
 
-        // Appends the item count to the current header text; "Invitations" with two items becomes
+        // Appends the item count to the original header text; "Invitations" with two items becomes
         // "Invitations (2)".
-        headerView.text = "${headerView.text} (${data.size})"
+        headerView.text = "$headerTitle (${data.size})"
         headerView.setOnClickListener { onHeaderClicked(onHeaderClickListener, it) }
 
         if (data.isNotEmpty()) {
