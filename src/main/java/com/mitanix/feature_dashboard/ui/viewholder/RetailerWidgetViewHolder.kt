@@ -43,7 +43,7 @@ internal class RetailerWidgetViewHolder(item: View) : BaseWidgetViewHolder<Widge
         }
             ?: run {
                 // No photo available: fall back to the place's icon
-                place.icon.iconResId?.let { iconView.setImageResource(it) }
+                place.icon.iconResId?.let { iconView.setImageResource(it) } ?: iconView.setImageDrawable(null)
                 iconView.setVisible()
                 photoView.setInvisible()
             }
