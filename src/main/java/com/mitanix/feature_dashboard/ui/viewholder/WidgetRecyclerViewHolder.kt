@@ -47,6 +47,8 @@ class WidgetRecyclerViewHolder(
         .maxLayerCount(1)
         .build()
 
+    private var scrollStateListener: RecyclerView.OnScrollListener? = null
+
     private fun setupRecyclerView(
         widget: Widget,
         data: List<WidgetContent>,
@@ -131,6 +133,7 @@ class WidgetRecyclerViewHolder(
             }
 
             // Save the scroll state
+            scrollStateListener?.let { recyclerView.removeOnScrollListener(it) }
             recyclerView.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -145,7 +148,7 @@ class WidgetRecyclerViewHolder(
                             state?.let { widgetScrollStates[widget.name.name] = it }
                         }
                     }
-                },
+                }.also { scrollStateListener = it },
             )
         }
     }
