@@ -31,10 +31,11 @@ class EventDetailFragment : BaseSwpDetailFragment<EventDetailFragmentBinding, Ev
     override val analyticsScreenName: String get() = screenName
 
     /*PUBLIC*/
-    private val sharedElementViews: List<View> by lazy {
-        // Resolved on first access and then cached, so this must not be read before the layout is
+    private val sharedElementViews: List<View>
+        get() {
+        // Resolved from the current view on each access, so this must not be read before the layout is
         // inflated. The photo view is looked up inside the gallery layout.
-        listOf(
+        return listOf(
             requireView().findViewById<View>(R.id.txtType),
             requireView().findViewById<View>(R.id.txtTitle),
             requireView().findViewById<ImageGalleryView>(R.id.imageGallery).find<View>(R.id.imgPhoto),
