@@ -52,7 +52,7 @@ class DeleteForumItemUseCase : BaseSwpSingleUseCase<DeleteForumItemUseCase.Input
                     },
                     onConnectionFailed = { error ->
                         sendAnalytics(ActionResultType.ERROR_NETWORK, input.itemId.toString(), "post")
-                        onResult?.invoke(Result.Error(Exception(error.toString())))
+                        onResult?.invoke(Result.ConnectionFailed())
                     }
                 )
             }
@@ -76,7 +76,7 @@ class DeleteForumItemUseCase : BaseSwpSingleUseCase<DeleteForumItemUseCase.Input
                     },
                     onConnectionFailed = { error ->
                         sendAnalytics(ActionResultType.ERROR_NETWORK, input.itemId.toString(), "market")
-                        onResult?.invoke(Result.Error(Exception(error.toString())))
+                        onResult?.invoke(Result.ConnectionFailed())
                     }
                 )
             }
