@@ -24,7 +24,7 @@ class ForumCommentAdapter(
      */
     var data: List<ForumCommentListItem> by Delegates.observable(listOf()) { _, old, new ->
         autoNotify(old, new) { o, n ->
-            o.comment.takeIf { it != null } == n.comment || o.dateTime.takeIf { it != null } == n.dateTime
+            (o.comment != null && o.comment == n.comment) || (o.dateTime != null && o.dateTime == n.dateTime)
         }
     }
 
