@@ -5,8 +5,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.mitanix.base.ui.extension.setGone
 import com.mitanix.base.ui.extension.setInvisible
 import com.mitanix.base.ui.extension.setVisible
@@ -32,8 +34,16 @@ class ForumListAdapter(
         R.id.txtSpecialMessage
     )
 
+    private val uploadObservers = mutableMapOf<ProgressBar, Observer<Any?>>()
+
     init {
         onItemTranslateClickListener = onItemClickListener
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        uploadObservers.values.forEach { UploadForumItemImagesUtil.uploadInProgress.removeObserver(it) }
+        uploadObservers.clear()
     }
 
     /**
@@ -162,7 +172,7 @@ class ForumListAdapter(
     }
 
     /**
-     * Adds an observer to the shared upload state on each call.
+     * Observes the shared upload state, replacing any observer added earlier for the same bar.
      */
     private fun observeUploadProgress(
         progressBarUploadingImage: ProgressBar,
@@ -170,11 +180,16 @@ class ForumListAdapter(
     ) {
         // Every emission re-checks this item's id, so the bar follows this item's upload, not the
         // value that was emitted.
-        UploadForumItemImagesUtil.uploadInProgress.observeForever {
+        uploadObservers.remove(progressBarUploadingImage)?.let {
+            UploadForumItemImagesUtil.uploadInProgress.removeObserver(it)
+        }
+        val observer = Observer<Any?> {
             progressBarUploadingImage.setVisibleOrGone(
                 UploadForumItemImagesUtil.isInProgress(forumItemId)
             )
         }
+        uploadObservers[progressBarUploadingImage] = observer
+        UploadForumItemImagesUtil.uploadInProgress.observeForever(observer)
     }
 
 }
