@@ -92,7 +92,7 @@ class CreateEditForumItemFragment : BaseSwpToolbarFragment<CreateEditForumItemFr
         // the scroll view's queue.
         if (hasFocus) binding.scrollViewContent.postDelayed({
             (this.view?.findViewById<View>(R.id.appbar) as AppBarLayout).setExpanded(false)
-            binding.scrollViewContent.smoothScrollTo(Int.MAX_VALUE, binding.inputTitle.x.toInt())
+            binding.scrollViewContent.smoothScrollTo(binding.inputTitle.x.toInt(), Int.MAX_VALUE)
         }, 300)
     }
 
