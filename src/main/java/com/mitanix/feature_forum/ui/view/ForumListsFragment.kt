@@ -100,6 +100,10 @@ class ForumListsFragment :
     }
 
     private fun onAppStateChanged(appState: AppState?) {
+        if (forumPermissionGranted) {
+            forumPermissionGranted = false
+            activity?.invalidateOptionsMenu()
+        }
         // A null app state falls to the else branch and is reported as not logged in.
         firebaseAnalytics.setCurrentScreen(requireActivity(), when (appState?.authState) {
             AuthState.NOT_VERIFIED,
@@ -108,7 +112,7 @@ class ForumListsFragment :
 
             AuthState.SIGNED_IN,
             AuthState.VERIFIED -> {
-                // The permission flag is only set to true here; invalidating the options menu
+                // The permission flag is set to true here; invalidating the options menu
                 // makes onPrepareMenu run again so the create item can appear.
                 viewModel.getUserForumPermission().takeIf { it }?.let {
                     forumPermissionGranted = true
