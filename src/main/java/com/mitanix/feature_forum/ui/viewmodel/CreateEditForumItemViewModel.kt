@@ -97,10 +97,10 @@ class CreateEditForumItemViewModel(override val arguments: Bundle?) : BaseSwpFra
         // A repository is built only when both id and type are non-null. Otherwise the prefill
         // observer and autoRefresh are skipped.
         forumDetailRepository = safeLet(editForumItemArguments.first, editForumItemArguments.second) { id, type -> get<ForumDetailRepository>(parameters = { parametersOf(type, id) }) }
-        // Every emission overwrites the title and description, including text the user has typed.
+        // The title and description are filled from the item only while they have no value yet.
         forumDetailRepository?.entity?.observe(owner) { item ->
-            inputTitle.postValue(item.title)
-            inputDescription.postValue(item.text)
+            if (inputTitle.value == null) inputTitle.postValue(item.title)
+            if (inputDescription.value == null) inputDescription.postValue(item.text)
 
             // Prefill the item's images only while no image has been picked yet
             if (images.value?.isEmpty() == true) {
