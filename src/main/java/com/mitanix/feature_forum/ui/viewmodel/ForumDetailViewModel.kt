@@ -5,6 +5,7 @@ import android.text.Spanned
 import android.text.SpannedString
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import com.mitanix.base.device.extension.isAtTheSameDay
 import com.mitanix.baseapp.data.repository.AppStateRepository
@@ -133,6 +134,8 @@ internal class ForumDetailViewModel(
     // Ids of comments added locally that the server has not confirmed yet
     private val localCommentIds = mutableListOf<Long>()
 
+    private val commentsObserver = Observer<List<ForumComment>?> { onCommentsLoaded(it) }
+
     init {
         // Only the first detail fetch and these three actions block the screen. Commenting and
         // marking comments read do not.
@@ -145,7 +148,12 @@ internal class ForumDetailViewModel(
 
         // This observer fires on every list change, including the local saves in createComment and
         // replaceComment, so each of those also sends a read-comment request.
-        commentsRepository.list.observeForever { onCommentsLoaded(it) }
+        commentsRepository.list.observeForever(commentsObserver)
+    }
+
+    override fun onCleared() {
+        commentsRepository.list.removeObserver(commentsObserver)
+        super.onCleared()
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -319,13 +327,15 @@ internal class ForumDetailViewModel(
         val currentCommentsList = commentsRepository.list.value
         if (currentCommentsList != null) {
             val newCommentsList = ArrayList(currentCommentsList)
-            // The placeholder must still be in the list, because first throws
-            // NoSuchElementException when no comment has its id.
+            // The placeholder may be gone if the list was refreshed or never held it; then
+            // nothing is replaced.
             val localCommentIndex =
-                newCommentsList.indexOf(newCommentsList.first { it.id == localComment.id })
-            newCommentsList[localCommentIndex] = newComment
+                newCommentsList.indexOfFirst { it.id == localComment.id }
             localCommentIds.remove(localComment.id)
-            commentsRepository.save(newCommentsList)
+            if (localCommentIndex >= 0) {
+                newCommentsList[localCommentIndex] = newComment
+                commentsRepository.save(newCommentsList)
+            }
         }
 
         val forumEntityCurrentValue = forumDetailRepository.entity.value
