@@ -124,6 +124,7 @@ class GuestAdapter(
                 .let {
                     // Without a thumbnail, show a letter tile built from the contact details
                     if(it == null) {
+                        Glide.with(thumbnailView.context).clear(thumbnailView)
                         thumbnailView.setImageDrawable(
                             LetterTileDrawable(thumbnailView.context).also { drawable ->
                                 safeLet(
