@@ -240,9 +240,9 @@ class AddGuestFragment : BaseSwpListToolbarFragment<AddGuestFragmentBinding, Add
         super.onCreate(savedInstanceState)
 
         setupTransitionAnimation()
-        // The permission is read only when the fragment is created. postValue applies the value
-        // later on the main thread, not straight away.
-        viewModel.isReadContactPermissionGranted.postValue(requireContext().checkPermission(Manifest.permission.READ_CONTACTS))
+        // The permission is read only when the fragment is created. The value is set straight
+        // away on the main thread.
+        viewModel.isReadContactPermissionGranted.value = requireContext().checkPermission(Manifest.permission.READ_CONTACTS)
     }
 
     override fun onDestroyView() {
