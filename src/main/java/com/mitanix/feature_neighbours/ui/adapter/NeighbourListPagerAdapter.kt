@@ -20,6 +20,8 @@ class NeighbourListPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter
 
     override fun getCount() = data?.size ?: 0
 
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     /**
      * Each page gets the locationId from the first value of its pair.
      */
