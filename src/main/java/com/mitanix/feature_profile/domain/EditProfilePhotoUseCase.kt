@@ -1,6 +1,8 @@
 package com.mitanix.feature_profile.domain
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.mitanix.base.device.extension.uiWork
@@ -20,6 +22,10 @@ class EditProfilePhotoUseCase : BaseSwpSingleUseCase<EditProfilePhotoUseCase.Inp
 
     val uploading = MutableLiveData<Boolean>()
 
+    private var workInfoLiveData: LiveData<WorkInfo>? = null
+
+    private var workInfoObserver: Observer<WorkInfo>? = null
+
     /**
      * Throws before anything is enqueued when no user is signed in. Success is reported right
      * after enqueueing, not when the upload ends. Observe uploading to follow the upload itself.
@@ -33,9 +39,17 @@ class EditProfilePhotoUseCase : BaseSwpSingleUseCase<EditProfilePhotoUseCase.Inp
         workManager.enqueue(workRequest)
 
         uiWork {
-            workManager.getWorkInfoByIdLiveData(workRequest.id).observeForever { workInfo ->
-                updateUploadingState(workInfo)
+            workInfoObserver?.let { workInfoLiveData?.removeObserver(it) }
+            val liveData = workManager.getWorkInfoByIdLiveData(workRequest.id)
+            val observer = object : Observer<WorkInfo> {
+                override fun onChanged(workInfo: WorkInfo) {
+                    updateUploadingState(workInfo)
+                    if (workInfo.state.isFinished) liveData.removeObserver(this)
+                }
             }
+            workInfoLiveData = liveData
+            workInfoObserver = observer
+            liveData.observeForever(observer)
         }
 
         complete?.invoke(Result.Success())
