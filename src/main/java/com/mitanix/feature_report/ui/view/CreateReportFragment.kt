@@ -167,13 +167,13 @@ class CreateReportFragment :
                     // then scrolls the content.
                     binding.scrollViewContent.postDelayed(
                         {
-                            requireView().findViewById<AppBarLayout>(R.id.appbar)
+                            (view ?: return@postDelayed).findViewById<AppBarLayout>(R.id.appbar)
                                 .setExpanded(false)
                             binding.scrollViewContent.smoothScrollTo(
-                                Int.MAX_VALUE,
                                 binding.inputDescription
                                     .x
-                                    .toInt()
+                                    .toInt(),
+                                Int.MAX_VALUE
                             )
                         },
                         300
