@@ -155,7 +155,7 @@ class AdditionalInfoFragment :
                     }
                 }
                 is TextInputLayout -> {
-                    if (field.required == true && field.value != true) {
+                    if (field.required == true && field.value?.toString().isNullOrBlank()) {
                         childView.error = getString(R.string.global_error_emptyField)
                     }
                 }
