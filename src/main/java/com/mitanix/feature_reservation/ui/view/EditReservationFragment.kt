@@ -23,11 +23,10 @@ class EditReservationFragment : BaseSwpDetailFragment<EditReservationFragmentBin
 
     override val analyticsScreenName: String = "Reservation_ReservationDetail"
 
-    // Lazy, so the views are looked up on first access, which must come after the view exists.
+    // The views are looked up on each access, which must come after the view exists.
     override fun getSharedElementViewList() = sharedElementViews
-    private val sharedElementViews: List<View>? by lazy {
-        listOf(requireView().findViewById(R.id.txtType), requireView().findViewById(R.id.txtTitle), binding.txtSubtitle, requireView().findViewById<View>(R.id.imageGallery).findViewById<View>(R.id.imgPhoto))
-    }
+    private val sharedElementViews: List<View>?
+        get() = listOf(requireView().findViewById(R.id.txtType), requireView().findViewById(R.id.txtTitle), binding.txtSubtitle, requireView().findViewById<View>(R.id.imageGallery).findViewById<View>(R.id.imgPhoto))
 
     @SuppressLint("RestrictedApi")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
