@@ -59,16 +59,10 @@ class ProductDetailFragment :
     }
 
     /**
-     * The first access binds and immediately shows the skeleton, even when the caller then hides
-     * it.
+     * The first access for each view binds and immediately shows the skeleton, even when the
+     * caller then hides it.
      */
-    private val skeletonScreen: RecyclerViewSkeletonScreen by lazy {
-        Skeleton.bind(binding.recyclerFrames)
-            .adapter(framesAdapter)
-            .load(R.layout.reservation_fragmes_list_item_skeleton)
-            .color(R.color.color_skeleton)
-            .show()
-    }
+    private var skeletonScreen: RecyclerViewSkeletonScreen? = null
 
     private fun updateAvailableAsset(product: ReservationProduct) {
         // The count is only shown for ASSET products. A null count is shown as "0".
@@ -278,6 +272,16 @@ class ProductDetailFragment :
 
     private val skeletonView: RecyclerViewSkeletonScreen
         get() {
-            return skeletonScreen
+            return skeletonScreen ?: Skeleton.bind(binding.recyclerFrames)
+                .adapter(framesAdapter)
+                .load(R.layout.reservation_fragmes_list_item_skeleton)
+                .color(R.color.color_skeleton)
+                .show()
+                .also { skeletonScreen = it }
         }
+
+    override fun onDestroyView() {
+        skeletonScreen = null
+        super.onDestroyView()
+    }
 }
