@@ -1,5 +1,6 @@
 package com.mitanix.feature_reservation.ui.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -27,6 +28,10 @@ class ReservationSuccessFragment :
     }
 
     private fun startCalendarIntent(intent: Intent) {
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles the calendar intent; nothing to open.
+        }
     }
 }
