@@ -67,7 +67,7 @@ class ReservationFramesViewHolder(item: View) : RecyclerView.ViewHolder(item), K
 
         // Requests the normal style before each bind, because a recycled holder may have been set
         // italic for a booked frame.
-        selectedTimeText.setTypeface(selectedTimeText.typeface, Typeface.NORMAL)
+        selectedTimeText.typeface = Typeface.create(selectedTimeText.typeface, Typeface.NORMAL)
 
         // A null value means the frame is not part of the current selection, so the text describes
         // its occupancy instead of a duration.
