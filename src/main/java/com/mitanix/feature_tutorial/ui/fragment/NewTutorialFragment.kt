@@ -44,9 +44,16 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
 
   private var timer: Timer? = null
 
+  @Volatile
   private var userInteracting: Boolean = false
 
+  private var introAnimator: AnimatorSet? = null
+
   override fun onDestroyView() {
+    // Cancelled while the binding is still valid; any timer its end listener creates is cancelled
+    // below.
+    introAnimator?.cancel()
+    introAnimator = null
     super.onDestroyView()
     // Stops the rotation task, which reads binding and viewModel, once the view is gone.
     timer?.cancel()
@@ -113,6 +120,7 @@ class NewTutorialFragment : BaseSwpFragment<NewTutorialFragmentBinding, NewTutor
     )
     // An AnimatorSet interpolator is pushed to all of its child animations, overriding theirs.
     animatorSet.interpolator = AccelerateDecelerateInterpolator()
+    introAnimator = animatorSet
     animatorSet.start()
   }
 
