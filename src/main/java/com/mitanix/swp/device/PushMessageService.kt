@@ -144,11 +144,13 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
         analyticContext: String,
         type: ForumItemType
     ) {
-        // Takes the last path segment, e.g. "Forums_Post/42" gives "42". toLong() below throws if
-        // that segment is not a number.
+        // Takes the last path segment, e.g. "Forums_Post/42" gives "42". If that segment is not a
+        // number, an error is logged and no notification is shown.
         val itemId = link.split("/").last()
+        val forumId = itemId.toLongOrNull()
+            ?: return logNotificationEvent(LogLevel.ERROR, KibanaMessageType.NotificationReceivedNotValidRemoteNotification, data)
         sendAnalyticsEvent("notification_open_handled", null, itemId, analyticContext)
-        showForumNotification(title, body, image, type, itemId.toLong())
+        showForumNotification(title, body, image, type, forumId)
         logNotificationEvent(LogLevel.INFO, KibanaMessageType.NotificationReceivedRemoteNotification, data)
     }
 
@@ -202,15 +204,19 @@ class PushMessageService : FirebaseMessagingService(), KoinComponent {
 
             clickAction.contains("Event") -> {
                 var eventId = clickAction.split("/").last()
+                val eventLongId = eventId.toLongOrNull()
+                    ?: return logNotificationEvent(LogLevel.ERROR, KibanaMessageType.NotificationReceivedNotValidRemoteNotification, data)
                 sendAnalyticsEvent("notification_open_handled", null, eventId, "event")
-                showEventNotification(title, body, image, eventId.toLong())
+                showEventNotification(title, body, image, eventLongId)
                 logNotificationEvent(LogLevel.INFO, KibanaMessageType.NotificationReceivedRemoteNotification, data)
             }
 
             clickAction.contains("Reservation") -> {
                 var reservationId = clickAction.split("/").last()
+                val reservationLongId = reservationId.toLongOrNull()
+                    ?: return logNotificationEvent(LogLevel.ERROR, KibanaMessageType.NotificationReceivedNotValidRemoteNotification, data)
                 sendAnalyticsEvent("notification_open_handled", null, null, "reservation-coming")
-                showReservationNotification(title, body, image, reservationId.toLong())
+                showReservationNotification(title, body, image, reservationLongId)
                 logNotificationEvent(LogLevel.INFO, KibanaMessageType.NotificationReceivedRemoteNotification, data)
             }
 
