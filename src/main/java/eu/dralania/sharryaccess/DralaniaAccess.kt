@@ -95,6 +95,7 @@ object DralaniaAccess {
                             // The TimerTask runs on the Timer's own thread, so postValue is used
                             // instead of setValue.
                             liveData.postValue(CardRevokingState.Stopped(cardRevokingState.cardProvider)) //timeout period for revocation
+                            timer.cancel()
                         }
                     }, timeOfRevoking)
                 }
