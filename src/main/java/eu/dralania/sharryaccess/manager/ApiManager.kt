@@ -23,6 +23,7 @@ object ApiManager {
      * This flag is shared by every CardProvider receiver because the object is a singleton.
      * Concurrent activations for different providers block each other too.
      */
+    @Volatile
     private var activationInProgress = false
 
     @WorkerThread
@@ -30,8 +31,10 @@ object ApiManager {
         // A second call while a request is pending returns here without invoking either callback.
         // Every branch below clears the flag, so the next call can go through once the previous
         // one has resolved.
-        if (activationInProgress) return
-        activationInProgress = true
+        synchronized(ApiManager) {
+            if (activationInProgress) return
+            activationInProgress = true
+        }
 
         // This is logged before the request, so it appears even when the call later fails.
         DralaniaAccess.logAction(this, LogLevel.INFO, KibanaMessageType("App triggered activate card"), "App triggered activate card")
