@@ -88,9 +88,9 @@ fun Vibrator.onVibrateWaitingClick() {
     if (isAtLeastAndroidO() && hasAmplitudeControl()) {
         vibrate(VibrationEffect.createWaveform(waveform, amplitude, -1))
     } else {
-        // Support pre-Android O.
+        // Support pre-Android O. Drops the inner 0 ms delays so timings keep alternating off and on.
         @Suppress("DEPRECATION")
-        vibrate(waveform, -1)
+        vibrate(waveform.filterIndexed { index, _ -> index == 0 || index % 3 != 0 }.toLongArray(), -1)
     }
 }
 
