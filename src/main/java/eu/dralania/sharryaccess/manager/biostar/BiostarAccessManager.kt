@@ -340,8 +340,7 @@ object BiostarAccessManager : AccessManager {
                                         }
                                     }
 
-                                    // Only logs; no state is posted, so cardState keeps its
-                                    // previous value.
+                                    // Logs and posts ReadyToGenerate.
                                     override fun onNoCardReceived() {
                                         DralaniaAccess.logAction(
                                             cardProvider,
@@ -349,6 +348,7 @@ object BiostarAccessManager : AccessManager {
                                             KibanaMessageType.AccessReadyToGenerateCard,
                                             "Check virtual card | no card in SDK, no detail card received"
                                         )
+                                        cardState.postValue(CardState.ReadyToGenerate)
                                     }
 
                                     override fun onConnectionError(errorCode: Int?) {
@@ -358,9 +358,15 @@ object BiostarAccessManager : AccessManager {
                                             KibanaMessageType.AccessNetworkError,
                                             "Check virtual card | no card in SDK, detail card connection error, error code: $errorCode"
                                         )
-                                        // This re-check is not counted in retryCount, so repeated
-                                        // detail errors keep calling checkCard with no limit.
-                                        checkCard()
+                                        // This re-check is counted in retryCount, so repeated
+                                        // detail errors stop after six re-checks.
+                                        if (retryCount < 6) {
+                                            retryCount += 1
+                                            checkCard()
+                                        } else {
+                                            retryCount = 0
+                                            BiostarSdkManager.stopBleScanning()
+                                        }
                                     }
                                 }
                             )
@@ -372,8 +378,8 @@ object BiostarAccessManager : AccessManager {
     }
 
     override fun issueCard() {
-        // Posted before the background work starts. The failure callback is empty, so on failure
-        // the state stays Issuing.
+        // Posted before the background work starts. On failure the state returns to
+        // ReadyToGenerate.
         cardState.postValue(CardState.Issuing)
         bgWork {
             ApiManager.issueVirtualCardAPI(
@@ -382,7 +388,15 @@ object BiostarAccessManager : AccessManager {
                     saveBinaryKey(invitationCode)
                     BiostarSdkManager.endpointSetupSDK(invitationCode) {}
                 },
-                {}
+                {
+                    DralaniaAccess.logAction(
+                        cardProvider,
+                        LogLevel.ERROR,
+                        KibanaMessageType.AccessNetworkError,
+                        "Issue virtual card | request failed"
+                    )
+                    cardState.postValue(CardState.ReadyToGenerate)
+                }
             )
         }
     }
