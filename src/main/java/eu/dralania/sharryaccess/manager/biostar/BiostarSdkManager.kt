@@ -35,7 +35,7 @@ object BiostarSdkManager {
                 }
             }
             else -> {
-                false
+                true
             }
         }
 
