@@ -273,9 +273,15 @@ object HidAccessManager : AccessManager {
                                             KibanaMessageType.AccessNetworkError,
                                             "Check virtual card | no card in SDK, detail card connection error, error code: $errorCode"
                                         )
-                                        // Re-runs the whole check from the SDK read. retryCount is
-                                        // not changed on this path.
-                                        checkCard()
+                                        // Re-runs the whole check from the SDK read. This path
+                                        // spends the same shared retryCount budget.
+                                        if (retryCount < 6) {
+                                            retryCount++
+                                            checkCard()
+                                        } else {
+                                            retryCount = 0
+                                            HidSdkManager.stopHardwareScanningSDK()
+                                        }
                                     }
 
                                     // Only logs. cardState keeps whatever value it had.
@@ -322,7 +328,7 @@ object HidAccessManager : AccessManager {
 
     /**
      * Issuing is posted before the request starts, and the card is checked once the SDK's endpoint
-     * is set up. The failure callback is empty, so a failed issue leaves the state at Issuing.
+     * is set up. A failed issue posts ReadyToGenerate so a new issue can be started.
      */
     override fun issueCard() {
         cardState.postValue(CardState.Issuing)
@@ -332,7 +338,7 @@ object HidAccessManager : AccessManager {
                 { invitationCode ->
                     HidSdkManager.endpointSetupSDK(invitationCode, ::checkCard)
                 },
-                {}
+                { cardState.postValue(CardState.ReadyToGenerate) }
             )
         }
     }
