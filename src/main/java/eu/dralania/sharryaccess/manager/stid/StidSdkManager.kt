@@ -107,11 +107,14 @@ object StidSdkManager : OnVcardOnlineEvent, OnAuthenticationEvent {
 
     override fun onVcardsRevoked() {}
 
-    fun startBleScanning() = arcBlue.startScan()
+    fun startBleScanning() = arcBlue.run {
+        removeOnVcardDownloadedListener(this@StidSdkManager)
+        setOnVcardDownloadedListener(this@StidSdkManager)
+        startScan()
+    }
 
     /**
-     * Also removes the download listener. startBleScanning does not add it back; only
-     * applicationStartupSDK does.
+     * Also removes the download listener. startBleScanning adds it back.
      */
     fun stopBleScanning() {
         arcBlue.apply {
