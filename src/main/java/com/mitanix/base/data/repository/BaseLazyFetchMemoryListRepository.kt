@@ -65,15 +65,16 @@ abstract class BaseLazyFetchMemoryListRepository<ENTITY, JSON>(mapper: BaseMappe
     }
 
     /**
-     * When the list holds no value, nothing is appended and null is posted.
+     * When the list holds no value, nothing is appended and null is set.
      */
     final override fun saveMore(entityList: List<ENTITY>) {
-        val newEntityList = list.value?.toMutableList()
-        newEntityList?.addAll(entityList)
-
-        // Posted rather than set because this can run on a background thread; offset follows only
-        // once the post is delivered.
-        list.postValue(newEntityList)
+        // Appended on the main thread, where edit and delete change the list as well, so none of
+        // them works on a stale list; offset follows once this runs.
+        GlobalScope.launch(Dispatchers.Main) {
+            val newEntityList = list.value?.toMutableList()
+            newEntityList?.addAll(entityList)
+            list.value = newEntityList
+        }
     }
 
     /**
