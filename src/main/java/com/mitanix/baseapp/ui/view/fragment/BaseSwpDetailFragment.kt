@@ -169,7 +169,8 @@ abstract class BaseSwpDetailFragment<DATA_BINDING : ViewDataBinding, VIEW_MODEL 
 
   private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
     (getView()?.findViewById<View>(R.id.collapsingToolbarGalleryLayout) as? ConstraintLayout)?.alpha =
-      1 - Math.abs(offset / appBarLayout.totalScrollRange.toFloat())
+      if (appBarLayout.totalScrollRange == 0) 1f
+      else 1 - Math.abs(offset / appBarLayout.totalScrollRange.toFloat())
     if (viewModel.isSlGreenVisualStyle) {
       (getView()?.findViewById<View>(R.id.dialogOvaHideFrameLayout) as? SwpDiagonalOvaIconOverlayLayout)
           ?.let {
