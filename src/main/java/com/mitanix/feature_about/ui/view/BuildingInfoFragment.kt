@@ -27,10 +27,10 @@ class BuildingInfoFragment :
     override val analyticsScreenName: String = "About_Building"
 
     /**
-     * Lazy, so the lookups run on first request and need the view to exist; the order is title,
+     * Looked up from the current view on each request, so the view must exist; the order is title,
      * type, then the gallery's photo view.
      */
-    private val sharedElementViews by lazy {
+    private val sharedElementViews get() = run {
         listOf(
             find<TextView>(R.id.txtTitle),
             find<TextView>(R.id.txtType),

@@ -25,10 +25,10 @@ class GuideDetailFragment :
     override val analyticsScreenName: String = "About_GuideDetail"
 
     /**
-     * Lazy, so the lookups run on first request and need the view to exist; here type comes before
+     * Looked up from the current view on each request, so the view must exist; here type comes before
      * title.
      */
-    private val sharedElementViews by lazy {
+    private val sharedElementViews get() = run {
         listOf(
             find<TextView>(R.id.txtType),
             find<TextView>(R.id.txtTitle),

@@ -41,11 +41,11 @@ internal class RetailerDetailFragment :
     override val analyticsScreenName: String = "About_PlaceDetail"
 
     /**
-     * Computed once, on first read, from the view present at that moment. The casts throw if the
+     * Computed on each read from the view present at that moment. The casts throw if the
      * view is gone or an id is missing, so read it only while the view exists.
      */
     override fun getSharedElementViewList() = sharedElementViews
-    private val sharedElementViews: List<View>? by lazy {
+    private val sharedElementViews: List<View>? get() = run {
         listOf(
                 view?.findViewById<View>(R.id.txtTitle) as TextView,
                 view?.findViewById<View>(R.id.txtType) as TextView,

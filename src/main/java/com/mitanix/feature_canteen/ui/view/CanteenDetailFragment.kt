@@ -186,11 +186,11 @@ class CanteenDetailFragment :
 	}
 
 	/**
-	 * Lazy, so the list is built on first access and must not be read before the view exists. Each
+	 * Built from the current view on each access, so it must not be read before the view exists. Each
 	 * cast throws if its view is missing.
 	 */
 	override fun getSharedElementViewList() = sharedElementViews
-	private val sharedElementViews: List<View>? by lazy {
+	private val sharedElementViews: List<View>? get() = run {
 		listOf<View>(
 			view?.findViewById<View>(R.id.txtTitle) as TextView,
 			binding.txtLocationName,

@@ -125,11 +125,11 @@ class ContentBlockDetailFragment :
     override val analyticsScreenName: String = "ContentBlock"
 
     /**
-     * Built once, on first access. The view must exist by then or the casts throw.
+     * Built on each access. The view must exist by then or the casts throw.
      */
     override fun getSharedElementViewList(): List<View>? = sharedElementViews
 
-    private val sharedElementViews: List<View>? by lazy {
+    private val sharedElementViews: List<View>? get() = run {
         listOf<View>(
             view?.findViewById<View>(R.id.txtTitle) as TextView,
             view?.findViewById<View>(R.id.txtType) as TextView,

@@ -21,11 +21,11 @@ internal class MetricsDetailFragment : BaseSwpDetailFragment<MetricsDetailFragme
     override val analyticsScreenName = "Metrics"
 
     /**
-     * Built once on first access and then cached. The casts throw if the view does not exist yet,
+     * Built from the current view on each access. The casts throw if the view does not exist yet,
      * so read this only after the view is created.
      */
     override fun getSharedElementViewList() = sharedElementViews
-    private val sharedElementViews by lazy {
+    private val sharedElementViews get() = run {
 
         listOf(
                 view?.findViewById<View>(R.id.txtTitle) as TextView,

@@ -26,10 +26,10 @@ class NeighbourDetailFragment
 
     override val analyticsScreenName = "Neighbours_NeighbourDetail"
 
-    // Built on first read and then cached, so it must not be read before the view exists: with no
+    // Built from the current view on each read, so it must not be read before the view exists: with no
     // view, the non-null casts throw.
     override fun getSharedElementViewList() = sharedElementViews
-    private val sharedElementViews: List<View>? by lazy {
+    private val sharedElementViews: List<View>? get() = run {
         val txtCompanyTitle = view?.findViewById<View>(R.id.txtCompanyTitle) as TextView
         val txtSubtitle = binding.txtSubtitle
         val txtAnnotation = binding.txtAnnotation

@@ -37,17 +37,17 @@ class ProductDetailFragment :
     override val analyticsScreenName = "Reservation_ItemDetail"
 
     /**
-     * Reads views by id, so it must first be accessed after the view exists. The casts throw if
+     * Reads views by id, so it must be accessed only while the view exists. The casts throw if
      * the view is null or an id is missing.
      */
     override fun getSharedElementViewList() = sharedElementViews
-    private val sharedElementViews: List<View>? by lazy {
+    private val sharedElementViews: List<View>? get() = run {
         val txtType = view?.findViewById<View>(R.id.txtType) as TextView
         val txtTitle = view?.findViewById<View>(R.id.txtTitle) as TextView
         val txtSubtitle = binding.txtSubtitle
         val imageGallery = view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView
         val mainImage = imageGallery.findViewById<View>(R.id.imgPhoto)
-        return@lazy listOf<View>(txtType, txtTitle, txtSubtitle, mainImage)
+        return@run listOf<View>(txtType, txtTitle, txtSubtitle, mainImage)
     }
 
     private val framesAdapter: ReservationFramesAdapter by lazy {
