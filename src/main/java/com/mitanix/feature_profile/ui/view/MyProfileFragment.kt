@@ -142,7 +142,7 @@ class MyProfileFragment :
     override fun setupObservers() {
         viewModel.userPhoto.observe(viewLifecycleOwner, ::bindUserPhoto)
         viewModel.newUserPhoto.observe(viewLifecycleOwner, ::bindNewUserPhoto)
-        viewModel.appState.observe(this, ::onAppStateChanged)
+        viewModel.appState.observe(viewLifecycleOwner, ::onAppStateChanged)
     }
 
     /**
