@@ -134,8 +134,8 @@ internal class RetailerDetailFragment :
     /**
      * Every emission hides the placeholder and replaces the gallery images.
      */
-    private fun onPlaceLoaded(place: Place) {
+    private fun onPlaceLoaded(place: Place?) {
         skeletonView.hide()
-        (view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView).images = place.images
+        (view?.findViewById<View>(R.id.imageGallery) as ImageGalleryView).images = place?.images
     }
 }
