@@ -72,6 +72,7 @@ class BuildingInfoFragment :
      * A null list adds no views.
      */
     private fun addFactViews(factList: List<AboutFact>?) {
+        binding.layoutBuildingInNumbers.removeAllViews()
         factList?.forEach {
             addFactView(it)
         }
