@@ -91,7 +91,7 @@ class CreateEditForumItemFragment : BaseSwpToolbarFragment<CreateEditForumItemFr
         // Only gaining focus does anything. The app bar collapse and scroll run 300 ms later on
         // the scroll view's queue.
         if (hasFocus) binding.scrollViewContent.postDelayed({
-            (this.view?.findViewById<View>(R.id.appbar) as AppBarLayout).setExpanded(false)
+            (this.view?.findViewById<View>(R.id.appbar) as? AppBarLayout)?.setExpanded(false)
             binding.scrollViewContent.smoothScrollTo(binding.inputTitle.x.toInt(), Int.MAX_VALUE)
         }, 300)
     }
