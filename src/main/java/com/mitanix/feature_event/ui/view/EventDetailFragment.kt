@@ -1,5 +1,6 @@
 package com.mitanix.feature_event.ui.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.provider.CalendarContract
@@ -146,7 +147,11 @@ class EventDetailFragment : BaseSwpDetailFragment<EventDetailFragmentBinding, Ev
             putExtra(CalendarContract.Events.DESCRIPTION, description)
             putExtra(CalendarContract.Events.EVENT_LOCATION, placeName)
         }
-        startActivity(calIntent)
+        try {
+            startActivity(calIntent)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles the calendar intent; nothing to open.
+        }
     }
 
     /*LIFECYCLE*/
