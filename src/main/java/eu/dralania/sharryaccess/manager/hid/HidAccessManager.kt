@@ -284,7 +284,7 @@ object HidAccessManager : AccessManager {
                                         }
                                     }
 
-                                    // Only logs. cardState keeps whatever value it had.
+                                    // Logs and posts ReadyToGenerate.
                                     override fun onNoCardReceived() {
                                         DralaniaAccess.logAction(
                                             cardProvider,
@@ -292,6 +292,7 @@ object HidAccessManager : AccessManager {
                                             KibanaMessageType.AccessReadyToGenerateCard,
                                             "Check virtual card | no card in SDK, no detail card received"
                                         )
+                                        cardState.postValue(CardState.ReadyToGenerate)
                                     }
 
                                 })
