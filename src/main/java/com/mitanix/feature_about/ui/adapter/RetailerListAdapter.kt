@@ -66,7 +66,7 @@ class RetailerListAdapter : BaseSwpDiffListAdapter<Place>(DiffCallback) {
                 icon.setInvisible()
                 photo.setVisible()
             } ?: run {
-                data.icon.iconResId?.let { icon.setImageResource(it) }
+                data.icon.iconResId?.let { icon.setImageResource(it) } ?: icon.setImageDrawable(null)
                 icon.setVisible()
                 photo.setInvisible()
             }
