@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.mitanix.base.ui.extension.setVisibleOrGone
 import com.mitanix.component_poll.domain.entity.Poll
@@ -49,6 +50,8 @@ class PollWidgetPagerAdapter(
         holder.txtSendMessage.setVisibleOrGone(isAllAnswerResultAvailable)
     }
 
+    private val observerRemovals = mutableMapOf<PollWidgetPagerViewHolder, () -> Unit>()
+
     override fun onBindViewHolder(holder: PollWidgetPagerViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         // A view model is created on every bind for the item at this position, and getOrNull
@@ -63,16 +66,24 @@ class PollWidgetPagerAdapter(
             }
         }
 
-        viewModel.pollItem.observeForever { poll ->
+        // The view model the holder was bound to before stops updating it.
+        observerRemovals.remove(holder)?.invoke()
+        val pollObserver = Observer<Poll> { poll ->
             bindPollItem(holder, poll)
         }
-
-        viewModel.pollAnswers.observeForever { list ->
+        val answersObserver = Observer<List<PollAnswer>> { list ->
             bindPollAnswers(holder, list)
         }
-
-        viewModel.snackMessage.observeForever { messageResId ->
+        val snackObserver = Observer<String> { messageResId ->
             onActionClickListener.onErrorAppeared(messageResId)
+        }
+        viewModel.pollItem.observeForever(pollObserver)
+        viewModel.pollAnswers.observeForever(answersObserver)
+        viewModel.snackMessage.observeForever(snackObserver)
+        observerRemovals[holder] = {
+            viewModel.pollItem.removeObserver(pollObserver)
+            viewModel.pollAnswers.removeObserver(answersObserver)
+            viewModel.snackMessage.removeObserver(snackObserver)
         }
 
         holder.btnSend.setOnClickListener {
