@@ -33,6 +33,8 @@ internal class EventListPagerAdapter(private val context: Context?, fm: Fragment
 
     override fun getCount(): Int = pages.size
 
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     override fun getPageTitle(position: Int): CharSequence? {
         // The title is null when the type has no name resource or there is no context.
         return pages[position].first.typeNameResId?.let { resId ->

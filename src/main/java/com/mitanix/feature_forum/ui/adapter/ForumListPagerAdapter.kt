@@ -38,6 +38,8 @@ class ForumListPagerAdapter(
 
     override fun getCount() = pages.size
 
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     /**
      * The title is null when the type has no name resource or no context was given.
      */
