@@ -18,18 +18,21 @@ class NeighbourListsFragment :
     )
 {
     /**
-     * The lazy builder shows the skeleton on first access, and setupObservers is the first to
-     * touch it, so it appears before any tabs arrive.
+     * Bound and shown again for each view in setupObservers, so it appears before any tabs arrive.
      */
-    private val skeletonViewViewPager: ViewSkeletonScreen by lazy {
-        Skeleton.bind(binding.viewPager)
+    private lateinit var skeletonViewViewPager: ViewSkeletonScreen
+
+    private fun bindSkeletonViewViewPager(): ViewSkeletonScreen {
+        return Skeleton.bind(binding.viewPager)
             .load(R.layout.neighbour_lists_skeleton)
             .color(R.color.color_skeleton)
             .show()
     }
 
-    private val skeletonViewTabLayout: ViewSkeletonScreen by lazy {
-        Skeleton.bind(binding.tabLayout)
+    private lateinit var skeletonViewTabLayout: ViewSkeletonScreen
+
+    private fun bindSkeletonViewTabLayout(): ViewSkeletonScreen {
+        return Skeleton.bind(binding.tabLayout)
             .load(R.layout.neighbour_tab_skeleton)
             .color(R.color.color_skeleton)
             .show()
@@ -65,6 +68,8 @@ class NeighbourListsFragment :
      * them again.
      */
     override fun setupObservers() {
+        skeletonViewViewPager = bindSkeletonViewViewPager()
+        skeletonViewTabLayout = bindSkeletonViewTabLayout()
         skeletonViewViewPager.show()
         skeletonViewTabLayout.show()
 
