@@ -75,6 +75,11 @@ class ApiManager2Test {
         // The card found is the one a permit is asked with.
         AccessControlServer.devicePermits["site-4"] = mutableSetOf("c-4")
         assertEquals(0, call<Int> { done -> api.requestPermits("h-4", "site-4", ApiManager2.PermitCallback<Any?> { code, _, _ -> done(code) }) })
+        // A floor outside the byte range is left out, and no floor 0 takes its place.
+        AccessControlServer.deviceFloors["site-4"] = listOf(3, 200)
+        assertEquals(listOf<Byte>(3), call<ByteArray> { done -> api.requestPermits("h-4", "site-4", ApiManager2.PermitCallback<ByteArray> { _, floors, _ -> done(floors) }) }.toList())
+        // A level the server does not hold is reported, not left unanswered.
+        assertEquals(-1, call<Int> { done -> api.getAccessLevel("al-unknown") { code, _ -> done(code) } })
     }
 
     private fun login(email: String, password: String) =

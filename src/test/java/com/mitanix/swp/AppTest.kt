@@ -730,6 +730,10 @@ class AppTest {
             assertEquals(argument.second, with(DeepLink) { activity.swpNavController().currentBackStackEntry!!.arguments!!.getDeepLinkExtras()!!.get(argument.first) })
             BaseAppTestModule.closeActivities()
         }
+        // A push whose event id is not a number shows no notification, and the service goes on.
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size
+        service.onMessageReceived(RemoteMessage.Builder("swp").setData(mapOf("title" to "Later", "body" to "Later", "click_action" to "Event/upcoming")).build())
+        assertEquals(shown, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
     }
 
     @Test

@@ -108,6 +108,11 @@ class BaseRepositoriesTest {
         settle { true }
         assertEquals(listOf(0, 2, 4), repository.requestedOffsets)
         assertEquals(listOf("a", "bb", "ccc", "dddd", "eeeee"), repository.list.value?.map { it.text })
+
+        // Two items deleted one right after the other are both gone.
+        repository.list.value!!.let { repository.delete(it[0]); repository.delete(it[1]) }
+        settle { repository.list.value?.size == 3 }
+        assertEquals(listOf("ccc", "dddd", "eeeee"), repository.list.value?.map { it.text })
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import stubs.server.StubServer
 import stubs.server.UserServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +43,24 @@ class SignOutUseCaseTest {
         assertTrue(result is SignOutUseCase.Result.Success)
         assertEquals(AuthState.ANONYMOUS, GlobalContext.get().get<AppStateRepository>().appState.authState)
         assertEquals(setOf("biostar_binary_key/1", "showAppUpdated"), preferences.all.keys)
+    }
+
+    @Test
+    fun signingOutWithTheServerOutOfReachStillSignsOutOnThePhone() {
+        BaseAppTestModule.start(RuntimeEnvironment.getApplication())
+        val user = UserServer.addUser("offline@acme.example", "Otto", "Offline", null)
+        BaseAppTestModule.signIn(user, UserServer.issueSession(user))
+
+        var result: SignOutUseCase.Result? = null
+        StubServer.stop()
+        try {
+            SignOutUseCase().launch(null) { result = it }
+            settle { result != null }
+        } finally {
+            StubServer.start()
+        }
+
+        assertTrue(result is SignOutUseCase.Result.Success)
+        assertEquals(AuthState.ANONYMOUS, GlobalContext.get().get<AppStateRepository>().appState.authState)
     }
 }
