@@ -12,12 +12,12 @@ class ChangeNotificationStatusUseCase :
     private val profileApi by inject<ProfileApi>()
 
     /**
-     * Input's disable flag goes into EnableNotificationRequestJson unchanged. Each execute outcome
+     * Input's enabled flag goes into EnableNotificationRequestJson unchanged. Each execute outcome
      * maps to one Result, and a null callback drops the outcome.
      */
     override val body: Input.(callback: ((Result) -> Unit)?) -> Unit = { callback ->
         profileApi.enableNotificationPermissions(
-            userUuid, notificationUuid, EnableNotificationRequestJson(this.disable)
+            userUuid, notificationUuid, EnableNotificationRequestJson(this.enabled)
         ).execute(
             { callback?.invoke(Result.Success()) },
             { callback?.invoke(Result.Error(Exception(it.user_message))) },
@@ -28,7 +28,7 @@ class ChangeNotificationStatusUseCase :
     data class Input(
         val userUuid: String,
         val notificationUuid: String,
-        val disable: Boolean
+        val enabled: Boolean
     )
 
     sealed class Result {

@@ -59,7 +59,7 @@ class NotificationConfigViewModel : BaseSwpFragmentViewModel() {
      * safeLet receives the signed-in user uuid and the permission uuid, and the block works with
      * non-null values of both. A successful change is not followed by a refetch.
      */
-    fun onNotificationPermissionChanged(notificationPermission: NotificationPermission, disable: Boolean) {
+    fun onNotificationPermissionChanged(notificationPermission: NotificationPermission, enabled: Boolean) {
         safeLet(
             getSignedInUserRepository().signedUserUuid,
             notificationPermission.uuid
@@ -68,7 +68,7 @@ class NotificationConfigViewModel : BaseSwpFragmentViewModel() {
                 ChangeNotificationStatusUseCase.Input(
                     safeUserUuid,
                     notificationPermissionUuid,
-                    disable
+                    enabled
                 )
             ) { result ->
 

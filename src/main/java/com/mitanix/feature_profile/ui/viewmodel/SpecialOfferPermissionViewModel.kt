@@ -58,7 +58,7 @@ class SpecialOfferPermissionViewModel : BaseFragmentViewModel() {
 
     private fun onNotificationPermissionChanged(
         notificationPermission: NotificationPermission,
-        disable: Boolean
+        enabled: Boolean
     ) {
         safeLet(signedInUserRepository.signedUserUuid,
             notificationPermission.uuid) { safeUserUuid, notificationPermissionUuid ->
@@ -66,7 +66,7 @@ class SpecialOfferPermissionViewModel : BaseFragmentViewModel() {
                     ChangeNotificationStatusUseCase.Input(
                         userUuid = safeUserUuid,
                         notificationUuid = notificationPermissionUuid,
-                        disable = disable
+                        enabled = enabled
                     )
                 ) { result ->
                     when (result) {
