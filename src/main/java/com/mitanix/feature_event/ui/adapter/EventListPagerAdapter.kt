@@ -19,15 +19,15 @@ internal class EventListPagerAdapter(private val context: Context?, fm: Fragment
     private var pages: MutableList<Pair<EventListType, EventListFragment?>> = mutableListOf()
 
     override fun getItem(position: Int): Fragment {
-        return with(pages[position].second ?: EventListFragment.createInstance(pages[position].first)
+        return pages[position].second ?: EventListFragment.createInstance(pages[position].first)
             .also {
                 pages[position] = pages[position].first to it
-            }) { this }
+            }
     }
 
-    fun submitList(forumListTypes: List<EventListType>) {
+    fun submitList(eventListTypes: List<EventListType>) {
         // Replacing the list drops every cached fragment, so new ones are created on request.
-        pages = forumListTypes.map { it to null }.toMutableList()
+        pages = eventListTypes.map { it to null }.toMutableList()
         notifyDataSetChanged()
     }
 
@@ -38,9 +38,7 @@ internal class EventListPagerAdapter(private val context: Context?, fm: Fragment
     override fun getPageTitle(position: Int): CharSequence? {
         // The title is null when the type has no name resource or there is no context.
         return pages[position].first.typeNameResId?.let { resId ->
-            context?.let { ncontext ->
-                ncontext.getString(resId)
-            }
+            context?.getString(resId)
         }
     }
 
