@@ -43,20 +43,20 @@ class MyReservationListAdapter : BaseSwpDiffListAdapter<MyReservationAdapterItem
     override fun submitList(list: List<MyReservationAdapterItem>?) {
         // The caller passes Reservation objects despite the declared item type, so the list is
         // cast back to read their dates. A null list fails here.
-        @Suppress("UNCHECKED_CAST") val invitationsList = list as List<Reservation>
-        val todayInvitation = invitationsList.filter { it.from.isToday() }.size
-        val upcomingInvitation = invitationsList.filter { !it.from.isToday() }.size
+        @Suppress("UNCHECKED_CAST") val reservationList = list as List<Reservation>
+        val todayReservationCount = reservationList.filter { it.from.isToday() }.size
+        val upcomingReservationCount = reservationList.filter { !it.from.isToday() }.size
         // Rows are ordered by start time. Headers are inserted into this list afterwards, so their
         // indices depend on this order.
         val adapterItemList = list.sortedBy { it.from }.map { ReservationItem(it) }.toMutableList<MyReservationAdapterItem>()
 
         // Headers appear only when both groups are non-empty. If every reservation falls on one
         // day group, the list has no headers.
-        if (todayInvitation > 0 && upcomingInvitation > 0) {
+        if (todayReservationCount > 0 && upcomingReservationCount > 0) {
             adapterItemList.add(
                 0, HeaderItem(
                     Pair(
-                        todayInvitation.toLong(),
+                        todayReservationCount.toLong(),
                         BaseApp.instance.getString(R.string.invitations_guests_passes_header_today)
                     )
                 )
@@ -64,9 +64,9 @@ class MyReservationListAdapter : BaseSwpDiffListAdapter<MyReservationAdapterItem
             // The first header shifts the today rows down by one. With 2 today and 3 upcoming, the
             // second header lands at index 3, and the list ends up with 7 items.
             adapterItemList.add(
-                todayInvitation + 1, HeaderItem(
+                todayReservationCount + 1, HeaderItem(
                     Pair(
-                        upcomingInvitation.toLong(),
+                        upcomingReservationCount.toLong(),
                         BaseApp.instance.getString(R.string.invitations_guests_passes_header_upcomingDays)
                     )
                 )
