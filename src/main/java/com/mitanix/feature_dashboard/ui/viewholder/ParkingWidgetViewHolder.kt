@@ -32,7 +32,7 @@ class ParkingWidgetViewHolder(
         mainLayout.setOnClickListener(null)
 
         // Share of free spots in whole percent, 0 when unknown
-        val getOccupancyPercentage = filteredData.total?.let { total ->
+        val freeSpotPercentage = filteredData.total?.let { total ->
             filteredData.poolFree?.let { it / total.toFloat() }
         }?.let { (it * 100).toInt() } ?: 0
 
@@ -40,8 +40,8 @@ class ParkingWidgetViewHolder(
         // poolFree gives 0, which shows red. If total is 0 with spots free, the result is
         // Int.MAX_VALUE, which shows green.
         val (colorId, textId) = when {
-            getOccupancyPercentage <= 0 -> R.color.color_info_red to R.string.parking_dashboard_available_full
-            getOccupancyPercentage < 25 -> R.color.color_info_orange to R.string.parking_dashboard_available_almost_full
+            freeSpotPercentage <= 0 -> R.color.color_info_red to R.string.parking_dashboard_available_full
+            freeSpotPercentage < 25 -> R.color.color_info_orange to R.string.parking_dashboard_available_almost_full
             else -> R.color.color_info_green to R.string.parking_dashboard_available_free
         }
 
