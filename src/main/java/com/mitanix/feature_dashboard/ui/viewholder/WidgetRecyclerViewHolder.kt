@@ -246,9 +246,8 @@ class WidgetRecyclerViewHolder(
         widget: Widget,
         view: View,
     ) {
-        // "More" always passes 0L as the id. The cast throws ClassCastException if the name is not
-        // a WidgetTypeJson.
-        onHeaderClickListener(widget.name as WidgetTypeJson, 0L)
+        // "More" always passes 0L as the id.
+        onHeaderClickListener(widget.name, 0L)
     }
 
     private fun onHeaderClicked(
@@ -259,7 +258,7 @@ class WidgetRecyclerViewHolder(
     ) {
         // The header passes the first item's id, or null when the list is empty.
         onHeaderClickListener(
-            widget.name as WidgetTypeJson,
+            widget.name,
             data.firstOrNull()?.id,
         )
     }

@@ -67,7 +67,7 @@ internal class SwpTutorialFragment :
                     // The splash image follows the pager page, indexed by the same position as the
                     // adapter's feature list.
                     Glide.with(requireContext())
-                        .load((tutorialPagerAdapter.getFeatureList()[position] as TutorialFeature).imageResId)
+                        .load(tutorialPagerAdapter.getFeatureList()[position].imageResId)
                         .transition(
                             DrawableTransitionOptions.withCrossFade(
                                 DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build(),
