@@ -15,7 +15,7 @@ import eu.dralania.sharryaccess.domain.entity.UserMessage
  */
 internal fun getVibratorInstance(): Vibrator? {
     val vibrator = BaseApp.instance.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-    return if (vibrator.hasVibrator()) BaseApp.instance.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator else null
+    return if (vibrator.hasVibrator()) vibrator else null
 }
 
 /**

@@ -35,8 +35,7 @@ class IssueCardTipPagerAdapter : ListAdapter<Int, IssueCardTipPagerAdapter.Issue
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IssueCardTipPagerViewHolder {
         val layoutInflater: LayoutInflater = LayoutInflater.from(parent.context)
         val view: View = layoutInflater.inflate(R.layout.item_issue_card_tip_image, parent, false)
-        val holder = IssueCardTipPagerViewHolder(view)
-        return holder
+        return IssueCardTipPagerViewHolder(view)
     }
 
     class IssueCardTipPagerViewHolder(val item: View) : RecyclerView.ViewHolder(item) {

@@ -48,8 +48,7 @@ class LicensePlatePagerAdapter(
     ): LicensePlatePagerViewHolder {
         val layoutInflater: LayoutInflater = LayoutInflater.from(parent.context)
         val view: View = layoutInflater.inflate(R.layout.item_license_plate_page, parent, false)
-        val holder = LicensePlatePagerViewHolder(view)
-        return holder
+        return LicensePlatePagerViewHolder(view)
     }
 
     /**

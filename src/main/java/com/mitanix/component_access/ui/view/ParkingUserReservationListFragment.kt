@@ -117,8 +117,7 @@ class ParkingUserReservationListFragment : BaseSwpListToolbarFragment<ParkingUse
             val disabledStates = listOf(ParkingReservationGuestState.INSIDE, ParkingReservationGuestState.OUT)
             // A null guest state is not in the list, so it counts as enabled. A missing selected
             // item never matches the type, so it counts as disabled.
-            val enableForGuestState = viewModel.selectedItem?.parkingReservation?.guestState !in disabledStates
-            enableForGuestState
+            viewModel.selectedItem?.parkingReservation?.guestState !in disabledStates
         } else {
             false
         }

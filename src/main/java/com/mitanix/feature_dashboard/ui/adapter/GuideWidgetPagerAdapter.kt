@@ -39,9 +39,6 @@ class GuideWidgetPagerAdapter(
      */
     override var sharedElementsIds: List<Int>? = listOf(ViewId.txtType, ViewId.txtTitle)
 
-    private val recycledViewPool = outerRecycledViewPool
-    private val actionClickListener = onActionClickListener
-
     override fun onBindViewHolder(holder: GuideWidgetPagerViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         holder.bind(data?.getOrNull(position) as Guide)
