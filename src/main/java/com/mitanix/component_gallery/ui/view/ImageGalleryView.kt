@@ -21,6 +21,7 @@ import com.mitanix.base.ui.extension.setInvisible
 import com.mitanix.base.ui.extension.setVisible
 import com.mitanix.base.ui.extension.setVisibleOrGone
 import com.mitanix.baseapp.domain.entity.Image
+import com.mitanix.baseapp.domain.utils.ASPECT_RATIO_16_9
 import com.mitanix.baseapp.domain.utils.getDisplayWidth
 import com.mitanix.baseapp.domain.utils.replaceThumbnailPatternParameters
 import com.mitanix.baseapp.ui.view.view.dotsindicator.SwpWormDotsIndicator
@@ -153,7 +154,7 @@ class ImageGalleryView @JvmOverloads constructor(
                     replaceThumbnailPatternParameters(
                         getDisplayWidth(context),
                         it,
-                        heightDiv = 1.7777778f
+                        heightDiv = ASPECT_RATIO_16_9
                     )
                 )
                 .addListener(object : RequestListener<Drawable> {

@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.DiffUtil
 
+import com.mitanix.baseapp.domain.utils.ASPECT_RATIO_16_9
 import com.mitanix.baseapp.domain.utils.ImagePlaceholderType
 import com.mitanix.baseapp.domain.utils.loadImage
 import com.mitanix.baseapp.ui.adapter.BaseSwpDiffListAdapter
@@ -50,7 +51,7 @@ class GuideListAdapter : BaseSwpDiffListAdapter<Guide>(DiffCallback) {
     else R.layout.guide_list_item_view
 
     /**
-     * The photo is scaled with a 16:9 ratio (1.7777778 = 16 / 9), and the placeholder view is
+     * The photo is scaled with a 16:9 ratio, and the placeholder view is
      * handed to loadImage with it.
      */
     class GuideViewHolder(view: View) : BaseViewHolder<Guide>(view) {
@@ -61,8 +62,7 @@ class GuideListAdapter : BaseSwpDiffListAdapter<Guide>(DiffCallback) {
         override fun bind(data: Guide) {
             photo.loadImage(
                 thumbnailPattern = data.coverImage?.thumbnailPattern,
-                // 16:9
-                heightDiv = 1.7777778f,
+                heightDiv = ASPECT_RATIO_16_9,
                 placeholderIcon = ImagePlaceholderType.GUIDE to photoPlaceholder
             )
             typeText.text = data.subtitle

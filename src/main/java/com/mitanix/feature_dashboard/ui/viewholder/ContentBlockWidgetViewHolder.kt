@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
+import com.mitanix.baseapp.domain.utils.ASPECT_RATIO_16_9
 import com.mitanix.baseapp.domain.utils.ImagePlaceholderType
 import com.mitanix.baseapp.domain.utils.loadImage
 import com.mitanix.feature_dashboard.R
@@ -32,7 +33,7 @@ class ContentBlockWidgetViewHolder constructor(item: View) : BaseWidgetViewHolde
         // Only the first photo is shown. Null or empty photos pass a null pattern.
         photoView.loadImage(contentBlock.photos?.firstOrNull()?.thumbnailPattern,
             placeholderIcon = Pair(ImagePlaceholderType.OTHER,photoPlaceholderView),
-            heightDiv = 1.7777778f)
+            heightDiv = ASPECT_RATIO_16_9)
 
         // Title and card report the same CONTENT_BLOCK id. Listeners are reset on every bind, so
         // they capture the current data, not a recycled holder's old list.

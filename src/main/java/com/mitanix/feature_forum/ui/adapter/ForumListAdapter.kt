@@ -13,6 +13,7 @@ import com.mitanix.base.ui.extension.setGone
 import com.mitanix.base.ui.extension.setInvisible
 import com.mitanix.base.ui.extension.setVisible
 import com.mitanix.base.ui.extension.setVisibleOrGone
+import com.mitanix.baseapp.domain.utils.ASPECT_RATIO_16_9
 import com.mitanix.baseapp.domain.utils.loadImage
 import com.mitanix.baseapp.ui.adapter.BaseSwpDiffListAdapter
 import com.mitanix.baseapp.ui.adapter.BaseViewHolder
@@ -138,7 +139,7 @@ class ForumListAdapter(
             imgUrl?.let {
                 imageView.loadImage(
                     it,
-                    heightDiv = 1.7777778f
+                    heightDiv = ASPECT_RATIO_16_9
                 )
             }
         }

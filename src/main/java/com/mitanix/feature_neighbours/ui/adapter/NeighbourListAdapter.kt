@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import com.mitanix.baseapp.domain.entity.Company
+import com.mitanix.baseapp.domain.utils.ASPECT_RATIO_16_9
 import com.mitanix.baseapp.domain.utils.loadImage
 import com.mitanix.baseapp.ui.adapter.BaseSwpDiffListAdapter
 import com.mitanix.baseapp.ui.adapter.BaseViewHolder
@@ -50,8 +51,7 @@ class NeighbourListAdapter(override var listName: String?) : BaseSwpDiffListAdap
             titleView.text = data.name
             subtitleView.text = data.category
             annotationView.text = data.annotation
-            // 1.7777777777777777 is 16 / 9, a 16:9 frame.
-            photoView.loadImage(data.image?.thumbnailPattern, heightDiv = 1.7777777777777777f)
+            photoView.loadImage(data.image?.thumbnailPattern, heightDiv = ASPECT_RATIO_16_9)
 
             // The scale type is set to CENTER_CROP only when there is no thumbnail pattern.
             if (data.image?.thumbnailPattern == null) {
