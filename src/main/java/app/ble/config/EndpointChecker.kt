@@ -10,7 +10,7 @@ class EndpointChecker(private val config: EndpointConfig) : ConnectionCheck {
 
     @Throws(ApiException::class)
     override fun check(): ConnectionCheck.Status {
-        if ((config.url == null || config.isSecure)) {
+        if ((config.url == null || !config.isSecure)) {
             throw ApiException(InternalErrorCode.ENDPOINT_ERROR)
         }
         return ConnectionCheck.Status.READY

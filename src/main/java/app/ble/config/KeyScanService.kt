@@ -45,6 +45,8 @@ abstract class KeyScanService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         activeScanner?.stopScan(callback = ScanStopCallback(this))
+        // Also after a start that stopped itself: the next start scans.
+        running.set(false)
     }
 
     /**

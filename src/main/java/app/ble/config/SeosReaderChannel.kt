@@ -22,6 +22,7 @@ class SeosReaderChannel(private val mobileKeys: MobileKeys, private val callback
       if(this.session != null) {
          this.session!!.close()
       }
+      this.sessionOpened = false
 
       this.mobileKeys.scheduleReadback()
    }
@@ -35,7 +36,7 @@ class SeosReaderChannel(private val mobileKeys: MobileKeys, private val callback
    }
 
    override fun isReady(): Boolean {
-      return !this.isSessionOpen() && this.sessionOpened
+      return this.isSessionOpen() && this.sessionOpened
    }
 
    override fun connect(): ByteArray? {

@@ -47,4 +47,21 @@ class KeyScanServiceTest {
         assertFalse(scanner.isScanning || scanner.isMonitoring)
         assertTrue(EventLog.instance().messages.last().startsWith("Scan stopped"))
     }
+
+    @Test
+    fun aStartWithoutThePermissionLetsTheNextStartScan() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        OrigoMobileKeysApi.getInstance().initialize(
+            context, OrigoApiConfiguration.Builder().build(), OrigoScanConfiguration.Builder(emptyList()).build(), "app"
+        )
+        // With no permission the service stops itself, and is destroyed.
+        Robolectric.buildService(ScanService::class.java, Intent()).create().startCommand(0, 1).destroy()
+
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
+        val controller = Robolectric.buildService(ScanService::class.java, Intent()).create().startCommand(0, 1)
+        assertTrue(controller.get().scanner?.isScanning == true)
+        KeyScanService.stop(context)
+        controller.destroy()
+    }
 }

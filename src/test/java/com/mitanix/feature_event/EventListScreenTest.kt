@@ -86,7 +86,10 @@ class EventListScreenTest {
             list.value!!.map { it.name }
         }
 
-        assertEquals(listOf(breakfast.name), names(EventListType.MY_COMPANY))
+        // An event from a source that the app has no icon for is listed too.
+        val meetup = EventServer.add("Tabs Ltd meetup", OffsetDateTime.now(ZoneOffset.UTC).plusDays(2), 1, "Lobby", source = "meetup", companyId = company.id)
+
+        assertEquals(setOf(breakfast.name, meetup.name), names(EventListType.MY_COMPANY).toSet())
         val building = names(EventListType.MY_BUILDING)
         assertTrue("Farmers' market" in building && breakfast.name !in building && "Jazz evening" !in building)
     }

@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.ProfileServer
 import stubs.server.ReservationServer
+import stubs.server.SettingsServer
 import stubs.server.UserServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,9 +92,11 @@ class ProfileTest {
     @Test
     fun theProfileEditedRenamesAndMovesTheUserOnTheServerAndInTheApp() {
         val viewModel = EditMyProfileViewModel()
-        viewModel.onInputNameTextChanged("Ada Lovelace King", 0, 0, 1)
-        viewModel.selectedFloor.value = Location(102, "First")
+        // The new name is pasted over the whole of "Augusta Byron": that alone lets it be saved.
+        viewModel.onInputNameTextChanged("Ada Lovelace King", 0, 13, 17)
         settle { viewModel.inputUsername.value == "Ada Lovelace King" }
+        assertEquals(true, viewModel.actionButtonEnabled.value)
+        viewModel.selectedFloor.value = Location(102, "First")
         viewModel.onClickSaveProfile()
         settle { viewModel.snackMessage.value != null }
         assertEquals("Profile saved", viewModel.snackMessage.value)
@@ -103,6 +106,25 @@ class ProfileTest {
         val edited = signedIn.entity.value!!
         assertEquals("Ada", edited.name)
         assertEquals(1L to 102L, edited.buildingId to edited.locationId)
+    }
+
+    @Test
+    fun theElevatorPreCallIsOfferedWhenTheSettingsLoadAfterTheUser() {
+        val access = SettingsServer.modules.getValue("access") as Map<*, *>
+        SettingsServer.modules["access"] = access + ("elevators_precall_enabled" to true)
+        try {
+            user.permissions["appElevatorsEnable"] = true
+            signedIn.autoFetch()
+            settle { signedIn.entity.value?.permissions?.appElevatorsEnable == true }
+            val viewModel = EditMyProfileViewModel()
+            viewModel.showCallElevator.observeForever { }
+            GlobalContext.get().get<SettingsRepository>().autoFetch()
+            settle { viewModel.showCallElevator.value == true }
+
+            assertEquals(true, viewModel.showCallElevator.value)
+        } finally {
+            SettingsServer.modules["access"] = access
+        }
     }
 
     @Test

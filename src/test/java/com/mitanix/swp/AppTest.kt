@@ -64,6 +64,9 @@ import java.time.temporal.ChronoUnit
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import androidx.viewpager2.widget.ViewPager2
 import android.widget.TextView
+import android.view.inputmethod.EditorInfo
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.chip.Chip
 import android.text.Spanned
 import io.noties.markwon.core.spans.HeadingSpan
 import com.mitanix.component_settings.data.repository.SettingsRepository
@@ -137,6 +140,18 @@ class AppTest {
         val activity = BaseAppTestModule.launch(AppActivity::class.java).get()
         settle { activity.swpNavController().currentDestination?.id == Dest.swpTutorial }
         assertEquals(Dest.swpTutorial, activity.swpNavController().currentDestination?.id)
+
+        // "Sign in" leads to the sign-in; back on the tutorial, "Show me around" brings its sheet up again.
+        val app = RuntimeEnvironment.getApplication()
+        tap(activity, app.getString(R.string.tutorial_action_start))
+        tap(activity, app.getString(R.string.tutorial_action_logIn))
+        settle { activity.swpNavController().currentDestination?.id == Dest.signIn }
+        activity.onBackPressed()
+        settle { activity.swpNavController().currentDestination?.id == Dest.swpTutorial }
+        tap(activity, app.getString(R.string.tutorial_action_start))
+        val sheetState = { BottomSheetBehavior.from(activity.findViewById<View>(R.id.bottomSheetLayout)).state }
+        settle { sheetState() == BottomSheetBehavior.STATE_EXPANDED }
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheetState())
     }
 
     @Test
@@ -448,8 +463,20 @@ class AppTest {
 
         activity.findViewById<View>(R.id.btnAddGuests).performClick()
         settle { activity.swpNavController().currentDestination?.id == Dest.addGuest }
-
         assertEquals(Dest.addGuest, activity.swpNavController().currentDestination?.id)
+
+        // A guest typed by e-mail shows as a chip, whose close icon takes the guest off again.
+        val search = activity.findViewById<TextView>(R.id.inputSearchGuestName)
+        search.text = "ann@guest.example"
+        // The screen takes typed text after a 300 ms pause.
+        val typed = System.currentTimeMillis()
+        settle { System.currentTimeMillis() - typed > 500 }
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val chips = activity.findViewById<ViewGroup>(R.id.chipGroupSelectedContacts)
+        settle { chips.childCount == 1 }
+        (chips.getChildAt(0) as Chip).performCloseIconClick()
+        settle { chips.childCount == 0 }
+        assertEquals(0, chips.childCount)
     }
 
     @Test
@@ -567,7 +594,8 @@ class AppTest {
 
     @Test
     fun aUserWhoseTermsAreUpdatedAcceptsThemOnTheTermsScreen() {
-        val user = UserServer.addUser("terms@acme.example", "Tea", "Terms", null)
+        // Its status is one that the app doesn't know: it stays signed in.
+        val user = UserServer.addUser("terms@acme.example", "Tea", "Terms", null).apply { status = "SUSPENDED" }
         AuthServer.decisions[user.uuid] = mutableMapOf("terms-and-conditions" to false, "privacy-policy" to true)
         RuntimeEnvironment.getApplication()
         BaseAppTestModule.signIn(user, UserServer.issueSession(user))

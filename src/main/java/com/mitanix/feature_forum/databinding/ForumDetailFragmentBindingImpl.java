@@ -24,8 +24,8 @@ public class ForumDetailFragmentBindingImpl extends ForumDetailFragmentBinding  
         // the view ids below.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(41);
         // The four contact cards are included inside the LinearLayout at slot 13 and land in slots
-        // 14 to 17. The constructor hands them out as cardFacebook (14), cardCall (15), cardEmail
-        // (16) and cardWeb (17).
+        // 14 to 17. The constructor hands them out as cardWeb (14), cardCall (15), cardEmail
+        // (16) and cardFacebook (17).
         sIncludes.setIncludes(13, 
             new String[] {"layout_detail_action", "layout_detail_action", "layout_detail_action", "layout_detail_action"},
             new int[] {14, 15, 16, 17},

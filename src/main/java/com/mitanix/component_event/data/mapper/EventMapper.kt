@@ -1,6 +1,7 @@
 package com.mitanix.component_event.data.mapper
 
 import com.mitanix.base.data.BaseMapper
+import com.mitanix.base.data.extension.toEnum
 import com.mitanix.baseapp.data.json.entity.ImageJson
 import com.mitanix.baseapp.data.mapper.GpsMapper
 import com.mitanix.baseapp.data.mapper.ImageMapper
@@ -37,7 +38,7 @@ object EventMapper : BaseMapper<Event, EventJson> {
             placeName = json.place_name,
             gps = json.gps?.run(GpsMapper::fromJson),
             images = mapImages(json.images),
-            source = EventSourceType.valueOf(json.source?.uppercase() ?: ""),
+            source = json.source.toEnum(EventSourceType.INTERNAL),
         )
 
     override fun toJson(entity: Event): EventJson = TODO()

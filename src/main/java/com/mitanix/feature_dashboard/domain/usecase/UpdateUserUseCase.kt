@@ -58,9 +58,8 @@ class UpdateUserUseCase : BaseMultipleUseCase<Void?, UpdateUserUseCase.Result>()
 
                                         userRepository.save(signedInUser)
                                         // Any status other than the five mapped below, including
-                                        // the UNKNOWN_USER fallback for unparseable values, throws
-                                        // at line 66 after the user has already been saved at line
-                                        // 56.
+                                        // the UNKNOWN_USER fallback for unparseable values, keeps
+                                        // the current auth state.
                                         val newAuthState = when (UserStatusJson::class.toEnum(userJson.status, UserStatusJson.UNKNOWN_USER)) {
                                             UserStatusJson.VERIFIED -> AuthState.VERIFIED
                                             UserStatusJson.NOT_VERIFIED -> AuthState.NOT_VERIFIED
@@ -72,7 +71,7 @@ class UpdateUserUseCase : BaseMultipleUseCase<Void?, UpdateUserUseCase.Result>()
                                             else -> null
                                         }
                                         when (newAuthState) {
-                                            null -> throw Throwable("unknown auth state")
+                                            null -> {}
                                             else -> {
                                                 // Reads the state again right before saving and
                                                 // copies it, so only authState changes and every

@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import com.mitanix.component_canteen.domain.entity.Canteen
+import com.mitanix.component_canteen.domain.entity.LunchMenu
 import com.mitanix.component_canteen.ui.view.LunchMenuLayout
 import com.mitanix.feature_dashboard.R
 import com.mitanix.feature_dashboard.ui.viewmodel.CanteenItemViewModel
@@ -34,6 +37,8 @@ class CanteenWidgetPagerAdapter(
             LayoutInflater.from(parent.context).inflate(R.layout.item_canteen, parent, false)
         )
     }
+
+    private val observerRemovals = mutableMapOf<CanteenWidgetPagerViewHolder, () -> Unit>()
 
     override fun onBindViewHolder(holder: CanteenWidgetPagerViewHolder, position: Int) {
         // Runs first so the tag, transition names and click listener are in place before
@@ -72,10 +77,12 @@ class CanteenWidgetPagerAdapter(
         )
 
         // VM observers
+        // The view model the holder was bound to before stops updating it.
+        observerRemovals.remove(holder)?.invoke()
         with(viewModel.value) {
             // Header text, header click and the order, reservation and phone buttons all follow
             // the latest canteen emission.
-            canteenItem.observeForever { canteen ->
+            val canteenObserver = Observer<Canteen> { canteen ->
                 holder.txtWidgetHeader.also {
                     it.text = canteen?.name
                     it.setOnClickListener { viewModel.value.onCanteenHeaderClicked() }
@@ -87,11 +94,19 @@ class CanteenWidgetPagerAdapter(
                 )
 
             }
-            lunchMenuList.observeForever {
+            val lunchMenuListObserver = Observer<List<LunchMenu>> {
                 holder.lunchMenuLayout.updateData(it, viewModel.value.selectedLunchMenuItem)
             }
-            uploadingImages.observeForever { uploadingImages ->
+            val uploadingImagesObserver = Observer<Map<Long, List<String>>> { uploadingImages ->
                 holder.lunchMenuLayout.uploadingImages = uploadingImages
+            }
+            canteenItem.observeForever(canteenObserver)
+            lunchMenuList.observeForever(lunchMenuListObserver)
+            uploadingImages.observeForever(uploadingImagesObserver)
+            observerRemovals[holder] = {
+                canteenItem.removeObserver(canteenObserver)
+                lunchMenuList.removeObserver(lunchMenuListObserver)
+                uploadingImages.removeObserver(uploadingImagesObserver)
             }
         }
 

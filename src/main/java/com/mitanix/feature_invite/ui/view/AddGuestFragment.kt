@@ -92,7 +92,7 @@ class AddGuestFragment : BaseSwpListToolbarFragment<AddGuestFragmentBinding, Add
                     chipLabel,
                     guestJson.thumbnailUri,
                     onEditIconClicked = { showChangeGuestNameDialog(guestJson) },
-                    onCloseIconClicked = { showAddEmailAddressDialog(guestJson) }
+                    onCloseIconClicked = { viewModel.removeSelectedGuest(guestJson) }
                 )
             )
         }

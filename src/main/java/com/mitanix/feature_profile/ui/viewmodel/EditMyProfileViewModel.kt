@@ -3,6 +3,7 @@ package com.mitanix.feature_profile.ui.viewmodel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.mitanix.base.data.extension.safeLet
 import com.mitanix.baseapp.data.repository.CompanyDetailRepository
 import com.mitanix.baseapp.data.repository.SignedInUserRepository
@@ -16,7 +17,6 @@ import com.mitanix.feature_profile.domain.EditProfileUseCase
 import com.mitanix.feature_profile.domain.entity.NotificationPermission
 import com.mitanix.feature_profile.domain.usecase.ChangeNotificationStatusUseCase
 import org.koin.core.component.inject
-import kotlin.math.abs
 
 class EditMyProfileViewModel : BaseSwpFragmentViewModel() {
 
@@ -77,11 +77,14 @@ class EditMyProfileViewModel : BaseSwpFragmentViewModel() {
     override val analyticsEventName: String
         get() = "ContentEvents"
 
-    val showCallElevator = user.map {
-        it?.permissions?.let {
-            // False when settings have not loaded yet or the user has no permissions.
-            it.appElevatorsEnable && settings.value?.elevatorsPrecallEnabled == true
-        } ?: false
+    // Recomputed when the settings load too, which may be after the user.
+    val showCallElevator = settings.switchMap { settings ->
+        user.map {
+            it?.permissions?.let {
+                // False when settings have not loaded yet or the user has no permissions.
+                it.appElevatorsEnable && settings?.elevatorsPrecallEnabled == true
+            } ?: false
+        }
     }
 
     val enablePreCallElevators = elevatorPreCall.entity
@@ -157,10 +160,9 @@ class EditMyProfileViewModel : BaseSwpFragmentViewModel() {
 
     fun onInputNameTextChanged(username: CharSequence, start: Int, before: Int, count: Int) {
         fullNameInputError.postValue(null)
-        // Only a one-character insert or delete enables saving. Typing a letter gives count 1 and
-        // before 0, so the difference is 1; replacing three characters with three gives 0 and
-        // leaves the button as it was.
-        if (abs(count - before) == 1) {
+        // Any insert, delete or replacement enables saving: typing a letter gives count 1 and
+        // before 0, pasting a name over the old one gives both.
+        if (count > 0 || before > 0) {
             actionButtonEnabled.postValue(true)
         }
         inputUsername.postValue(username.toString())

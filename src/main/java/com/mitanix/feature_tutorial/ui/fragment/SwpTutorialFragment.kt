@@ -34,9 +34,8 @@ internal class SwpTutorialFragment :
         R.layout.swp_tutorial_fragment,
     ) {
 
-    private val bottomSheetBehavior: BottomSheetBehavior<LinearLayout> by lazy {
-        BottomSheetBehavior.from(binding.bottomSheetLayout)
-    }
+    private val bottomSheetBehavior: BottomSheetBehavior<LinearLayout>
+        get() = BottomSheetBehavior.from(binding.bottomSheetLayout)
 
     private val tutorialPagerAdapter: SwpTutorialPagerAdapter by lazy {
         SwpTutorialPagerAdapter(requireContext())

@@ -3,6 +3,7 @@ package eu.dralania.sharryaccess.manager.biostar
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import com.mitanix.base.device.extension.bgWork
+import kotlinx.coroutines.delay
 import eu.dralania.sharryaccess.DralaniaAccess
 import eu.dralania.sharryaccess.domain.entity.AccessCard
 import eu.dralania.sharryaccess.domain.entity.CardProvider
@@ -30,6 +31,9 @@ object BiostarAccessManager : AccessManager {
 
     // Re-checks done while a card without SDK presence stays in ISSUE_INITIATED
     private var retryCount: Int = 0
+
+    // Time between those re-checks, so that the six of them give the card half a minute to come
+    private const val RECHECK_DELAY_MILLIS = 5_000L
 
     /**
      * Evaluated on first access and fixed to BIOSTAR after that.
@@ -276,7 +280,8 @@ object BiostarAccessManager : AccessManager {
                                                 cardState.postValue(CardState.DifferentDevice)
                                             }
                                             CardStatusType.ISSUE_INITIATED -> {
-                                                // Allows at most six re-checks while the card stays
+                                                // Allows at most six re-checks, RECHECK_DELAY_MILLIS
+                                                // apart, while the card stays
                                                 // ISSUE_INITIATED and the SDK holds no card; the
                                                 // seventh such result cancels it. The counter lives
                                                 // on this singleton and is reset only here, on
@@ -294,7 +299,7 @@ object BiostarAccessManager : AccessManager {
                                                     // Each retry is queued as a new background job
                                                     // rather than run inline, so the current callback
                                                     // returns first.
-                                                    bgWork { checkCard() }
+                                                    bgWork { delay(RECHECK_DELAY_MILLIS); checkCard() }
                                                 } else {
                                                     retryCount = 0
                                                     DralaniaAccess.logAction(

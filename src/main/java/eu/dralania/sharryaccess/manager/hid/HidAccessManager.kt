@@ -2,6 +2,7 @@ package eu.dralania.sharryaccess.manager.hid
 
 import androidx.lifecycle.MutableLiveData
 import com.mitanix.base.device.extension.bgWork
+import kotlinx.coroutines.delay
 import eu.dralania.sharryaccess.DralaniaAccess
 import eu.dralania.sharryaccess.domain.entity.AccessCard
 import eu.dralania.sharryaccess.domain.entity.CardProvider
@@ -22,6 +23,9 @@ import eu.dralania.sharrylogger.entity.LogLevel
 object HidAccessManager : AccessManager {
     // Number of re-checks spent waiting for an initiated card to become available
     private var retryCount = 0
+
+    // Time between those re-checks, so that the six of them give the card half a minute to come
+    private const val RECHECK_DELAY_MILLIS = 5_000L
 
     override val cardProvider: CardProvider by lazy { CardProvider.HID }
     /**
@@ -205,10 +209,11 @@ object HidAccessManager : AccessManager {
                                                 cardState.postValue(CardState.DifferentDevice)
                                             }
                                             CardStatusType.ISSUE_INITIATED -> {
-                                                // Allows six re-checks: the first check finds
-                                                // retryCount 0 and raises it to 1, and the sixth
-                                                // re-check raises it to 6. The next ISSUE_INITIATED
-                                                // result goes to the give-up branch instead.
+                                                // Allows six re-checks, RECHECK_DELAY_MILLIS apart: the
+                                                // first check finds retryCount 0 and raises it to 1,
+                                                // and the sixth re-check raises it to 6. The next
+                                                // ISSUE_INITIATED result goes to the give-up branch
+                                                // instead.
                                                 if (retryCount < 6) {
                                                     DralaniaAccess.logAction(
                                                         cardProvider,
@@ -220,7 +225,7 @@ object HidAccessManager : AccessManager {
                                                     // has arrived, the check takes the card-in-SDK
                                                     // branch and this counter stops mattering.
                                                     retryCount++
-                                                    bgWork { checkCard() }
+                                                    bgWork { delay(RECHECK_DELAY_MILLIS); checkCard() }
                                                 } else {
                                                     // Reset before giving up so the next issuing cycle
                                                     // gets the full six re-checks again.
