@@ -78,11 +78,11 @@ class EditMyProfileViewModel : BaseSwpFragmentViewModel() {
         get() = "ContentEvents"
 
     // Recomputed when the settings load too, which may be after the user.
-    val showCallElevator = settings.switchMap { settings ->
+    val showCallElevator = settings.switchMap { loadedSettings ->
         user.map {
             it?.permissions?.let {
                 // False when settings have not loaded yet or the user has no permissions.
-                it.appElevatorsEnable && settings?.elevatorsPrecallEnabled == true
+                it.appElevatorsEnable && loadedSettings?.elevatorsPrecallEnabled == true
             } ?: false
         }
     }

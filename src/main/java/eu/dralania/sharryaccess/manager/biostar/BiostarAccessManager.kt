@@ -3,7 +3,6 @@ package eu.dralania.sharryaccess.manager.biostar
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import com.mitanix.base.device.extension.bgWork
-import kotlinx.coroutines.delay
 import eu.dralania.sharryaccess.DralaniaAccess
 import eu.dralania.sharryaccess.domain.entity.AccessCard
 import eu.dralania.sharryaccess.domain.entity.CardProvider
@@ -16,6 +15,7 @@ import eu.dralania.sharryaccess.manager.ApiManager
 import eu.dralania.sharryaccess.manager.VirtualCardNumberCallback
 import eu.dralania.sharrylogger.entity.KibanaMessageType
 import eu.dralania.sharrylogger.entity.LogLevel
+import kotlinx.coroutines.delay
 import org.joda.time.DateTime
 
 /**
@@ -32,7 +32,8 @@ object BiostarAccessManager : AccessManager {
     // Re-checks done while a card without SDK presence stays in ISSUE_INITIATED
     private var retryCount: Int = 0
 
-    // Time between those re-checks, so that the six of them give the card half a minute to come
+    // Time between those re-checks, so that the six of them give the card up to half a minute
+    // to arrive
     private const val RECHECK_DELAY_MILLIS = 5_000L
 
     /**
@@ -281,13 +282,12 @@ object BiostarAccessManager : AccessManager {
                                             }
                                             CardStatusType.ISSUE_INITIATED -> {
                                                 // Allows at most six re-checks, RECHECK_DELAY_MILLIS
-                                                // apart, while the card stays
-                                                // ISSUE_INITIATED and the SDK holds no card; the
-                                                // seventh such result cancels it. The counter lives
-                                                // on this singleton and is reset only here, on
-                                                // REVOKED and in the SDK branch's REVOKED case, so
-                                                // counts carry over between separate checkCard
-                                                // calls.
+                                                // apart, while the card stays ISSUE_INITIATED and
+                                                // the SDK holds no card; the seventh such result
+                                                // cancels it. The counter lives on this singleton and
+                                                // is reset only here, on REVOKED and in the SDK
+                                                // branch's REVOKED case, so counts carry over
+                                                // between separate checkCard calls.
                                                 if (retryCount < 6) {
                                                     DralaniaAccess.logAction(
                                                         cardProvider,
@@ -299,7 +299,10 @@ object BiostarAccessManager : AccessManager {
                                                     // Each retry is queued as a new background job
                                                     // rather than run inline, so the current callback
                                                     // returns first.
-                                                    bgWork { delay(RECHECK_DELAY_MILLIS); checkCard() }
+                                                    bgWork {
+                                                        delay(RECHECK_DELAY_MILLIS)
+                                                        checkCard()
+                                                    }
                                                 } else {
                                                     retryCount = 0
                                                     DralaniaAccess.logAction(

@@ -2,7 +2,6 @@ package eu.dralania.sharryaccess.manager.hid
 
 import androidx.lifecycle.MutableLiveData
 import com.mitanix.base.device.extension.bgWork
-import kotlinx.coroutines.delay
 import eu.dralania.sharryaccess.DralaniaAccess
 import eu.dralania.sharryaccess.domain.entity.AccessCard
 import eu.dralania.sharryaccess.domain.entity.CardProvider
@@ -15,6 +14,7 @@ import eu.dralania.sharryaccess.manager.ApiManager
 import eu.dralania.sharryaccess.manager.VirtualCardNumberCallback
 import eu.dralania.sharrylogger.entity.KibanaMessageType
 import eu.dralania.sharrylogger.entity.LogLevel
+import kotlinx.coroutines.delay
 
 /**
  * Singleton HID manager. retryCount is shared by every checkCard call, including the nested
@@ -24,7 +24,8 @@ object HidAccessManager : AccessManager {
     // Number of re-checks spent waiting for an initiated card to become available
     private var retryCount = 0
 
-    // Time between those re-checks, so that the six of them give the card half a minute to come
+    // Time between those re-checks, so that the six of them give the card up to half a minute
+    // to arrive
     private const val RECHECK_DELAY_MILLIS = 5_000L
 
     override val cardProvider: CardProvider by lazy { CardProvider.HID }
@@ -225,7 +226,10 @@ object HidAccessManager : AccessManager {
                                                     // has arrived, the check takes the card-in-SDK
                                                     // branch and this counter stops mattering.
                                                     retryCount++
-                                                    bgWork { delay(RECHECK_DELAY_MILLIS); checkCard() }
+                                                    bgWork {
+                                                        delay(RECHECK_DELAY_MILLIS)
+                                                        checkCard()
+                                                    }
                                                 } else {
                                                     // Reset before giving up so the next issuing cycle
                                                     // gets the full six re-checks again.
